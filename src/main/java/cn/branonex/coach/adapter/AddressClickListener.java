@@ -1,0 +1,28 @@
+package cn.branonex.coach.adapter;
+
+import android.view.View;
+
+import cn.branonex.coach.model.Query;
+
+/**
+ * Sends address taps on with the position and query captured at bind time.
+ */
+class AddressClickListener implements View.OnClickListener {
+    final AskForQuoteAdapter adapter;
+    final int position;
+    final Query item;
+
+    AddressClickListener(AskForQuoteAdapter adapter, int position, Query item) {
+        this.adapter = adapter;
+        this.position = position;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Taps do nothing while no listener is set.
+        if (adapter.listener != null) {
+            adapter.listener.onAddressClick(view, position, item);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package cn.branonex.coach.adapter;
+
+import android.view.View;
+
+import cn.branonex.coach.model.Query;
+import cn.branonex.coach.ui.SingleImageActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the request's avatar in the single-image screen.
+ */
+class QuoteAvatarClickListener implements View.OnClickListener {
+    final AskForQuoteAdapter adapter;
+    final Query item;
+
+    QuoteAvatarClickListener(AskForQuoteAdapter adapter, Query item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ArrayList<String> list = new ArrayList<String>();
+        // A null item or a null avatar leaves the tap without effect.
+        if (item != null && item.getAvatar() != null) {
+            list.add(item.getAvatar());
+            SingleImageActivity.start(adapter.context, list);
+        }
+    }
+}

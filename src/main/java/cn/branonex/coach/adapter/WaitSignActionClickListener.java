@@ -1,0 +1,27 @@
+package cn.branonex.coach.adapter;
+
+import android.view.View;
+
+import cn.branonex.coach.model.Order;
+
+class WaitSignActionClickListener implements View.OnClickListener {
+
+    final WaitSignAdapter adapter;
+    final int position;
+    final Order order;
+
+    WaitSignActionClickListener(WaitSignAdapter adapter, int position, Order order) {
+        this.adapter = adapter;
+        this.position = position;
+        this.order = order;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Forwards to onActionClick with the bind-time position and order. With no listener the
+        // tap is a no-op.
+        if (adapter.listener != null) {
+            adapter.listener.onActionClick(view, position, order);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package cn.branonex.coach.fragment;
+
+import com.android.volley.VolleyError;
+import com.android.volley.extend.ResponseListener;
+
+import cn.branonex.coach.model.json.CommentResponse;
+import cn.branonex.coach.utils.ToastUtils;
+import cn.branonex.coach.utils.VolleyErrorHandler;
+
+/**
+ * Handles the pass or fail update. It only shows the server message and closes the loading dialog.
+ */
+class CommentResponseListener extends ResponseListener{
+    final SignPlanFragment fragment;
+
+    CommentResponseListener(SignPlanFragment signPlanFragment){
+        this.fragment = signPlanFragment;
+    }
+
+    public void onResponse(Object resp){
+        handleCommentResult((CommentResponse) resp);
+    }
+
+    public void handleCommentResult(CommentResponse commentResponse){
+        ToastUtils.showToastWithView(commentResponse.getMessage());
+        this.fragment.dismissLoadingDialog();
+    }
+
+    public void onErrorResponse(VolleyError volleyError){
+        // The loading dialog is closed on error as well.
+        super.onErrorResponse(volleyError);
+        VolleyErrorHandler.handleError(volleyError);
+        this.fragment.dismissLoadingDialog();
+    }
+
+}

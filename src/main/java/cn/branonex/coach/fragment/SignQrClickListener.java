@@ -1,0 +1,27 @@
+package cn.branonex.coach.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.branonex.coach.ui.SignQRActivity;
+
+/**
+ * Opens SignQRActivity for a result.
+ */
+class SignQrClickListener implements View.OnClickListener {
+    final TrainFragment fragment;
+
+    SignQrClickListener(TrainFragment trainFragment) {
+        this.fragment = trainFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent qrIntent = new Intent(fragment.getActivity(),
+                SignQRActivity.class);
+        // The result comes back to TrainFragment under request code 90, so its onActivityResult
+        // must check the same code.
+        fragment.startActivityForResult(qrIntent, 90);
+
+    }
+}

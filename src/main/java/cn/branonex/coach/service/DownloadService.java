@@ -1,0 +1,76 @@
+package cn.branonex.coach.service;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+import android.support.v4.app.NotificationCompat;
+import android.text.TextUtils;
+
+import cn.branonex.coach.R;
+import cn.branonex.coach.utils.StorageUtils;
+
+import java.io.File;
+
+/**
+ * 描述：下载服务
+ */
+public class DownloadService extends Service {
+
+
+    NotificationManager notificationManager;
+
+    Context context;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        context = getApplicationContext();
+    }
+
+    @Override
+    public IBinder onBind(Intent i) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
+
+        final String path = intent.getStringExtra("path");
+
+        if (TextUtils.isEmpty(path)) {
+            return super.onStartCommand(intent, flags, startId);
+        }
+
+
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+
+        builder.setOngoing(true)
+                .setContentText("下载中...")
+                .setAutoCancel(false)
+                .setSmallIcon(R.drawable.ic_launcher);
+
+        try {
+            final File file = StorageUtils.getDownloadDir(getApplicationContext());
+
+            Intent nullIntent = new Intent();
+
+            builder.setContentIntent(PendingIntent.getActivity(context, 0, nullIntent, Intent.FLAG_ACTIVITY_NEW_TASK));
+
+            new Thread(new DownloadTask(this, path, file, builder)).start();
+        } catch (Exception e) {
+            return super.onStartCommand(intent, flags, startId);
+        }
+
+
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+}

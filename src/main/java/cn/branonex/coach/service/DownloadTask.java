@@ -1,0 +1,46 @@
+package cn.branonex.coach.service;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.NotificationCompat;
+
+import cn.branonex.coach.utils.DownloadManager;
+
+import java.io.File;
+
+/**
+ * 描述：下载任务
+ */
+class DownloadTask implements Runnable {
+
+    final DownloadService service;
+    final String path;
+    final File file;
+    final NotificationCompat.Builder builder;
+
+    int lastProgress = -10;
+
+    DownloadTask(DownloadService service, String path, File file, NotificationCompat.Builder builder) {
+        this.service = service;
+        this.path = path;
+        this.file = file;
+        this.builder = builder;
+    }
+
+    @Override
+    public void run() {
+        try {
+            String filePath = DownloadManager.download(service.context, path, file.getAbsolutePath(), new DownloadProgressListener(this));
+            File f = new File(filePath);
+
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setDataAndType(
+                    Uri.fromFile(f),
+                    "application/vnd.android.package-archive");
+            service.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package cn.branonex.coach.ui;
+
+import cn.branonex.coach.model.json.AutoFeedbackList;
+
+import com.android.volley.extend.ResponseListener;
+
+class AutoFeedbackToggleListener extends ResponseListener<AutoFeedbackList> {
+    final SetAutoFeedbackActivity activity;
+
+    AutoFeedbackToggleListener(SetAutoFeedbackActivity activityRef) {
+        this.activity = activityRef;
+    }
+
+    @Override
+    public void onResponse(AutoFeedbackList autoFeedbackList) {
+        handleAutoFeedbackResponse(autoFeedbackList);
+    }
+
+    public void handleAutoFeedbackResponse(AutoFeedbackList autoFeedbackList) {
+        // Only code 1 calls onFeedbackListLoaded. Other codes are ignored without a message, and
+        // network errors are not handled here.
+        if (autoFeedbackList.getCode() == 1) {
+            this.activity.onFeedbackListLoaded();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package cn.branonex.coach.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click on the photo image; one of three bindings that all call onPhotoClicked.
+ */
+class CertifyPhotoImageClick extends DebouncingOnClickListener {
+    final CertifyActivity$$ViewBinder binder;
+    final CertifyActivity activity;
+
+    CertifyPhotoImageClick(CertifyActivity$$ViewBinder certifyActivity$$ViewBinder, CertifyActivity certifyActivity) {
+        super();
+        this.binder = certifyActivity$$ViewBinder;
+        this.activity = certifyActivity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.onPhotoClicked();
+    }
+}

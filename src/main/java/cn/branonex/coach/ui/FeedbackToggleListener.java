@@ -1,0 +1,26 @@
+package cn.branonex.coach.ui;
+
+import cn.branonex.coach.model.json.SchoolFavorListResult;
+
+import com.android.volley.extend.ResponseListener;
+
+class FeedbackToggleListener extends ResponseListener<SchoolFavorListResult> {
+    final SetAutoFeedbackActivity activity;
+
+    FeedbackToggleListener(SetAutoFeedbackActivity activityRef) {
+        this.activity = activityRef;
+    }
+
+    @Override
+    public void onResponse(SchoolFavorListResult schoolFavorListResult) {
+        handleFeedbackResponse(schoolFavorListResult);
+    }
+
+    public void handleFeedbackResponse(SchoolFavorListResult schoolFavorListResult) {
+        // Only code 1 calls onSchoolFavorsLoaded. Other codes pass silently, and network errors
+        // are not handled here.
+        if (schoolFavorListResult.getCode() == 1) {
+            this.activity.onSchoolFavorsLoaded();
+        }
+    }
+}

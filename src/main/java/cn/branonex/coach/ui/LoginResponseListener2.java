@@ -1,0 +1,53 @@
+package cn.branonex.coach.ui;
+
+import com.android.volley.VolleyError;
+import com.android.volley.extend.ResponseListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Last step of the binding chain; it answers the page callback held by the WebOAuthCallback two
+ * levels up.
+ */
+class LoginResponseListener2 extends ResponseListener {
+    final BindAccountResponseListener parent;
+
+    LoginResponseListener2(BindAccountResponseListener bindAccountResponseListener) {
+        this.parent = bindAccountResponseListener;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        handleLoginJson((JSONObject) response);
+    }
+
+    public void handleLoginJson(JSONObject json) {
+        try {
+            // Only code 1 counts. With data, uid, oauthid and unionid go back with result 1;
+            // without data, loginWechat takes over. Other codes, null JSON or a missing field send
+            // nothing to the page.
+            if (json != null && json.has("code") && json.getInt("code") == 1) {
+                if (json.has("data")) {
+                    JSONObject data = json.getJSONObject("data");
+                    this.parent.parent.params.setResultCode(1);
+                    this.parent.parent.params.putParam("uid", data.getString("uid"));
+                    this.parent.parent.params.putParam("oauthid", data.getString("oauthid"));
+                    this.parent.parent.params.putParam("unionid", data.getString("unionid"));
+                    this.parent.parent.activity.sendResultToPage(this.parent.parent.params);
+                    return;
+                }
+                this.parent.parent.activity.loginWechat(this.parent.parent.params);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // A network failure reports result -1 to the page.
+        this.parent.parent.params.setResultCode(-1);
+        this.parent.parent.activity.sendResultToPage(this.parent.parent.params);
+    }
+}

@@ -1,0 +1,21 @@
+package cn.branonex.coach.ui;
+
+import com.dratetia.support.clwebview.JsCallback;
+
+/**
+ * When run, delivers the stored callback to the page through the web view.
+ */
+class WebLoadRunnable implements Runnable {
+    final JsCallback params;
+    final WebActivity activity;
+
+    WebLoadRunnable(WebActivity webActivity, JsCallback jsCallback) {
+        this.activity = webActivity;
+        this.params = jsCallback;
+    }
+
+    @Override
+    public void run() {
+        this.activity.webView.invokeCallback(this.params);
+    }
+}

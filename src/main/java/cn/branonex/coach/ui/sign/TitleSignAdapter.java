@@ -1,0 +1,62 @@
+package cn.branonex.coach.ui.sign;
+
+import android.support.a.y;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.branonex.coach.R;
+import cn.branonex.coach.model.json.TitleItem;
+import cn.branonex.coach.model.ResultItem;
+
+import com.b.a.a_2;
+
+import java.util.List;
+
+/**
+ * 签到列表标题部分
+ */
+public class TitleSignAdapter extends a_2<List<ResultItem>> {
+
+    public TitleSignAdapter(int viewResource) {
+        super(viewResource);
+    }
+
+    /**
+     * Claims a position only when its item is a TitleItem. The cast in the bind method relies on
+     * this check.
+     */
+    @Override
+    public boolean a(@y List<ResultItem> items, int position) {
+        return items.get(position) instanceof TitleItem;
+    }
+
+    @y
+    @Override
+    public RecyclerView.ViewHolder a(ViewGroup parent) {
+        // attachToRoot is false because the RecyclerView adds the view itself, while the parent
+        // still supplies layout params.
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_sign_title_item, parent, false);
+        return new TitleViewHolder(itemView);
+    }
+
+    @Override
+    public void a(@y List<ResultItem> data, int position, @y RecyclerView.ViewHolder holder) {
+        TitleViewHolder viewHolder = (TitleViewHolder) holder;
+        TitleItem titleItem = (TitleItem) data.get(position);
+
+        viewHolder.titleText.setText(titleItem.getTitle());
+    }
+
+    static class TitleViewHolder extends RecyclerView.ViewHolder {
+
+        private final TextView titleText;
+
+        public TitleViewHolder(View itemView) {
+            super(itemView);
+            titleText = (TextView) itemView.findViewById(R.id.tvTitle);
+        }
+    }
+}

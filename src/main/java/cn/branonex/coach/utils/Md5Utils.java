@@ -1,0 +1,50 @@
+package cn.branonex.coach.utils;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.MessageDigest;
+
+public class Md5Utils {
+	private static char HEX_DIGITS[] = {};
+	
+	public static String toHexString(byte[] b){
+        String result="";
+        for(int i=0;i<b.length;i++){
+            result=result+HEX_DIGITS[(int)((b[i]+256)&0xff)/16]+HEX_DIGITS[(int)((b[i]+256)&0xff)%16];
+        }
+        return result;
+    }
+	
+    public static String md5(String s){
+    	try{
+    		MessageDigest md = MessageDigest.getInstance("");
+    		md.update(s.getBytes("UTF-8"));
+    		return toHexString( md.digest());
+		}catch (Exception e) {
+			e.printStackTrace();
+		}
+		return "";
+    }
+    
+    public static String md5Stream(InputStream inputStream) {
+		try {
+			byte[] buffer = new byte[4096];
+			MessageDigest md = MessageDigest.getInstance("");
+			int read = 0;
+			while ((read = inputStream.read(buffer)) != -1) {
+				md.update(buffer, 0, read);
+			}
+			inputStream.close();
+			String md5 =  toHexString(md.digest());
+			return md5;
+		} catch (Exception e) {
+			e.printStackTrace();
+			return "";
+		} finally {
+			try {
+				inputStream.close();
+			} catch (IOException e) {
+			}
+		}
+    }
+}

@@ -1,0 +1,43 @@
+package com.dratetia.share.platform;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.dratetia.share.core.ShareCallback2;
+import com.dratetia.share.core.ShareConfig;
+import com.dratetia.share.model.ShareContent;
+
+public class DefaultShareHandler implements ShareHandler {
+
+    public Context context;
+    public ShareCallback2 callback;
+    public ShareConfig content;
+    public Activity activity;
+    public int shareType;
+
+    @Override
+    public void setShareParams(ShareContent content) {
+
+    }
+
+    @Override
+    public void onInit(Context context) {
+
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.dratetia.share.platform;
+
+class NoWeChatCallback implements Runnable {
+    final WeChatShare owner;
+
+    NoWeChatCallback(WeChatShare weChatShare) {
+        this.owner = weChatShare;
+    }
+
+    /**
+     * Reports 1001 on the main thread, then drops content and activity.
+     */
+    public void run() {
+        this.owner.content.onFailed(1001);
+        this.owner.content = null;
+        this.owner.activity = null;
+    }
+}

@@ -1,0 +1,27 @@
+package com.dratetia.share.platform;
+
+import com.dratetia.share.core.ShareManager;
+
+/**
+ * <p>
+ * Title:
+ * <p>
+ * Description:以错误码 1009 结束分享
+ */
+class ShareCancelRunnable implements Runnable {
+    final QqShare share;
+
+    ShareCancelRunnable(QqShare share) {
+        this.share = share;
+    }
+
+    @Override
+    public void run() {
+        if (share.callback != null) {
+            share.callback.onError(1009);
+            share.activity = null;
+            share.callback = null;
+        }
+        ShareManager.getInstance().release();
+    }
+}

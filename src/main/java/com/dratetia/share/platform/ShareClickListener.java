@@ -1,0 +1,22 @@
+package com.dratetia.share.platform;
+
+import android.view.View;
+
+/**
+ * <p>
+ * Title:
+ * <p>
+ * Description:点击后调用 toggleLocation 的监听类
+ */
+class ShareClickListener implements android.view.View.OnClickListener {
+    final WeiboShareActivity activity;
+
+    ShareClickListener(WeiboShareActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.toggleLocation();
+    }
+}

@@ -1,0 +1,27 @@
+package com.dratetia.share.platform;
+
+import com.dratetia.share.core.ShareManager;
+
+/**
+ * <p>
+ * Title:
+ * <p>
+ * Description:以错误码 1004 结束分享
+ */
+class ShareFailRunnable implements Runnable {
+    final QqShare share;
+
+    ShareFailRunnable(QqShare share) {
+        this.share = share;
+    }
+
+    @Override
+    public void run() {
+        if (share.callback != null) {
+            share.callback.onError(1004);
+            share.activity = null;
+            share.callback = null;
+        }
+        ShareManager.getInstance().release();
+    }
+}

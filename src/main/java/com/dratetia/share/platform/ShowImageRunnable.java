@@ -1,0 +1,30 @@
+package com.dratetia.share.platform;
+
+import com.dratetia.share.ShareResources.ColorIds;
+import com.dratetia.share.ShareResources.DrawableIds;
+
+/**
+ * <p>
+ * Title:
+ * <p>
+ * Description:显示分享图片类
+ */
+class ShowImageRunnable implements Runnable {
+    final LoadImageRunnable task;
+
+    ShowImageRunnable(LoadImageRunnable task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        if (task.activity.shareBitmap != null && task.activity.shareBitmap.get() != null
+                && !task.activity.shareBitmap.get().isRecycled()) {
+            task.activity.sharePicView.setImageBitmap(task.activity.shareBitmap.get());
+            task.activity.sendButton.setBackgroundResource(
+                    DrawableIds.clshare_weibo_share_btn_orange_rounded_rectangle);
+            task.activity.sendButton.setTextColor(task.activity.getResources().getColor(
+                    ColorIds.clshare_weibo_share_white));
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.dratetia.share.platform;
+
+import android.text.TextUtils;
+
+import com.dratetia.share.core.ShareCallback2;
+import com.dratetia.share.core.ShareManager;
+
+class SinaWeiboListener implements com.sina.a.b_2 {
+	SinaShare owner;
+
+	SinaWeiboListener(SinaShare owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void a(String response) {
+		// An empty response is ignored. Otherwise its fields are merged into owner.args, which may
+		// already hold the authorization values, and that bundle is passed to onComplete.
+		if (!TextUtils.isEmpty(response)) {
+			owner.args = owner.parseResponse(response,
+					owner.args);
+			ShareCallback2 shareCallback2 = owner.content;
+			if (shareCallback2 != null) {
+				shareCallback2.onComplete(owner.args);
+				owner.activity = null;
+				owner.content = null;
+			}
+			ShareManager.getInstance().reset();
+		}
+	}
+
+	@Override
+	public void a(com.sina.a.d e) {
+		ApiError.parse(e.getMessage());
+		ShareCallback2 shareCallback2 = owner.content;
+		if (shareCallback2 != null) {
+			// The error's own code is passed on.
+			shareCallback2.onError(e.a());
+			owner.activity = null;
+			owner.content = null;
+		}
+		ShareManager.getInstance().reset();
+	}
+
+}

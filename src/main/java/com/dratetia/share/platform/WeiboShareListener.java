@@ -1,0 +1,78 @@
+package com.dratetia.share.platform;
+
+import android.text.TextUtils;
+
+import com.dratetia.share.core.ShareManager;
+import com.sina.a.b_2;
+import com.sina.a.d;
+
+/**
+ * <p>
+ * Title:
+ * <p>
+ * Description:分享结果监听类
+ */
+class WeiboShareListener implements b_2 {
+    final WeiboShareActivity activity;
+
+    WeiboShareListener(WeiboShareActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String response) {
+        if (TextUtils.isEmpty(response)) {
+            ApiError.parse(response);
+            if (ShareManager.getInstance().getCallback() != null) {
+                ShareManager.getInstance().getCallback().onError(0);
+            }
+        } else if (response.startsWith("{\"created_at\"")) {
+            if (ShareManager.getInstance().getCallback() != null) {
+                ShareManager.getInstance().getCallback().onSuccess(null);
+            }
+        } else {
+            ApiError err = ApiError.parse(response);
+            if (ShareManager.getInstance().getCallback() != null) {
+                ShareManager.getInstance().getCallback().onError(Integer.parseInt(err.errorCode));
+            }
+        }
+        ShareManager.getInstance().release();
+        if (activity.loadingDialog != null) {
+            activity.handler.post(new WeiboSuccessDismissRunnable(this));
+        }
+        activity.finish();
+    }
+
+    @Override
+    public void a(d exception) {
+        ApiError err = ApiError.parse(exception.getMessage());
+        if (err != null) {
+            switch (err.errorCode) {
+                case "10016":
+                    if (ShareManager.getInstance().getCallback() != null) {
+                        ShareManager.getInstance().getCallback().onError(1008);
+                    }
+                    break;
+                case "10014":
+                    if (ShareManager.getInstance().getCallback() != null) {
+                        ShareManager.getInstance().getCallback().onError(1008);
+                    }
+                    break;
+                default:
+                    if (ShareManager.getInstance().getCallback() != null) {
+                        ShareManager.getInstance().getCallback().onError(Integer.parseInt(err.errorCode));
+                    }
+                    break;
+            }
+        } else {
+            if (ShareManager.getInstance().getCallback() != null) {
+                ShareManager.getInstance().getCallback().onError(1014);
+            }
+        }
+        ShareManager.getInstance().release();
+        if (activity.loadingDialog != null) {
+            activity.handler.post(new WeiboErrorDismissRunnable(this));
+        }
+        activity.finish();
+    }
+}
