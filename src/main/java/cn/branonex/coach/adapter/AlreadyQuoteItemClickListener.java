@@ -21,6 +21,6 @@ class AlreadyQuoteItemClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        adapter.listener.onItemClick(view, position, feedback);
+        adapter.listener.onAction(view, position, feedback);
     }
 }

@@ -50,7 +50,7 @@ public class NotificationAdapter extends ListBaseAdapter<Notification> {
         final Notification notification = getItem(position);
 
         String avatarUrl = ImageUrlUtils.appendSizeSuffix(4, notification.getFrom().getAvatar());
-        holder.notificationAvatar.setImageURI(UriUtil.a(avatarUrl));
+        holder.notificationAvatar.setImageURI(UriUtil.parseUriOrNull(avatarUrl));
         holder.notificationName.setText(notification.getFrom().getName());
         holder.notificationContent.setText(notification.getContent());
         // Ctime is in seconds; times 1000 gives milliseconds, e.g. 1500000000 becomes

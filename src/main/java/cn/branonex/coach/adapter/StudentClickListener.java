@@ -18,7 +18,7 @@ class StudentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.listener != null) {
-            adapter.listener.onStudentClick(view, position, student);
+            adapter.listener.onGiveUp(view, position, student);
         }
     }
 }

@@ -100,7 +100,7 @@ public class StudentListAdapter extends BaseAdapter implements SectionIndexer,
 
     @Override
     public boolean isHeaderPosition(int position) {
-        return position == 1;
+        return getItemViewType(position) == TYPE_HEADER;
     }
 
     @Override

@@ -18,10 +18,10 @@ class WaitSignActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Forwards to onActionClick with the bind-time position and order. With no listener the
+        // Forwards to onSuccessClick with the bind-time position and order. With no listener the
         // tap is a no-op.
         if (adapter.listener != null) {
-            adapter.listener.onActionClick(view, position, order);
+            adapter.listener.onSuccessClick(view, position, order);
         }
     }
 }

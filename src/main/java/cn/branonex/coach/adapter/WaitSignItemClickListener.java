@@ -23,7 +23,7 @@ class WaitSignItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(view, position, order);
+            adapter.listener.onFailClick(view, position, order);
         }
     }
 }

@@ -18,7 +18,7 @@ import cn.branonex.coach.model.json.JsonFeedback;
 import cn.branonex.coach.model.json.JsonQueryList;
 import cn.branonex.coach.model.json.LogListResponse;
 import cn.branonex.coach.model.json.MoneyLogListResponse;
-import cn.branonex.coach.model.json.NoticeListResponse;
+import cn.branonex.coach.model.json.TrainingListResponse;
 import cn.branonex.coach.model.json.OrderListResponse;
 import cn.branonex.coach.model.json.OrderResponse;
 import cn.branonex.coach.model.json.QrCodeResponse;
@@ -788,12 +788,12 @@ public class CoachApi {
 	 * @param listener - 解析回调
 	 * @return 对应请求
 	 */
-	public static ObjectRequest<NoticeListResponse> getMyMsgs(int start, int limit, CachePolicy cachePolicy, ResponseListener<NoticeListResponse> listener) {
+	public static ObjectRequest<TrainingListResponse> getMyMsgs(int start, int limit, CachePolicy cachePolicy, ResponseListener<TrainingListResponse> listener) {
 		RequestParams params = new RequestParams();
 		params.put("start", start);
 		params.put("limit", limit);
 		params = signParams(params, SIGN_TYPE_DRIVING_TEST);
-		ObjectRequest<NoticeListResponse> request = new ObjectRequest<>(DRIVING_TEST_BASE_URL + "xc_v1/coach/myMsgs",
+		ObjectRequest<TrainingListResponse> request = new ObjectRequest<>(DRIVING_TEST_BASE_URL + "xc_v1/coach/myMsgs",
 				params, cachePolicy, listener);
 		return request;
 	}

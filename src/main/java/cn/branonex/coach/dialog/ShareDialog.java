@@ -16,7 +16,7 @@ import android.widget.TextView;
 import cn.branonex.coach.R;
 import cn.branonex.coach.share.ShareAdapter;
 import cn.branonex.coach.share.ShareChannel;
-import cn.branonex.coach.share.ShareContent2;
+import cn.branonex.coach.share.OnShareItemClickListener;
 
 import java.util.List;
 
@@ -61,11 +61,11 @@ public class ShareDialog extends Dialog {
 
 		LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(
 				context);
-		linearLayoutManager1.b(LinearLayoutManager.HORIZONTAL);
+		linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
 
 		LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(
 				context);
-		linearLayoutManager2.b(LinearLayoutManager.HORIZONTAL);
+		linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
 
 		topList.setLayoutManager(linearLayoutManager1);
 		bottomList.setLayoutManager(linearLayoutManager2);
@@ -121,12 +121,12 @@ public class ShareDialog extends Dialog {
 			}
 			if (list1 != null && list1.size() > 0) {
 				topAdapter.setChannels(list1);
-				topAdapter.d();
+				topAdapter.notifyDataSetChanged();
 
 				// The bottom row and its divider show only when a second non-empty list remains.
 				if (list2 != null && list2.size() > 0) {
 					bottomAdapter.setChannels(list2);
-					bottomAdapter.d();
+					bottomAdapter.notifyDataSetChanged();
 					bottomList.setVisibility(View.VISIBLE);
 					bottomDivider.setVisibility(View.VISIBLE);
 				} else {
@@ -150,14 +150,14 @@ public class ShareDialog extends Dialog {
 	/**
 	 * The same content goes to both rows so every channel shares it.
 	 */
-	public void setContent(ShareContent2 content) {
+	public void setContent(OnShareItemClickListener content) {
 		if(topAdapter!=null){
 			topAdapter.setContent(content);
-			topAdapter.d();
+			topAdapter.notifyDataSetChanged();
 		}
 		if(bottomAdapter!=null){
 			bottomAdapter.setContent(content);
-			bottomAdapter.d();
+			bottomAdapter.notifyDataSetChanged();
 		}
 	}
 

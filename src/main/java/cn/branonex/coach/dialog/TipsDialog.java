@@ -52,6 +52,10 @@ public class TipsDialog extends Dialog{
 	/*
 	 * 显示加载中对话框
 	 */
+	public void showProgress(String message){
+		showLoading(message);
+	}
+
 	public void showLoading(String message){
 		iconView.setVisibility(View.GONE);
 		progressBar.setVisibility(View.VISIBLE);

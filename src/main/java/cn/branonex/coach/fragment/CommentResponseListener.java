@@ -3,7 +3,7 @@ package cn.branonex.coach.fragment;
 import com.android.volley.VolleyError;
 import com.android.volley.extend.ResponseListener;
 
-import cn.branonex.coach.model.json.CommentResponse;
+import cn.branonex.coach.model.json.ExamResponse;
 import cn.branonex.coach.utils.ToastUtils;
 import cn.branonex.coach.utils.VolleyErrorHandler;
 
@@ -18,10 +18,10 @@ class CommentResponseListener extends ResponseListener{
     }
 
     public void onResponse(Object resp){
-        handleCommentResult((CommentResponse) resp);
+        handleCommentResult((ExamResponse) resp);
     }
 
-    public void handleCommentResult(CommentResponse commentResponse){
+    public void handleCommentResult(ExamResponse commentResponse){
         ToastUtils.showToastWithView(commentResponse.getMessage());
         this.fragment.dismissLoadingDialog();
     }

@@ -1,6 +1,6 @@
 package cn.branonex.coach.fragment;
 
-import cn.branonex.coach.model.json.CommentResponse;
+import cn.branonex.coach.model.json.ExamResponse;
 import cn.branonex.coach.utils.ToastUtils;
 import cn.branonex.coach.utils.VolleyErrorHandler;
 
@@ -20,10 +20,10 @@ class CommentResponseListener2 extends ResponseListener {
 
     @Override
     public void onResponse(Object o) {
-        handleComment((CommentResponse) o);
+        handleComment((ExamResponse) o);
     }
 
-    public void handleComment(CommentResponse response) {
+    public void handleComment(ExamResponse response) {
         // The list is not reloaded after a submission. Only the server message is shown.
         ToastUtils.showToastWithView(response.getMessage());
         fragment.dismissLoadingDialog();

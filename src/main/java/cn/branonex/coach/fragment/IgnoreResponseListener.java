@@ -29,7 +29,7 @@ class IgnoreResponseListener extends ResponseListener {
 
     public void handleIgnore(BaseResponse response) {
         if (response.getCode() == 1) {
-            fragment.adapter.removeQuery(query);
+            fragment.adapter.remove(query);
             fragment.adapter.notifyDataSetChanged();
             fragment.updateWarning();
             ToastUtils.showToast("忽略需求成功");

@@ -22,7 +22,7 @@ class LicenseImageListener implements RegisterActivity.ImagePickCallback {
     @Override
     public void onImagePicked(File imageFile, String url) {
         // The image is shown from the server copy, built from the host plus the returned name.
-        fragment.licenseImage.setImageURI(UriUtil.a("http://picture.example/" + url));
+        fragment.licenseImage.setImageURI(UriUtil.parseUriOrNull("http://picture.example/" + url));
         // Once this is set, the license check in submitCoachInfo passes.
         fragment.licenseUrl = url;
         fragment.licenseHint.setVisibility(View.GONE);

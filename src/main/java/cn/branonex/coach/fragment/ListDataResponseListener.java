@@ -23,7 +23,7 @@ class ListDataResponseListener extends ResponseListener {
      */
     public void handleListData(TipsResult response) {
         if (response != null && response.getData() != null && response.getData().size() > 0) {
-            fragment.tipsHelper.setTips(response.getData());
+            fragment.tipsHelper.setTexts(response.getData());
             fragment.updateTipVisibility();
         } else {
             onErrorResponse(null);

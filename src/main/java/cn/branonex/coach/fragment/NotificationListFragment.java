@@ -41,7 +41,7 @@ public class NotificationListFragment extends BaseVolleyFragment
 	}
 
 	@Override
-	@android.support.a.z
+	@android.support.annotation.Nullable
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_refreshable_listview,
@@ -54,7 +54,7 @@ public class NotificationListFragment extends BaseVolleyFragment
 	}
 
 	@Override
-	public void onViewCreated(View rootView, @android.support.a.z Bundle savedInstanceState) {
+	public void onViewCreated(View rootView, @android.support.annotation.Nullable Bundle savedInstanceState) {
 		super.onViewCreated(rootView, savedInstanceState);
 
 		listView.setFooterDividersEnabled(false);
@@ -102,7 +102,7 @@ public class NotificationListFragment extends BaseVolleyFragment
 		// is bounds-checked below.
 		int adapterPos = position - listView.getHeaderViewsCount();
 		if (adapterPos >= 0 && adapterPos < adapter.getCount()) {
-			Notification notice = adapter.getItem(position);
+			Notification notice = adapter.getItem(adapterPos);
 			// A notification with a null or empty URL opens nothing.
 			if (!TextUtils.isEmpty(notice.getUrl())) {
 				Intent intent = new Intent(getActivity(), WebActivity.class);

@@ -69,20 +69,20 @@ public class ProgressImageFragment extends Fragment {
 
         // uriThumb comes from the same imageUrl passed through appendSizeSuffix with 5. Both it
         // and the full uri below feed one controller.
-        Uri uriThumb = UriUtil.a(ImageUrlUtils.appendSizeSuffix(5, imageUrl));
+        Uri uriThumb = UriUtil.parseUriOrNull(ImageUrlUtils.appendSizeSuffix(5, imageUrl));
 
-        Uri uri = UriUtil.a(imageUrl);
+        Uri uri = UriUtil.parseUriOrNull(imageUrl);
 
         GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(getResources())
-                .d(new ProgressBarDrawable())
-                .a(ScalingUtils.ScaleType.FIT_CENTER)
-                .t();
+                .setProgressBarImage(new ProgressBarDrawable())
+                .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
+                .build();
 
-        AbstractDraweeController controller = Fresco.b()
-                .c(ImageRequest.a(uriThumb))
-                .b(ImageRequest.a(uri))
-                .a(imageView.getController())
-                .p();
+        AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
+                .setLowResImageRequest(ImageRequest.fromUri(uriThumb))
+                .setImageRequest(ImageRequest.fromUri(uri))
+                .setOldController(imageView.getController())
+                .build();
 
         // The hierarchy and controller are rebuilt on every onViewCreated, so a recreated view
         // loads the image again.

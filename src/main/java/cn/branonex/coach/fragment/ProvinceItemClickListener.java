@@ -24,7 +24,7 @@ class ProvinceItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
         fragment.showSubList();
-        fragment.provinceAdapter.selectedPosition = position + fragment.provinceList.getHeaderViewsCount();
+        fragment.provinceAdapter.selectedPosition = position;
         fragment.provinceAdapter.notifyDataSetChanged();
         fragment.subCities.clear();
         fragment.subCityAdapter.clear();

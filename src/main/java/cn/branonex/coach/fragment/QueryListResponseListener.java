@@ -27,15 +27,15 @@ class QueryListResponseListener extends ResponseListener {
     public void handleQueries(JsonQueryList response) {
         // The spinner and the load-more indicator both stop before the result is checked.
         fragment.refreshLayout.setRefreshing(false);
-        fragment.listView.finishLoading();
+        fragment.listView.resetLoading();
         if (response != null && response.getCode() == 1) {
             JsonQueryList.QueryList data = response.getData();
             // Tip visibility is recalculated only on a refresh, not when a page is appended.
             if (isRefresh) {
-                fragment.adapter.setQueries(data.getQueries());
+                fragment.adapter.replaceAll(data.getQueries());
                 fragment.updateTipVisibility();
             } else {
-                fragment.adapter.addQueries(data.getQueries());
+                fragment.adapter.addAllAbsent(data.getQueries());
             }
             fragment.adapter.notifyDataSetChanged();
             fragment.updateWarning();
@@ -56,7 +56,7 @@ class QueryListResponseListener extends ResponseListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         fragment.refreshLayout.setRefreshing(false);
-        fragment.listView.finishLoading();
+        fragment.listView.resetLoading();
         fragment.updateEmptyState();
         VolleyErrorHandler.handleError(volleyError);
     }

@@ -163,11 +163,10 @@ public class RegisterCoachFragment extends BaseVolleyFragment implements View.On
             ToastUtils.showToast("请补充驾校信息");
             return;
         }
-        // Phone, password, gender, avatar and age were stored on the activity by the earlier
-        // pages.
+        // Phone, name, gender, avatar and age were stored on the activity by the earlier pages.
         RegisterActivity act = ((RegisterActivity) getActivity());
         String phone = act.getPhone();
-        String password = act.getPassword();
+        String name = act.getName();
         int gender = act.getGender();
         String avatorPath = act.getAvatar();
         int age = act.getAge();
@@ -182,7 +181,7 @@ public class RegisterCoachFragment extends BaseVolleyFragment implements View.On
         // The request needs the access token from the login after account creation. Without a
         // login response nothing is sent.
         if (act != null && act.getLoginResponse() != null && act.getLoginResponse().getData() != null) {
-            ObjectRequest request = CoachApi.registerCoach(act.getLoginResponse().getData().getAc_token(), phone, password, gender, avatorPath, age, licenseUrl, teachTime, cityId, schoolId, fieldId, schoolName, fieldName, new CoachInfoListener(this));
+            ObjectRequest request = CoachApi.registerCoach(act.getLoginResponse().getData().getAc_token(), phone, name, gender, avatorPath, age, licenseUrl, teachTime, cityId, schoolId, fieldId, schoolName, fieldName, new CoachInfoListener(this));
             CoachApi.addRequest(request, "register coach info");
             showLoadingDialog();
         }

@@ -126,14 +126,14 @@ public class SignListFragment extends BaseListFragment
     }
 
     @Override
-    public void bindDataHolder(com.b.a.e<List<ResultItem>> holder) {
+    public void bindDataHolder(com.hannesdorfmann.adapterdelegates.AdapterDelegatesManager<List<ResultItem>> holder) {
         // This fragment is passed in as the CourseTypeProvider and also set as the action
         // listener.
         TrainSignAdapter trainAdapter = new TrainSignAdapter(getActivity(), this, 0, this);
         trainAdapter.setActionListener(this);
-        holder.a(trainAdapter);
-        holder.a(new TitleSignAdapter(1));
-        holder.a(new EmptySignAdapter(2));
+        holder.addDelegate(trainAdapter);
+        holder.addDelegate(new TitleSignAdapter(1));
+        holder.addDelegate(new EmptySignAdapter(2));
     }
 
     @Override

@@ -142,7 +142,7 @@ public class SignPlanFragment extends BaseVolleyFragment implements FixedSwipeRe
         // The day of timestamp as yyyy-MM-dd. The request tag carries the timestamp.
         String date = TimeSyncUtils.formatTimestamp(timestamp, "yyyy-MM-dd");
         ResponseListener listener = new SignPlanListResponseListener(this);
-        CoachApi.addRequest(CoachApi.getPlanSign(date, listener), "get sign list " + timestamp);
+        request = (ObjectRequest) CoachApi.addRequest(CoachApi.getPlanSign(date, listener), "get sign list " + timestamp);
     }
 
     /**

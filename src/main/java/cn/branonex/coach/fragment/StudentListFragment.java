@@ -25,7 +25,7 @@ import java.util.HashMap;
  * <p/>
  * 获取有证学员的列表
  */
-public class StudentListFragment extends BaseVolleyFragment implements FixedSwipeRefreshLayout.OnRefreshListener, com.a.a.a.a_2 {
+public class StudentListFragment extends BaseVolleyFragment implements FixedSwipeRefreshLayout.OnRefreshListener, IndexablePinnedSectionListView.OnIndexTouchListener {
 
     /**
      * Takes no arguments. The list always comes from getStudents.
@@ -51,6 +51,7 @@ public class StudentListFragment extends BaseVolleyFragment implements FixedSwip
         listView.setShadowVisible(false);
         listView.setAdapter(adapter);
         listView.setFastScrollEnabled(true);
+        listView.setOnIndexTouchListener(this);
 
         return root;
     }
@@ -116,12 +117,12 @@ public class StudentListFragment extends BaseVolleyFragment implements FixedSwip
     BroadcastReceiver refreshReceiver = new ProcessDoneReceiver(this);
 
     @Override
-    public void a(boolean b) {
+    public void onIndexTouchChanged(boolean b) {
 
     }
 
     @Override
-    public void a(String s, int i, int i1) {
+    public void onIndexLetterTouched(String s, int i, int i1) {
         // Only letters present as keys in sectionIndexMap lead to a jump. Other letters are
         // ignored.
         if (sectionIndexMap.containsKey(s)) {
@@ -132,7 +133,7 @@ public class StudentListFragment extends BaseVolleyFragment implements FixedSwip
             // With 1 header, adapter row 3 is list position 4.
             int headCount = listView.getHeaderViewsCount();
             for (int h = 0; h < adapter.getCount(); h++) {
-                if (s.equals(adapter.getItem(i))) {
+                if (adapter.getSectionForPosition(h) == sectionIndex) {
                     listView.setSelection(h + headCount);
                     return;
                 }

@@ -10,7 +10,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.extend.ResponseListener;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 学员列表
@@ -36,14 +35,15 @@ class StudentListResponseListener extends ResponseListener {
         fragment.refreshLayout.setRefreshing(false);
 
         if (response != null && response.getData() != null) {
-            List<Pair<String, List<Student>>> sections = new ArrayList<Pair<String, List<Student>>>();
+            ArrayList<Pair<String, ArrayList<Student>>> sections = new ArrayList<Pair<String, ArrayList<Student>>>();
+            fragment.sectionIndexMap.clear();
             char firstChar = "A".charAt(0);
             char lastChar = "Z".charAt(0);
             // This walks the char codes 'A' to 'Z', 26 passes. Each pass scans every student, so
             // 100 students cost 2600 checks.
             for (int i = firstChar; i <= lastChar; i++) {
                 String c = ((char) i) + "";
-                List<Student> items = new ArrayList<Student>();
+                ArrayList<Student> items = new ArrayList<Student>();
                 for (Student student : response.getData()) {
                     String p = student.getPinyin();
                     if (p != null && p.toLowerCase().startsWith(c.toLowerCase())) {
@@ -52,7 +52,8 @@ class StudentListResponseListener extends ResponseListener {
                 }
                 // Letters with no students add no section.
                 if (items.size() > 0) {
-                    sections.add(new Pair<String, List<Student>>(c, items));
+                    fragment.sectionIndexMap.put(c, sections.size());
+                    sections.add(new Pair<String, ArrayList<Student>>(c, items));
                 }
             }
             fragment.adapter.setSections(sections);

@@ -3,10 +3,10 @@ package cn.branonex.coach.fragment;
 import android.support.design.widget.TabLayout;
 
 /**
- * Only a() reacts. It moves TrainFragment's pager, so tab order and page order must match. b() and
- * c() are left empty.
+ * Only onTabSelected reacts. It moves TrainFragment's pager, so tab order and page order must match.
+ * onTabUnselected and onTabReselected are left empty.
  */
-class TabSelectedListener implements TabLayout.b_2 {
+class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     final TrainFragment fragment;
 
     TabSelectedListener(TrainFragment trainFragment) {
@@ -14,19 +14,19 @@ class TabSelectedListener implements TabLayout.b_2 {
     }
 
     @Override
-    public void a(TabLayout.d tab) {
-        int position = tab.d();
+    public void onTabSelected(TabLayout.Tab tab) {
+        int position = tab.getPosition();
         fragment.mViewPager.setCurrentItem(position);
 
     }
 
     @Override
-    public void b(TabLayout.d tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.d tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

@@ -23,7 +23,7 @@ import cn.branonex.coach.view.LoadingDataTipsView;
 
 import com.android.volley.extend.CachePolicy;
 
-public class TrainFragment extends BaseFragment {
+public class TrainFragment extends BaseVolleyFragment {
 
 	public static TrainFragment newInstance() {
 		return new TrainFragment();

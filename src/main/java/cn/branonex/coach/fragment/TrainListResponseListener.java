@@ -23,16 +23,16 @@ class TrainListResponseListener extends ResponseListener {
         // A null or empty list is treated as a failure. The tips view shows the message and
         // contentView is not made visible.
         if (response != null && response.getData() != null && response.getData().size() > 0) {
-            fragment.pagerAdapter.setData(response.getData());
+            fragment.pagerAdapter.setDates(response.getData());
             fragment.pagerAdapter.notifyDataSetChanged();
             // Called after the adapter holds the new data, so the tabs are built from the current
             // pages.
             fragment.mTabLayout.setupWithViewPager(fragment.mViewPager);
 
             fragment.contentView.setVisibility(View.VISIBLE);
-            fragment.tipsView.hide();
+            fragment.tipsView.reset();
         } else {
-            fragment.tipsView.showMessage("获取培训信息失败");
+            fragment.tipsView.showAlert("获取培训信息失败");
 
         }
     }

@@ -190,7 +190,7 @@ public class WaitSignFragment extends BaseVolleyFragment implements FixedSwipeRe
 
         ResponseListener listener = new WaitSignListResponseListener(this, isRefresh);
         // Page size 20 matches the full-page check in WaitSignListResponseListener.
-        CoachApi.addRequest(CoachApi.getOrders(isLastPage, offset, 20, CachePolicy.NETWORK_ELSE_CACHE, listener), REQUEST_TAG);
+        request = (ObjectRequest) CoachApi.addRequest(CoachApi.getOrders(isLastPage, offset, 20, CachePolicy.NETWORK_ELSE_CACHE, listener), REQUEST_TAG);
     }
 
     @Override

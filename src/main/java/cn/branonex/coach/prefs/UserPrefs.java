@@ -54,6 +54,7 @@ public class UserPrefs extends BasePrefs{
 			editor.putString(KEY_USER_CERT_ID, userInfo.getId());
 			editor.putString(KEY_RECRUIT_URL, userInfo.getRecruitUrl());
 			editor.putInt(KEY_BIND_OPEN, userInfo.getBindOpen());
+			editor.putString(KEY_TEL, userInfo.getTel());
 			editor.commit();
 		}
 	}
@@ -83,6 +84,7 @@ public class UserPrefs extends BasePrefs{
 				userInfo.setRecruitUrl(prefs.getString(KEY_RECRUIT_URL, null));
 				userInfo.setCertTypeName(prefs.getString(KEY_CERT_TYPE_NAME, null));
 				userInfo.setBindOpen(prefs.getInt(KEY_BIND_OPEN, 0));
+				userInfo.setTel(prefs.getString(KEY_TEL, null));
 				cachedUser = userInfo;
 			}else{
 				// The cache stays empty, so the next call reads the file again.
@@ -130,6 +132,7 @@ public class UserPrefs extends BasePrefs{
     public static String KEY_STUDENT_COUNT = "student_count";
     public static String KEY_STUDY_COUNT = "study_count";
     public static String KEY_USER_CERT_ID = "user_c_id";
+    public static String KEY_TEL = "user_tel";
 
 	/**
 	 * All three values go in one commit, and its result is returned. expire is compared in seconds
@@ -156,6 +159,26 @@ public class UserPrefs extends BasePrefs{
 		return getString2(KEY_AC_TOKEN, null) != null;
 	}
 	
+	public boolean isLogin(){
+		return hasToken();
+	}
+
+	public UserInfo getUserInfo(){
+		return getUser();
+	}
+
+	public void setUserInfo(UserInfo userInfo){
+		saveUser(userInfo);
+	}
+
+	public void saveUserInfo(UserInfo userInfo){
+		saveUser(userInfo);
+	}
+
+	public String getToken(){
+		return getAcToken();
+	}
+
 	public String getAcToken(){
 		return getString2(KEY_AC_TOKEN, null);
 	}

@@ -33,7 +33,7 @@ class DownloadProgressListener implements DownloadManager.DownloadListener2 {
                         "application/vnd.android.package-archive");
 
 
-                PendingIntent pi = PendingIntent.getActivity(task.service.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pi = PendingIntent.getActivity(task.service.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                 task.builder.setProgress(100, 100, false);
                 task.builder.setContentText("下载完成");

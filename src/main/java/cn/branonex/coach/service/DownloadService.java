@@ -62,7 +62,7 @@ public class DownloadService extends Service {
 
             Intent nullIntent = new Intent();
 
-            builder.setContentIntent(PendingIntent.getActivity(context, 0, nullIntent, Intent.FLAG_ACTIVITY_NEW_TASK));
+            builder.setContentIntent(PendingIntent.getActivity(context, 0, nullIntent, PendingIntent.FLAG_IMMUTABLE));
 
             new Thread(new DownloadTask(this, path, file, builder)).start();
         } catch (Exception e) {

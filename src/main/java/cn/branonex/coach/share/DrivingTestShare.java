@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import cn.branonex.coach.CustomApplication;
 import cn.branonex.coach.prefs.PrefsFactory;
 import cn.branonex.coach.utils.EventLogger;
-import com.dratetia.share.model.ShareInfo;
+import com.dratetia.share.model.ShareMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class DrivingTestShare {
 
         String iconUrl = TextUtils.isEmpty(imageUrl) ? shareIconUrl : imageUrl;
 
-        ShareInfo shareContentPre = new ShareInfo();
+        ShareMessage shareContentPre = new ShareMessage();
         shareContentPre.setTitle("星途在手，女神我有");
         shareContentPre.setText("驾考女神美呆了，赶紧为心仪的她投上一票，有机会跟女神面对面哦~");
         shareContentPre.setImageUrl(iconUrl);
@@ -123,14 +123,14 @@ public class DrivingTestShare {
     public static ShareContent shareVip(String url, int course){
         EventLogger.onEvent(CustomApplication.getInstance(), "300_share", "vip保过");
 
-        ShareInfo shareContentPre = new ShareInfo();
+        ShareMessage shareContentPre = new ShareMessage();
         shareContentPre.setTitle("考驾照不过包赔！快来领取40元的VIP保过卡！");
         shareContentPre.setText("邀请没用过星途考驾照的朋友使用，你和TA都可以享受优惠，一起畅想保过吧！");
         shareContentPre.setImageUrl(vipImageUrl);
 
         if (!TextUtils.isEmpty(url)) {
             url += "?xc_course=" + course;
-            String token = PrefsFactory.getUserPrefs().getToken();
+            String token = PrefsFactory.getUserPrefs().getAcToken();
             if (token != null) {
                 url += "&xc_from=" + token;
             }
@@ -147,7 +147,7 @@ public class DrivingTestShare {
     public static ShareContent shareWebPage(Context context,String url,String title){
         EventLogger.onEvent(CustomApplication.getInstance(), "300_share", "其它网页分享");
 
-        ShareInfo shareContentPre = new ShareInfo();
+        ShareMessage shareContentPre = new ShareMessage();
         shareContentPre.setTitle(title);
         shareContentPre.setUrl(url);
 
@@ -159,7 +159,7 @@ public class DrivingTestShare {
             random = new Random();
         }
 
-        ShareInfo shareContentPre = new ShareInfo();
+        ShareMessage shareContentPre = new ShareMessage();
         shareContentPre.setTitle("星途考驾照");
         shareContentPre.setUrl(downloadUrl);
         shareContentPre.setText(shareTexts.get(random.nextInt(shareTexts.size())));
@@ -167,7 +167,7 @@ public class DrivingTestShare {
 
         ShareContent shareContent = new ShareContent(shareContentPre);
 
-        String shareContentStr = shareContentPre.getTitle();
+        String shareContentStr = shareContentPre.getText();
         if (shareContentStr != null) {
             shareContentStr = shareContentStr.replaceAll("《星途考驾照》", "@星途考驾照 ");
             shareContentStr += "下载链接：" + shareContentPre.getUrl();
@@ -196,7 +196,7 @@ public class DrivingTestShare {
 
         EventLogger.onEvent(CustomApplication.getInstance(), "300_share", "推荐给好友");
 
-        ShareInfo shareContentPre = new ShareInfo();
+        ShareMessage shareContentPre = new ShareMessage();
         shareContentPre.setTitle(preText);
         shareContentPre.setUrl(downloadUrl);
         shareContentPre.setText(text);
@@ -214,7 +214,7 @@ public class DrivingTestShare {
     }
 
     public static ShareContent shareTechComparison(){
-        ShareInfo shareContentPre = new ShareInfo();
+        ShareMessage shareContentPre = new ShareMessage();
         shareContentPre.setTitle("考驾照技术哪家强？");
         shareContentPre.setImageUrl(shareIconUrl);
         shareContentPre.setText("问题来了，考驾照技术哪家强？就在星途考驾照找蓝翔！");
@@ -230,7 +230,7 @@ public class DrivingTestShare {
     }
 
     public static ShareContent shareAppointment(){
-        ShareInfo shareContentPre = new ShareInfo();
+        ShareMessage shareContentPre = new ShareMessage();
         shareContentPre.setTitle("我在星途考驾照App里预约驾照考试了");
         shareContentPre.setImageUrl(shareIconUrl);
         shareContentPre.setText("考驾照的童鞋快来下载，免费领取价值40元的VIP保过卡哦");
@@ -246,7 +246,7 @@ public class DrivingTestShare {
     }
 
     public static ShareContent shareImageOnly(String url ){
-        ShareInfo shareContentPre = new ShareInfo();
+        ShareMessage shareContentPre = new ShareMessage();
         shareContentPre.setText(null);
         shareContentPre.setImageUrl(url);
 

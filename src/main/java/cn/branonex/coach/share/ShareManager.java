@@ -12,7 +12,6 @@ import cn.branonex.coach.dialog.ShareDialog;
 import cn.branonex.coach.utils.BrowserUtils;
 import cn.branonex.coach.utils.EventLogger;
 
-import com.dratetia.share.api.ShareApi;
 import com.dratetia.share.api.ShareCallback;
 import com.dratetia.share.model.ShareMessage;
 
@@ -149,7 +148,7 @@ public class ShareManager {
 		if (c == null) c = content.defaultContent;
 		if (-1 != platformFlag && c != null) {
 			EventLogger.logEvent(activity, "ShareChannel", channel.title);
-			ShareApi.getInstance().share(activity, platformFlag, c, callback);
+			com.dratetia.share.core.ShareManager.getInstance().share(activity, platformFlag, c, callback);
 			res = true;
 		}
 

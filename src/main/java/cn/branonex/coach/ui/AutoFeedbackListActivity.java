@@ -47,9 +47,9 @@ public class AutoFeedbackListActivity extends BaseActivity implements FixedSwipe
         ButterKnife.bind(this);
 
         setupTranslucentStatusBar();
-        showKeyboard((Toolbar) findViewById(R.id.abs_toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.abs_toolbar));
         setTitleVisible(true);
-        getTitleBar().setShowBack(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.auto_feedback);
         root.setBackgroundColor(getResources().getColor(R.color.content_bg));
 

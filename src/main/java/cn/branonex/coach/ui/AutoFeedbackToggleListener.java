@@ -20,7 +20,7 @@ class AutoFeedbackToggleListener extends ResponseListener<AutoFeedbackList> {
         // Only code 1 calls onFeedbackListLoaded. Other codes are ignored without a message, and
         // network errors are not handled here.
         if (autoFeedbackList.getCode() == 1) {
-            this.activity.onFeedbackListLoaded();
+            this.activity.onFeedbackUpdated();
         }
     }
 }

@@ -40,7 +40,7 @@ class AvatarUploadListener extends ResponseListener<JsonObject> {
         String tempAvatar = jsonObject.get("data").getAsJsonObject().get("temp").getAsString();
         // With no callback registered, the uploaded name is dropped.
         if (this.outer.activity.avatarUploadCallback != null) {
-            this.outer.activity.avatarUploadCallback.onUploaded(this.file, tempAvatar);
+            this.outer.activity.avatarUploadCallback.onImagePicked(this.file, tempAvatar);
         }
     }
 

@@ -26,13 +26,13 @@ public abstract class BaseListFragment extends BaseVolleyFragment {
     protected LoadMoreHelper loadMoreView;
     protected ViewGroup containerView;
     private ListAdapter2 adapter;
-    private com.b.a.e<List<ResultItem>> dataHolder;
+    private com.hannesdorfmann.adapterdelegates.AdapterDelegatesManager<List<ResultItem>> dataHolder;
 
     protected ListAdapter2 getAdapter() {
         return adapter;
     }
 
-    @android.support.a.z
+    @android.support.annotation.Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated once and kept. Later onCreateView calls return it with its list and
@@ -46,9 +46,9 @@ public abstract class BaseListFragment extends BaseVolleyFragment {
     // 初始化控件
     protected void initViews(ViewGroup container) {
         recyclerView = (RecyclerView) container.findViewById(R.id.mutiRecyclerView);
-        recyclerView.setLayoutManager(new android.support.v7.widget.ab(getActivity()));
+        recyclerView.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(getActivity()));
         ptrRefresh = (DratetiaPtrRefresh) container.findViewById(R.id.main_ptr_frame);
-        dataHolder = new com.b.a.e<List<ResultItem>>();
+        dataHolder = new com.hannesdorfmann.adapterdelegates.AdapterDelegatesManager<List<ResultItem>>();
         // Subclasses fill dataHolder here, before the adapter is built on top of it.
         bindDataHolder(dataHolder);
         ptrRefresh.setPtrHandler(new BaseListPtrHandler(this));
@@ -56,7 +56,7 @@ public abstract class BaseListFragment extends BaseVolleyFragment {
         //底部加载更多
         loadMoreView = new LoadMoreHelper(getActivity(), R.drawable.selector_list_item_white_gray, recyclerView);
         loadMoreView.setOnMoreListener(new BaseListMoreListener(this));
-        ptrRefresh.b(true);
+        ptrRefresh.disableWhenHorizontalMove(true);
         adapter = new ListAdapter2(dataHolder,loadMoreView);
         recyclerView.setAdapter(adapter);
     }
@@ -67,7 +67,7 @@ public abstract class BaseListFragment extends BaseVolleyFragment {
      */
     public abstract void onRefresh();
     public abstract void initData(Bundle state);
-    public abstract void bindDataHolder(com.b.a.e<List<ResultItem>> dataHolder);
+    public abstract void bindDataHolder(com.hannesdorfmann.adapterdelegates.AdapterDelegatesManager<List<ResultItem>> dataHolder);
     public abstract void onLoadMore();
     public abstract void loadContent();
     
@@ -95,7 +95,7 @@ public abstract class BaseListFragment extends BaseVolleyFragment {
     }
 
     public void finishRefresh() {
-        ptrRefresh.d();
+        ptrRefresh.refreshComplete();
     }
     protected void showEmptyView() {
         loadMoreView.showEmpty();

@@ -2,10 +2,14 @@ package cn.branonex.coach.ui;
 
 import android.view.View;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
 /**
  * Pull-to-refresh handler. A refresh from the frame calls the fragment's onRefresh.
  */
-class BaseListPtrHandler implements b.a.a.a.a.h {
+class BaseListPtrHandler implements PtrHandler {
 
     final BaseListFragment fragment;
 
@@ -14,12 +18,12 @@ class BaseListPtrHandler implements b.a.a.a.a.h {
     }
 
     @Override
-    public boolean a(b.a.a.a.a.e frame, View content, View header) {
-        return b.a.a.a.a.d.b(frame, content, header);
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 
     @Override
-    public void a(b.a.a.a.a.e frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         fragment.onRefresh();
     }
 }

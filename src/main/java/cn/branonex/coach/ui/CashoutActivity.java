@@ -56,8 +56,8 @@ public class CashoutActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         setupTranslucentStatusBar();
-        showKeyboard((Toolbar) findViewById(R.id.abs_toolbar));
-        getTitleBar().setShowBack(true);
+        setupToolbar((Toolbar) findViewById(R.id.abs_toolbar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitleVisible(true);
         wallet = CustomApplication.getInstance().getWallet();
         if (wallet == null) {

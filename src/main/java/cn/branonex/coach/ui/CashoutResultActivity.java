@@ -35,8 +35,8 @@ public class CashoutResultActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         setupTranslucentStatusBar();
-        showKeyboard((Toolbar) findViewById(R.id.abs_toolbar));
-        getTitleBar().setShowBack(true);
+        setupToolbar((Toolbar) findViewById(R.id.abs_toolbar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitleVisible(true);
         setTitle("提现成功");
 

@@ -70,7 +70,7 @@ public class CertifyWechatActivity extends BaseActivity {
             finish();
             return;
         } else {
-            certifyWechatAvatar.setImageURI(UriUtil.a(wechatUser.getAvatar()));
+            certifyWechatAvatar.setImageURI(UriUtil.parseUriOrNull(wechatUser.getAvatar()));
             certifyWechatName.setText(wechatUser.getUsername());
         }
 
@@ -79,7 +79,7 @@ public class CertifyWechatActivity extends BaseActivity {
     @OnClick(R.id.certify_wechat_go)
     void onBindClicked() {
         // The bind request sends only the captcha. The user data is used only for display.
-        WechatBindListener listener = new WechatBindListener(this);
+        CertifyWechatBindListener listener = new CertifyWechatBindListener(this);
         ObjectRequest request = CoachApi.bindWechat(captcha, listener);
         CoachApi.addRequest(request, "bind wechat");
         showLoading();

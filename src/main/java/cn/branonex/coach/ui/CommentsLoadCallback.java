@@ -27,12 +27,12 @@ class CommentsLoadCallback extends ResponseListener {
     public void handleComments(FeedbackItemListResponse response) {
         // The spinner and load-more state stop on every outcome, before the result is checked.
         activity.refreshLayout.setRefreshing(false);
-        activity.listView.finishLoading();
+        activity.listView.resetLoading();
         if (response != null && response.getCode() == 1) {
             if (refresh) {
-                activity.adapter.setItems(response.getData());
+                activity.adapter.replaceAll(response.getData());
             } else {
-                activity.adapter.addItems(response.getData());
+                activity.adapter.addAllAbsent(response.getData());
             }
             activity.adapter.notifyDataSetChanged();
 
@@ -53,7 +53,7 @@ class CommentsLoadCallback extends ResponseListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         activity.refreshLayout.setRefreshing(false);
-        activity.listView.finishLoading();
+        activity.listView.resetLoading();
         activity.updateEmptyState();
         VolleyErrorHandler.handleError(volleyError);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.branonex.coach.utils.MyCount;
 
-class CountdownListener implements MyCount.OnCountListener {
+class CountdownListener implements MyCount.CountDownListener {
   final VerifyPhoneActivity activity;
 
   CountdownListener(VerifyPhoneActivity activity) {
@@ -18,7 +18,7 @@ class CountdownListener implements MyCount.OnCountListener {
   public void onFinish() {
     activity.sendView.setEnabled(true);
     activity.sendView.setText("重新获取");
-    activity.getDataStore().putLong("get_msg_start_time", 0L);
+    activity.getDataStore().putLong2("get_msg_start_time", 0L);
   }
 
   @Override

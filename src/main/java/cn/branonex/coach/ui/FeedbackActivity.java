@@ -101,9 +101,9 @@ public class FeedbackActivity extends BaseActivity implements
         ButterKnife.bind(this);
         setupTranslucentStatusBar();
 
-        a((Toolbar) findViewById(R.id.abs_toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.abs_toolbar));
         setTitleVisible(true);
-        b().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.quote_detail);
 
         // A missing extra leaves feedbackId at 0, and that 0 is sent as-is in the detail request.
@@ -118,7 +118,7 @@ public class FeedbackActivity extends BaseActivity implements
         fetchDetail();
     }
 
-    @android.support.a.z
+    @android.support.annotation.Nullable
     @OnClick(R.id.quote_l_add)
     void onAddressClick() {
         // Before the detail request finishes, feedback or its query can still be null, so tapping
@@ -146,7 +146,7 @@ public class FeedbackActivity extends BaseActivity implements
         // each feedback's request is labelled on its own.
         CoachApi.addRequest(CoachApi.getFeedbackDetail(feedbackId,
                         CachePolicy.NETWORK_ELSE_CACHE.withValidityTime(60000L),
-                        new FeedbackDetailListener(this)),
+                        new FeedbackResponseListener(this)),
                 "fetch feedback detail: " + feedbackId);
     }
 
@@ -159,7 +159,7 @@ public class FeedbackActivity extends BaseActivity implements
         if (feedback != null) {
             swipeRefreshLayout.setRefreshing(false);
             // 学员信息
-            quoteStuAvatar.setImageURI(UriUtil.a(ImageUrlUtils.appendSizeSuffix(4, feedback.getQuery().getAvatar())));
+            quoteStuAvatar.setImageURI(UriUtil.parseUriOrNull(ImageUrlUtils.appendSizeSuffix(4, feedback.getQuery().getAvatar())));
             quoteStuName.setText(feedback.getQuery().getName());
             // An age of 0 or less clears the text instead of showing "0" with the unit.
             if (feedback.getQuery().getAge() > 0) {
@@ -233,7 +233,7 @@ public class FeedbackActivity extends BaseActivity implements
                 quoteLTimeLeft.setVisibility(View.GONE);
                 feedbackOperation.setVisibility(View.GONE);
             }
-            quoteStuAvatar.setOnClickListener(new StudentAvatarClickListener(this));
+            quoteStuAvatar.setOnClickListener(new FeedbackAvatarClickListener(this));
         }
     }
 
@@ -268,7 +268,7 @@ public class FeedbackActivity extends BaseActivity implements
     void ignoreStudent() {
         if (feedback != null) {
             // When feedback is null nothing is sent and no loading indicator appears.
-            ObjectRequest ignoreRequest=CoachApi.ignoreStudent(feedback.getId(), new IgnoreStudentListener(this));
+            ObjectRequest ignoreRequest=CoachApi.ignoreStudent(feedback.getId(), new FeedbackSubmitListener(this));
             showLoading();
             CoachApi.addRequest(ignoreRequest,"ignore student "+feedback.getId());
         }

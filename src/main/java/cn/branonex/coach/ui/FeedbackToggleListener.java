@@ -20,7 +20,7 @@ class FeedbackToggleListener extends ResponseListener<SchoolFavorListResult> {
         // Only code 1 calls onSchoolFavorsLoaded. Other codes pass silently, and network errors
         // are not handled here.
         if (schoolFavorListResult.getCode() == 1) {
-            this.activity.onSchoolFavorsLoaded();
+            this.activity.onFavorsUpdated();
         }
     }
 }

@@ -20,7 +20,7 @@ public class FieldActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_field);
 
-        b().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The extra may be missing, in which case fields is null and is passed to the adapter
         // as-is.

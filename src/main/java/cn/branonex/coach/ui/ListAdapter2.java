@@ -13,18 +13,18 @@ import java.util.List;
 /**
  * 自定义Item
  * */
-public class ListAdapter2 extends RecyclerView.a_2<RecyclerView.x> {
+public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Footer view type. Types returned by dataHolder must never equal Integer.MIN_VALUE.
      */
     public static final int FOOTER_TYPE = Integer.MIN_VALUE;
 
     private List<ResultItem> items;
-    private com.b.a.e<List<ResultItem>> dataHolder;
+    private com.hannesdorfmann.adapterdelegates.AdapterDelegatesManager<List<ResultItem>> dataHolder;
     private boolean hasFooter;
     private LoadMoreHelper loadMoreView;
 
-    public ListAdapter2(com.b.a.e<List<ResultItem>> delegatesManager,LoadMoreHelper loadMoreView) {
+    public ListAdapter2(com.hannesdorfmann.adapterdelegates.AdapterDelegatesManager<List<ResultItem>> delegatesManager,LoadMoreHelper loadMoreView) {
         this.dataHolder = delegatesManager;
         this.loadMoreView = loadMoreView;
         items = new ArrayList<>();
@@ -46,27 +46,27 @@ public class ListAdapter2 extends RecyclerView.a_2<RecyclerView.x> {
         }
     }
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         // The last position is the footer only when hasFooter is set; every other position goes to
         // dataHolder.
-        return position == a()-1 && hasFooter ? FOOTER_TYPE : dataHolder.a(items,position) ;
+        return position == getItemCount()-1 && hasFooter ? FOOTER_TYPE : dataHolder.getItemViewType(items,position) ;
     }
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == FOOTER_TYPE) {
             return new FooterViewHolder(loadMoreView);
         }
-        return dataHolder.a(parent,viewType);
+        return dataHolder.onCreateViewHolder(parent,viewType);
     }
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The footer holder binds nothing; its view is the load-more helper itself.
         if (!(holder instanceof FooterViewHolder)) {
-            dataHolder.a(items,position, holder);
+            dataHolder.onBindViewHolder(items,position, holder);
         }
     }
     @Override
-    public int a() {
+    public int getItemCount() {
         int count = items.size();
         // One extra row for the footer, e.g. 20 items give 21.
         return hasFooter ? count + 1 : count;
@@ -75,13 +75,13 @@ public class ListAdapter2 extends RecyclerView.a_2<RecyclerView.x> {
         items.clear();
         // Copies into the adapter's own list; data must not be null.
         items.addAll(data);
-        d();
+        notifyDataSetChanged();
     }
 
     public void replaceItem(int position, ResultItem item) {
         items.remove(position);
         items.add(position, item);
-        d();
+        notifyDataSetChanged();
     }
 
     public void removeRange(int position, int count) {
@@ -91,19 +91,19 @@ public class ListAdapter2 extends RecyclerView.a_2<RecyclerView.x> {
         for (int p = position; p < end; p++) {
             items.remove(position);
         }
-        d(position, count);
+        notifyItemRangeRemoved(position, count);
     }
 
     public void removeItem(int position) {
         items.remove(position);
-        e(position);
+        notifyItemRemoved(position);
     }
     public void appendItems(List<ResultItem> data) {
-        int position = a();
+        int position = getItemCount();
         items.addAll(data);
-        c(position, data.size());
+        notifyItemRangeInserted(position, data.size());
     }
-    static class FooterViewHolder extends RecyclerView.x {
+    static class FooterViewHolder extends RecyclerView.ViewHolder {
         public FooterViewHolder(View itemView) {
             super(itemView);
         }

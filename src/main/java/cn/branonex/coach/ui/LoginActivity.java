@@ -75,21 +75,21 @@ public class LoginActivity extends BaseActivity {
         ButterKnife.bind(this);
         setupTranslucentStatusBar();
 
-        a((Toolbar) findViewById(R.id.abs_toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.abs_toolbar));
         setTitleVisible(true);
-        b().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         String inputPhone = getIntent().getStringExtra(EXTRA_PHONE_NUM);
         // A phone number passed in the intent takes precedence over the last saved login phone.
         if(!TextUtils.isEmpty(inputPhone)){
             loginPhone.setText(inputPhone);
         }else {
-            loginPhone.setText(PrefsFactory.getCommonPrefs().getString("last_login_phone", null));
+            loginPhone.setText(PrefsFactory.getCommonPrefs().getString2("last_login_phone", null));
         }
 
         // A stored start time of 0 means no countdown. If a code was requested 20 s ago, the
         // countdown resumes with 40000 ms left and the send button stays disabled.
-        long startTime = PrefsFactory.getCommonPrefs().getLong("get_msg_start_time", 0L);
+        long startTime = PrefsFactory.getCommonPrefs().getLong2("get_msg_start_time", 0L);
         long now = System.currentTimeMillis();
         if (now - startTime < countdownMillis) {
             countDown = new MyCount(countdownMillis - (now - startTime), tickMillis);
@@ -116,13 +116,13 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private void onLoginResponse(RegisterResponse response) {
+    void onLoginResponse(RegisterResponse response) {
 
         // This is the second login step. The returned token is used to fetch coach info from the
         // network only.
         RegisterResponse.LoginTokenData data = response.getData();
         CoachApi.addRequest(CoachApi.getMyCoachInfo(data.getAc_token(), CachePolicy.NETWORK_ONLY,
-                new LoginCoachInfoListener(this, data)), "get token user info ");
+                new LoginUserInfoListener(this, data)), "get token user info ");
     }
 
     MyCount.CountDownListener countDownListener = new LoginCountdownListener(this);

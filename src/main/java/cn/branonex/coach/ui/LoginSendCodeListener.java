@@ -3,6 +3,7 @@ package cn.branonex.coach.ui;
 import cn.branonex.coach.R;
 import cn.branonex.coach.dialog.VoiceAlertDialog;
 import cn.branonex.coach.model.json.BaseResponse;
+import cn.branonex.coach.prefs.PrefsFactory;
 import cn.branonex.coach.utils.MyCount;
 import cn.branonex.coach.utils.ToastUtils;
 
@@ -42,8 +43,9 @@ class LoginSendCodeListener extends ResponseListener {
                 // Each send starts a new countdown. The send button stays disabled until the
                 // countdown listener's onFinish enables it again.
                 activity.countDown = new MyCount(activity.countdownMillis, activity.tickMillis);
-                activity.countDown.setCountDownListener(activity.countDownListener);
+                activity.countDown.setListener(activity.countDownListener);
                 activity.countDown.start();
+                PrefsFactory.getCommonPrefs().putLong2("get_msg_start_time", System.currentTimeMillis());
                 activity.mTvSend.setTextColor(activity.getResources().getColor(R.color.font_gray));
                 activity.mTvSend.setEnabled(false);
             }

@@ -270,7 +270,7 @@ public class MainActivity extends BaseActivity {
     private void refreshToken() {
         // A refresh is sent only when a token exists and is no longer valid.
         if (userManager.hasToken() && !userManager.isTokenValid()) {
-            CoachApi.addRequest(CoachApi.refreshToken2(
+            CoachApi.addRequest(CoachApi.refreshToken(
                     userManager.getString2(UserPrefs.KEY_AC_TOKEN, null),
                     userManager.getString2(UserPrefs.KEY_RF_TOKEN, null),
                     new MainTokenListener(this)), "refresh new token");

@@ -32,9 +32,9 @@ class MoneyListResponseListener extends ResponseListener {
         if (response != null && response.getCode() == 1) {
             NoticeListResponse.NoticePage page = response.getData();
             if (isRefresh) {
-                activity.adapter.setItems(page.getRows());
+                activity.adapter.replaceAll(page.getRows());
             } else {
-                activity.adapter.appendItems(page.getRows());
+                activity.adapter.addAllAbsent(page.getRows());
             }
             activity.adapter.notifyDataSetChanged();
             // A full page of 20 or more rows means more may follow. Fewer rows, or null rows, end

@@ -86,12 +86,12 @@ public class MyFeedbackActivity extends BaseActivity implements IListDialogListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_feedback);
         ButterKnife.bind(this);
-        initBaseView();
+        setupTranslucentStatusBar();
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.abs_toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        enableBackNavigation(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setHomeEnabled(true);
         setTitle("我的报价");
 
         queryId = getIntent().getLongExtra(QUERY_ID_EXTRA, 0);
@@ -101,11 +101,11 @@ public class MyFeedbackActivity extends BaseActivity implements IListDialogListe
         certType = 1;
 
         // 恢复上次报价数据
-        int lastFee = PreferenceStore.getInt("last_quote_fee", 0);
+        int lastFee = dataStore.getInt2("last_quote_fee", 0);
         // A saved value of 0 counts as "never saved", so the matching field stays empty.
-        int lastDays = PreferenceStore.getInt("last_quote_days", 0);
-        String lastDesc = PreferenceStore.getString("last_quote_desc", (String) null);
-        pickupType = PreferenceStore.getInt("last_quote_pickup", 0);
+        int lastDays = dataStore.getInt2("last_quote_days", 0);
+        String lastDesc = dataStore.getString("last_quote_desc", (String) null);
+        pickupType = dataStore.getInt2("last_quote_pickup", 0);
 
         // Focus is requested before the text is set so hasFocus() below is true and the cursor
         // lands after the restored fee.
@@ -210,15 +210,15 @@ public class MyFeedbackActivity extends BaseActivity implements IListDialogListe
         String desc = myFeedbackDesc.getText().toString();
 
         // 保存本地
-        PreferenceStore.putInt("last_quote_fee", feeVal);
-        PreferenceStore.putInt("last_quote_days", daysVal);
-        PreferenceStore.putInt("last_quote_pickup", pickupType);
-        PreferenceStore.putString("last_quote_desc", desc);
+        dataStore.putInt("last_quote_fee", feeVal);
+        dataStore.putInt("last_quote_days", daysVal);
+        dataStore.putInt("last_quote_pickup", pickupType);
+        dataStore.putString2("last_quote_desc", desc);
 
         // The request tag includes queryId, so each query gets its own tag.
         RequestHelper.addRequest(RequestHelper.postFeedback(queryId, feeVal, daysVal, desc, pickupType, new PostFeedbackCallback(this)),
                 "post feedback: " + queryId);
-        showLoadingDialog();
+        showLoading();
     }
 
     @Override

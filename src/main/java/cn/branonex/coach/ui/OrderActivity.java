@@ -130,7 +130,7 @@ public class OrderActivity extends BaseActivity implements FixedSwipeRefreshLayo
         setupToolbar((Toolbar) findViewById(R.id.abs_toolbar));
         setTitleVisible(true);
 
-        b().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setTitle(R.string.order_detail);
 
@@ -215,7 +215,7 @@ public class OrderActivity extends BaseActivity implements FixedSwipeRefreshLayo
 
         // 约单详情
         if (order.getRequirement() != null) {
-            orderQAvatar.setImageURI(UriUtil.a(ImageUrlUtils.appendSizeSuffix(4, order.getRequirement().getAvatar())));
+            orderQAvatar.setImageURI(UriUtil.parseUriOrNull(ImageUrlUtils.appendSizeSuffix(4, order.getRequirement().getAvatar())));
             orderQName.setText(order.getRequirement().getName());
             // An age of 0 or below leaves the age text blank.
             if (order.getRequirement().getAge() > 0) {
@@ -257,13 +257,13 @@ public class OrderActivity extends BaseActivity implements FixedSwipeRefreshLayo
         } else {
             orderFDesc.setText(order.getRemark());
         }
-        // Only pickup types 1 and 3 set a label; any other value leaves the previous text.
+        // Pickup types 1-3 set a label; any other value leaves the previous text.
         if (order.getPickupType() == 3) {
             orderFPickup.setText("自行前往");
         } else if (order.getPickupType() == 1) {
             orderFPickup.setText("教练接送");
-        } else if (order.getPickupType() == 3) {
-            orderFPickup.setText("自行前往");
+        } else if (order.getPickupType() == 2) {
+            orderFPickup.setText("班车接送");
         }
         orderFDesc.setText(order.getRemark());
         orderFTime.setText(DateTimeUtils.formatDateTime(order.getFtime() * 1000L));

@@ -50,7 +50,7 @@ public class QRCodeActivity extends BaseActivity {
 
         setupTranslucentStatusBar();
         setupToolbar((Toolbar) findViewById(R.id.abs_toolbar));
-        b().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitleVisible(true);
         setTitle(R.string.recruit_code);
 
@@ -75,7 +75,7 @@ public class QRCodeActivity extends BaseActivity {
 
             UserInfo userInfo1 = PrefsFactory.getUserPrefs().getUserInfo();
 
-            avatarView.setImageURI(UriUtil.a(ImageUrlUtils.appendSizeSuffix(4, userInfo1.getAvatar())));
+            avatarView.setImageURI(UriUtil.parseUriOrNull(ImageUrlUtils.appendSizeSuffix(4, userInfo1.getAvatar())));
             nameView.setText(userInfo1.getName());
             certView.setText(certTypeName);
             schoolView.setText(userInfo1.getSchool());

@@ -7,7 +7,7 @@ import cn.branonex.coach.share.ShareContent;
 import cn.branonex.coach.utils.ScreenCapture;
 import cn.branonex.coach.utils.ToastUtils;
 
-import com.dratetia.share.model.ShareData;
+import com.dratetia.share.model.ShareMessage;
 
 class QRCodeShareClickListener implements View.OnClickListener {
     final QRCodeActivity activity;
@@ -18,15 +18,15 @@ class QRCodeShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ToastUtils.show(this.activity.getString(R.string.get_ready_to_share));
-        // The share helper must exist before share() is called below.
+        ToastUtils.showToast(this.activity.getString(R.string.get_ready_to_share));
+        // The share helper must exist before show() is called below.
         this.activity.ensureShareHelper();
-        ShareData shareContent = new ShareData();
+        ShareMessage shareContent = new ShareMessage();
         // The file shared is a capture of code_share_view, so the shared image matches what is on
         // screen.
         shareContent.setImagePath(ScreenCapture.saveShareImage(this.activity.findViewById(R.id.code_share_view)));
         ShareContent shareContent2 = new ShareContent(shareContent);
-        this.activity.shareHelper.share(null, null, null, null, shareContent2, null, null);
+        this.activity.shareHelper.show(null, null, null, null, shareContent2, null, null);
         com.umeng.a.g.b(this.activity, "200_share_code", "招生二维码");
     }
 }

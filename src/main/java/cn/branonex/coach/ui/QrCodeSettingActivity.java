@@ -23,7 +23,8 @@ import cn.branonex.coach.api.RequestHelper;
 import cn.branonex.coach.config.ConfigKeys;
 import cn.branonex.coach.model.AutoFeedbackItem;
 import cn.branonex.coach.model.Favor;
-import cn.branonex.coach.model.json.CertListResponse;
+import cn.branonex.coach.model.json.QrCodeResponse;
+import cn.branonex.coach.prefs.PrefsFactory;
 import cn.branonex.coach.utils.ToastUtil;
 
 import com.android.volley.extend.CachePolicy;
@@ -67,7 +68,7 @@ public class QrCodeSettingActivity extends BaseActivity implements AdapterView.O
     TextView qrcodeSettingRealFee;
     @Bind(R.id.qrcode_setting_fee_msg)
     LinearLayout qrcodeSettingFeeMsg;
-    ObjectRequest<CertListResponse> certRequest;
+    ObjectRequest<QrCodeResponse> certRequest;
     private static final String TAG_AUTO_FEEDBACKS = "get auto feedbacks";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +78,7 @@ public class QrCodeSettingActivity extends BaseActivity implements AdapterView.O
         setupCommon();
         setToolbar((Toolbar) findViewById(R.id.abs_toolbar));
         setHomeEnabled(true);
-        getActionBarCompat().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("请先输入招生信息");
         // Starts empty. It is filled either from the application-wide cert cache or when the certs
         // request answers.
@@ -170,14 +171,14 @@ public class QrCodeSettingActivity extends BaseActivity implements AdapterView.O
     }
 
     void showEmptyCertTip(){
-        showEmptyView(certAdapter.getCount() == 0, "获取驾照类型失败");
+        setEmptyViewText(certAdapter.getCount() == 0, "获取驾照类型失败");
     }
 
     @OnClick(R.id.qrcode_setting_open)
     void generateQrCode(View view){
-        // True only when the clicked view has id set_auto_fb_open. Only in that case are the two
-        // format toasts below shown.
-        boolean autoFeedback = view.getId() == R.id.set_auto_fb_open;
+        // True when the QR button was clicked. Only in that case are the two format toasts below
+        // shown.
+        boolean autoFeedback = view.getId() == R.id.qrcode_setting_open;
         String feeString = qrcodeSettingFee.getText().toString().trim();
         String onBoardTimeString = qrcodeSettingOnboard.getText().toString().trim();
         if (TextUtils.isEmpty(feeString)){
@@ -271,10 +272,10 @@ public class QrCodeSettingActivity extends BaseActivity implements AdapterView.O
      * own form. Missing values give null text and pickup 0.
      */
     void loadSavedSettings(int certType){
-        String fee = PreferenceStore.getString(ConfigKeys.KEY_QR_FEE + certType, null);
-        String onboard = PreferenceStore.getString(ConfigKeys.KEY_QR_ONBOARD + certType, null);
-        String desc = PreferenceStore.getString(ConfigKeys.KEY_QR_DESC + certType, null);
-        int pickup = PreferenceStore.getInt(ConfigKeys.KEY_QR_PICKUP + certType, 0);
+        String fee = PrefsFactory.getUserPrefs().getString2(ConfigKeys.KEY_QR_FEE + certType, null);
+        String onboard = PrefsFactory.getUserPrefs().getString2(ConfigKeys.KEY_QR_ONBOARD + certType, null);
+        String desc = PrefsFactory.getUserPrefs().getString2(ConfigKeys.KEY_QR_DESC + certType, null);
+        int pickup = PrefsFactory.getUserPrefs().getInt2(ConfigKeys.KEY_QR_PICKUP + certType, 0);
         qrcodeSettingFee.setText(fee);
         qrcodeSettingOnboard.setText(onboard);
         qrcodeSettingDesc.setText(desc);
@@ -287,9 +288,9 @@ public class QrCodeSettingActivity extends BaseActivity implements AdapterView.O
         String onboard = qrcodeSettingOnboard.getText().toString();
         int pickup = pickupType;
         String desc = qrcodeSettingDesc.getText().toString();
-        PreferenceStore.putString(ConfigKeys.KEY_QR_FEE + certType, fee);
-        PreferenceStore.putString(ConfigKeys.KEY_QR_ONBOARD + certType, onboard);
-        PreferenceStore.putString(ConfigKeys.KEY_QR_DESC + certType, desc);
-        PreferenceStore.putInt(ConfigKeys.KEY_QR_PICKUP + certType, pickup);
+        PrefsFactory.getUserPrefs().putString2(ConfigKeys.KEY_QR_FEE + certType, fee);
+        PrefsFactory.getUserPrefs().putString2(ConfigKeys.KEY_QR_ONBOARD + certType, onboard);
+        PrefsFactory.getUserPrefs().putString2(ConfigKeys.KEY_QR_DESC + certType, desc);
+        PrefsFactory.getUserPrefs().putInt2(ConfigKeys.KEY_QR_PICKUP + certType, pickup);
     }
 }

@@ -33,7 +33,7 @@ class RecruitDistrictLoadListener extends ResponseListener<BisCityListResponse> 
             return;
         }
         // The list is replaced, not appended, so only the latest response is shown.
-        this.activity.adapter.setItems(cityListResponse.getData());
+        this.activity.adapter.replaceAll(cityListResponse.getData());
         this.activity.adapter.notifyDataSetChanged();
     }
 

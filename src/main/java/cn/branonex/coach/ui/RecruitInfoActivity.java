@@ -42,7 +42,7 @@ public class RecruitInfoActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recruit_info);
 
-        getActionBarCompat().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         userInfo = getIntent().getParcelableExtra(EXTRA_USER);
 
@@ -75,7 +75,7 @@ public class RecruitInfoActivity extends BaseActivity implements View.OnClickLis
                 RecruitDistrictActivity.startForResult(this, userInfo.getCityId(), districts, REQUEST_DISTRICT);
                 break;
             case R.id.recruit_info_service_layout:
-                SpecialServicesActivity.startForResult(this, services, REQUEST_SERVICES);
+                SpecialServicesActivity.start(this, services, REQUEST_SERVICES);
                 break;
             case R.id.recruit_info_desc_layout:
                 RecruitDescActivity.startForResult(this, desc, REQUEST_DESC);
@@ -171,13 +171,13 @@ public class RecruitInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected boolean addReceiverActions(IntentFilter filter) {
+    protected boolean shouldRegisterReceiver(IntentFilter filter) {
         filter.addAction("cn.branonex.coach.receiver_login_success");
         return true;
     }
 
     @Override
-    protected void handleReceiverIntent(Intent intent) {
+    protected void onLocalBroadcast(Intent intent) {
         // This screen closes when a login-success broadcast arrives.
         if ("cn.branonex.coach.receiver_login_success".equals(intent.getAction())) {
             finish();

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import cn.branonex.coach.api.CoachApi;
 import cn.branonex.coach.dialog.LoadingDialog;
-import cn.branonex.coach.utils.ImagePicker;
+import cn.branonex.coach.utils.PhotoTaker;
 import cn.branonex.coach.utils.ToastUtils;
 
 import java.io.File;
@@ -13,7 +13,7 @@ import java.io.File;
  * Uploads the cropped avatar as a temporary file. A loading dialog blocks the screen until
  * AvatarUploadListener answers.
  */
-class RegisterAvatarPickListener implements ImagePicker.CropListener {
+class RegisterAvatarPickListener implements PhotoTaker.CropListener {
     final RegisterActivity activity;
 
     RegisterAvatarPickListener(RegisterActivity activity) {
@@ -21,7 +21,7 @@ class RegisterAvatarPickListener implements ImagePicker.CropListener {
     }
 
     @Override
-    public boolean onCropped(String path, Uri uri) {
+    public boolean onCrop(String path, Uri uri) {
         try {
             File file = new File(path);
             // The dialog is created once and reused. If anything here throws, the upload-failed

@@ -37,7 +37,7 @@ class ResetPwdCodeRequestListener extends ResponseListener<BaseResponse> {
                 this.activity.startCountDown();
             }
         } else {
-            ToastUtils.show(baseResponse.getMessage());
+            ToastUtils.showToast(baseResponse.getMessage());
         }
         // Loading is dismissed on success, on a failure code and on network errors alike.
         this.activity.dismissLoading();

@@ -28,7 +28,7 @@ class ResetPwdPhoneListener extends ResponseListener<BaseResponse> {
         if (baseResponse.getCode() == 1) {
             ResetPwdCodeActivity.start(this.activity, this.phone);
         } else {
-            ToastUtils.show(baseResponse.getMessage());
+            ToastUtils.showToast(baseResponse.getMessage());
         }
         // Loading closes whether or not the code was sent.
         this.activity.dismissLoading();

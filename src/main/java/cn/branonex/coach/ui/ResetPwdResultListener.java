@@ -25,11 +25,11 @@ class ResetPwdResultListener extends ResponseListener<RegisterResponse> {
         // On code 1 the screen closes and a local broadcast tells other screens the reset
         // succeeded.
         if (registerResponse.getCode() == 1) {
-            ToastUtils.showText("重置密码成功");
+            ToastUtils.showToast("重置密码成功");
             this.activity.finish();
             this.activity.localBroadcastManager.sendBroadcast(new Intent("cn.branonex.coach.reset_pwd_success"));
         } else {
-            ToastUtils.show(registerResponse.getMessage());
+            ToastUtils.showToast(registerResponse.getMessage());
         }
         // Loading is dismissed after either branch, and again on network errors below.
         this.activity.dismissLoading();

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.branonex.coach.R;
-import cn.branonex.coach.adapter.RewardAdapter;
+import cn.branonex.coach.adapter.RewardStudentAdapter;
 import cn.branonex.coach.api.RequestHelper;
 import cn.branonex.coach.model.Student;
 import cn.branonex.coach.view.LoadMoreListView;
@@ -27,7 +27,7 @@ public class RewardLeftActivity extends BaseActivity implements FixedSwipeRefres
 
     FixedSwipeRefreshLayout swipeRefresh;
     LoadMoreListView listView;
-    RewardAdapter adapter;
+    RewardStudentAdapter adapter;
     private static final String TAG_LEFT_REWARD = "get left reward";
 
     private static final int REQUEST_REFRESH = 32;
@@ -43,7 +43,7 @@ public class RewardLeftActivity extends BaseActivity implements FixedSwipeRefres
         setupCommon();
         setToolbar((Toolbar) findViewById(R.id.abs_toolbar));
         setHomeEnabled(true);
-        getActionBarCompat().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("待上传凭证");
         swipeRefresh = (FixedSwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
         listView = (LoadMoreListView) findViewById(R.id.listview);
@@ -53,8 +53,8 @@ public class RewardLeftActivity extends BaseActivity implements FixedSwipeRefres
         listView.setDividerHeight(1);
         listView.setFooterDividersEnabled(false);
         listView.setOnItemClickListener(this);
-        adapter = new RewardAdapter(this, null);
-        adapter.setItemActionListener(new RewardItemActionListener(this));
+        adapter = new RewardStudentAdapter(this, null);
+        adapter.setListener(new RewardItemActionListener(this));
         listView.setAdapter(adapter);
         // Posted so it runs on a later pass of the UI loop, after onCreate has returned.
         swipeRefresh.post(new ShowRefreshRunnable(this));
@@ -85,7 +85,7 @@ public class RewardLeftActivity extends BaseActivity implements FixedSwipeRefres
     }
 
     void updateEmptyState() {
-        showEmptyView(adapter.getCount() == 0, "暂无");
+        setEmptyViewText(adapter.getCount() == 0, "暂无");
         if (adapter.getCount() == 0){
             // With no rows there is nothing to page past, so the load-more footer is hidden.
             listView.setShowLoadMore(false);
@@ -119,7 +119,7 @@ public class RewardLeftActivity extends BaseActivity implements FixedSwipeRefres
         }
     }
 
-    private static final int REQUEST_GIVEUP = 34;
+    static final int REQUEST_GIVEUP = 34;
     Student selectedStudent;
 
     @Override

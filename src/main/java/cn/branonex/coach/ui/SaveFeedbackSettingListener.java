@@ -43,15 +43,15 @@ class SaveFeedbackSettingListener extends ResponseListener<BaseResponse> {
             return;
         }
         ToastUtils.showText("设置成功");
-        this.activity.feedback.setStatus(this.status);
-        this.activity.feedback.setFee(this.fee);
-        this.activity.feedback.setOnboard(this.onboard);
+        this.activity.feedbackItem.setStatus(this.status);
+        this.activity.feedbackItem.setFee(this.fee);
+        this.activity.feedbackItem.setOnboard(this.onboard);
         // pickupType is read from the activity when the response arrives, not captured with the
         // request like the other fields.
-        this.activity.feedback.setPickupType(this.activity.pickupType);
-        this.activity.feedback.setRemark(this.remark);
+        this.activity.feedbackItem.setPickupType(this.activity.pickupType);
+        this.activity.feedbackItem.setRemark(this.remark);
         Intent intent = new Intent();
-        intent.putExtra("feedback", this.activity.feedback);
+        intent.putExtra("feedback", this.activity.feedbackItem);
         // -1 is RESULT_OK. The caller gets the updated object in the "feedback" extra.
         this.activity.setResult(-1, intent);
         this.activity.finish();

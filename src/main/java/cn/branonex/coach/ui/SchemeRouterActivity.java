@@ -45,5 +45,7 @@ public class SchemeRouterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        handleDeepLink(getIntent().getData());
+        finish();
     }
 }

@@ -43,7 +43,7 @@ public class SchoolActivity extends BaseActivity implements AdapterView.OnItemCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_school);
 
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         cityId = getIntent().getStringExtra(EXTRA_CITY_ID);
 

@@ -27,7 +27,7 @@ class SchoolListListener extends ResponseListener<BisSchoolListResponse> {
                 ToastUtils.showText(schoolListResponse.getMessage());
             }
         } else {
-            this.activity.adapter.setItems(schoolListResponse.getData());
+            this.activity.adapter.replaceAll(schoolListResponse.getData());
             this.activity.adapter.notifyDataSetChanged();
         }
         // The empty view is checked after any outcome, so a failure with no items already loaded

@@ -32,7 +32,7 @@ public class ScoreListActivity extends BaseActivity implements FixedSwipeRefresh
         setContentView(R.layout.activity_refreshable_listview);
         initTitleBar();
         setSupportActionBar((Toolbar) findViewById(R.id.abs_toolbar));
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setTitleVisible(true);
         setTitle("我的积分");

@@ -12,7 +12,7 @@ class ScoreListRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        this.activity.refreshLayout.setRefreshing(true);
-        this.activity.loadScores(true);
+        this.activity.swipeRefresh.setRefreshing(true);
+        this.activity.setTranslucentStatusFlag(true);
     }
 }

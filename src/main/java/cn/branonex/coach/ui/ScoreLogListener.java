@@ -26,18 +26,18 @@ class ScoreLogListener extends ResponseListener<LogListResponse> {
 
     public void handleScoreLogResponse(LogListResponse logListResponse) {
         // Both indicators stop before the result is checked.
-        this.activity.refreshLayout.setRefreshing(false);
-        this.activity.listView.finishLoading();
+        this.activity.swipeRefresh.setRefreshing(false);
+        this.activity.listView.resetLoading();
         if (logListResponse == null || logListResponse.getCode() != 1) {
             if (logListResponse != null) {
-                ToastUtils.showText(logListResponse.getMessage());
+                ToastUtils.showToastWithView(logListResponse.getMessage());
             }
         } else {
-            LogListResponse.Page logPage = logListResponse.getData();
+            LogListResponse.LogPage logPage = logListResponse.getData();
             if (this.refresh) {
-                this.activity.adapter.setItems(logPage.getLogs());
+                this.activity.adapter.replaceAll(logPage.getLogs());
             } else {
-                this.activity.adapter.addItems(logPage.getLogs());
+                this.activity.adapter.addAllAbsent(logPage.getLogs());
             }
             this.activity.adapter.notifyDataSetChanged();
             // A null page or one under 20 items ends paging. A full page of 20 turns load-more
@@ -49,14 +49,14 @@ class ScoreLogListener extends ResponseListener<LogListResponse> {
             }
         }
         // The empty state is rechecked after every outcome, errors included.
-        this.activity.checkEmptyState();
+        this.activity.checkEmpty();
     }
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        this.activity.refreshLayout.setRefreshing(false);
-        this.activity.listView.finishLoading();
-        this.activity.checkEmptyState();
+        this.activity.swipeRefresh.setRefreshing(false);
+        this.activity.listView.resetLoading();
+        this.activity.checkEmpty();
         VolleyErrorHandler.handleError(volleyError);
     }
 }

@@ -24,22 +24,22 @@ class SendCodeListener
     activity.dismissLoading();
     // The send time is stored before the result code is checked, so a rejected request also
     // records it.
-    activity.getDataStore().putLong("get_msg_start_time", System.currentTimeMillis());
+    activity.getDataStore().putLong2("get_msg_start_time", System.currentTimeMillis());
     if (resp != null && resp.getCode()==1) {
       activity.descView.setText("验证码已发送至 " + activity.phone);
       // A voice request shows the reused dialog and does not start a countdown or disable the send
       // button.
       if (needVoice) {
-        if (activity.voiceDialog == null) {
-          activity.voiceDialog = new VoiceAlertDialog(activity);
+        if (activity.smsRepository == null) {
+          activity.smsRepository = new VoiceAlertDialog(activity);
         }
-        activity.voiceDialog.show();
+        activity.smsRepository.show();
       } else {
         // A new countdown replaces the field. The send button stays disabled until
         // CountdownListener.onFinish re-enables it.
-        activity.myCount = new MyCount(activity.totalMillis,activity.intervalMillis);
-        activity.myCount.setOnCountListener(activity.countListener);
-        activity.myCount.start();
+        activity.countDown = new MyCount(activity.countdownMillis,activity.tickInterval);
+        activity.countDown.setListener(activity.countListener);
+        activity.countDown.start();
         activity.sendView.setEnabled(false);
       }
     } else if (resp != null) {

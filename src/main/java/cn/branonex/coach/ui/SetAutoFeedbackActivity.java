@@ -70,7 +70,7 @@ public class SetAutoFeedbackActivity extends BaseActivity implements IListDialog
     /**
      * feedbackItem is required, because onCreate finishes at once when the extra is missing.
      */
-    public static void start(Activity context, AutoFeedbackItem feedbackItem, int requestCode) {
+    public static void startForResult(Activity context, AutoFeedbackItem feedbackItem, int requestCode) {
         Intent intent = new Intent(context, SetAutoFeedbackActivity.class);
         intent.putExtra(EXTRA_FEEDBACK, feedbackItem);
         context.startActivityForResult(intent, requestCode);
@@ -85,7 +85,7 @@ public class SetAutoFeedbackActivity extends BaseActivity implements IListDialog
         initTitleBar();
         setSupportActionBar((Toolbar) findViewById(R.id.abs_toolbar));
         setTitleVisible(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setAutoFbFee.requestFocus();
 
@@ -223,7 +223,7 @@ public class SetAutoFeedbackActivity extends BaseActivity implements IListDialog
 
         String remark = setAutoFbDesc.getText().toString();
         // The listener receives the values that were sent, along with the status.
-        ObjectRequest request = CoachApi.setAutoFeedback(feedbackItem.getCertType(), status, fee, onboard, pickupType, remark, new CoachFeedbackListener(this, status, fee, onboard, remark));
+        ObjectRequest request = CoachApi.setAutoFeedback(feedbackItem.getCertType(), status, fee, onboard, pickupType, remark, new SaveFeedbackSettingListener(this, status, fee, onboard, remark));
         showLoading();
         // The tag carries the certificate type, so requests for different types get different
         // tags.
@@ -231,13 +231,13 @@ public class SetAutoFeedbackActivity extends BaseActivity implements IListDialog
     }
 
     void loadAutoFeedbacks() {
-        CoachApi.addRequest(CoachApi.getAutoFeedbacks(CachePolicy.NETWORK_ELSE_CACHE, new AutoFeedbacksListener(this)),
+        CoachApi.addRequest(CoachApi.getAutoFeedbacks(CachePolicy.NETWORK_ELSE_CACHE, new AutoFeedbackToggleListener(this)),
                 TAG_AUTO_FEEDBACKS);
     }
 
 
     void loadFavors() {
-        CoachApi.addRequest(CoachApi.getSchoolFavors(CachePolicy.NETWORK_ELSE_CACHE, new SchoolFavorsListener(this)),
+        CoachApi.addRequest(CoachApi.getSchoolFavors(CachePolicy.NETWORK_ELSE_CACHE, new FeedbackToggleListener(this)),
                 TAG_FAVORS);
     }
 

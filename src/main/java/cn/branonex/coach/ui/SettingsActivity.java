@@ -51,10 +51,9 @@ public class SettingsActivity extends BaseActivity implements ISimpleDialogListe
         setContentView(R.layout.activity_settings);
         ButterKnife.bind(this);
 
-        initTitleBar();
         setSupportActionBar((Toolbar) findViewById(R.id.abs_toolbar));
         setTitleVisible(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setTitle(R.string.settings);
 
@@ -66,7 +65,7 @@ public class SettingsActivity extends BaseActivity implements ISimpleDialogListe
     }
 
     @OnClick(R.id.llInfo) void enterInfo() {
-        startActivity(new Intent(this, UserInfomationActivity.class));
+        startActivity(new Intent(this, UserInfoActivity.class));
     }
 
     /**
@@ -89,7 +88,7 @@ public class SettingsActivity extends BaseActivity implements ISimpleDialogListe
         switch (requestCode) {
             case REQUEST_LOGOUT:
                 // Sends the stored token; SettingsResponseListener handles the reply.
-                CoachApi.addRequest(CoachApi.logout(PrefsFactory.getUserPrefs().getToken(), new SettingsResponseListener(this)), "logout");
+                CoachApi.addRequest(CoachApi.logout(PrefsFactory.getUserPrefs().getAcToken(), new SettingsResponseListener(this)), "logout");
                 showLoading();
                 break;
         }
@@ -110,8 +109,8 @@ public class SettingsActivity extends BaseActivity implements ISimpleDialogListe
      * that receivers of logout_success see the session already gone.
      */
     void clearSessionAndRestart() {
-        PrefsFactory.getUserPrefs().clear();
-        PrefsFactory.getUserPrefs().setUserInfo((UserInfo) null);
+        PrefsFactory.getUserPrefs().clearAll();
+        PrefsFactory.getUserPrefs().saveUser((UserInfo) null);
         startActivity(new Intent(this, StartPageActivity.class));
         finish();
         sendLocalBroadcast(new Intent("cn.branonex.coach.logout_success"));
@@ -131,8 +130,8 @@ public class SettingsActivity extends BaseActivity implements ISimpleDialogListe
         // Uses the same steps as clearSessionAndRestart: after a password reset the session is
         // dropped and the app returns to the start page.
         if (intent != null && "cn.branonex.coach.reset_pwd_success".equals(intent.getAction())) {
-            PrefsFactory.getUserPrefs().clear();
-            PrefsFactory.getUserPrefs().setUserInfo((UserInfo) null);
+            PrefsFactory.getUserPrefs().clearAll();
+            PrefsFactory.getUserPrefs().saveUser((UserInfo) null);
             startActivity(new Intent(this, StartPageActivity.class));
             finish();
             sendLocalBroadcast(new Intent("cn.branonex.coach.logout_success"));

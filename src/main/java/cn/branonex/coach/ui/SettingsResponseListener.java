@@ -23,12 +23,12 @@ class SettingsResponseListener extends ResponseListener<BaseResponse> {
      */
     public void handleSuccessResponse(BaseResponse baseResponse) {
         this.activity.dismissLoading();
-        this.activity.completeLogout();
+        this.activity.clearSessionAndRestart();
     }
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         this.activity.dismissLoading();
-        this.activity.completeLogout();
+        this.activity.clearSessionAndRestart();
     }
 }

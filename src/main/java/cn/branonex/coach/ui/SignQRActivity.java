@@ -3,7 +3,6 @@ package cn.branonex.coach.ui;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.animation.Animation;
@@ -29,7 +28,6 @@ import cn.branonex.coach.utils.QrCodeGenerator;
 import cn.branonex.coach.utils.TimeSyncUtils;
 import cn.branonex.coach.utils.ToastUtils;
 
-import com.baidu.location.BDLocation;
 import com.google.gson.Gson;
 
 /**
@@ -78,17 +76,7 @@ public class SignQRActivity extends BaseActivity {
         }
     };
     LocationHelper locationHelper;
-    LocationHelper.LocationCallback locationListener = new LocationHelper.LocationCallback() {
-        @Override
-        public void onLocationUpdated(@Nullable BDLocation location) {
-            // Null means the fix failed. The last QR code built stays on screen.
-            if (location == null) {
-                showLocationError();
-            } else {
-                refreshSignQr();
-            }
-        }
-    };
+    LocationHelper.LocationCallback locationListener = new SignQRLocationCallback(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,7 +92,7 @@ public class SignQRActivity extends BaseActivity {
 
         // init
         Toolbar abs = (Toolbar) findViewById(R.id.abs_toolbar);
-        setToolbar(abs);
+        setSupportActionBar(abs);
         setTitleVisible(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("学员签到");
@@ -126,6 +114,8 @@ public class SignQRActivity extends BaseActivity {
 
     @OnClick(R.id.sign_qr_location_btn)
     void locationRefresh() {
+        // LocationHelper drops its callbacks after each fix or failure, so a later tap adds it again.
+        locationHelper.addCallback(locationListener);
         locationHelper.startLocation();
         locationProgress.setVisibility(View.VISIBLE);
         locationBtn.setVisibility(View.GONE);
@@ -162,7 +152,7 @@ public class SignQRActivity extends BaseActivity {
 
         System.out.println("SIGN: " + text);
 
-        Bitmap bmp = QrCodeGenerator.createQrCode(text, DensityUtils.dp2px(this, 188));
+        Bitmap bmp = QrCodeGenerator.createQrCode(text, DensityUtils.dpToPx(this, 188));
         mIvQR.setImageBitmap(bmp);
 
         // Stops the ivUpdate spin 1.5 s after each rebuild.

@@ -22,7 +22,7 @@ class SpecialServicesListener
     // Code 1 means success and replaces the adapter data. Any other code shows the server's
     // message. A null response shows nothing.
     if (specialListResponse != null && specialListResponse.getCode()==1){
-      activity.serviceAdapter.setData(specialListResponse.getData());
+      activity.serviceAdapter.replaceAll(specialListResponse.getData());
       activity.serviceAdapter.notifyDataSetChanged();
     } else if (specialListResponse != null) {
       ToastUtils.showToastWithView(specialListResponse.getMessage());

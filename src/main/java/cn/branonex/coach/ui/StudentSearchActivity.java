@@ -44,11 +44,11 @@ public class StudentSearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_student);
         ButterKnife.bind(this);
-        initBaseViews();
+        setupTranslucentStatusBar();
         // 初始化ToolBar
         setSupportActionBar((Toolbar) findViewById(R.id.abs_toolbar));
-        getSupportActionBar().c(true);
-        showToolbarTitle(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setTitleVisible(false);
 
         int fontSize = getResources().getDimensionPixelSize(R.dimen.font_size_normal);
         tabs.setTextSize(fontSize);

@@ -1,6 +1,7 @@
 package cn.branonex.coach.ui;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -13,26 +14,29 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.branonex.coach.R;
-import cn.branonex.coach.account.ConfigKeys;
-import cn.branonex.coach.account.UserManager;
-import cn.branonex.coach.api.RequestHelper;
-import cn.branonex.coach.dialog.ProgressDialog;
+import cn.branonex.coach.api.CoachApi;
+import cn.branonex.coach.dialog.LoadingDialog;
 import cn.branonex.coach.model.Coach;
 import cn.branonex.coach.model.Special;
 import cn.branonex.coach.model.UserInfo;
-import cn.branonex.coach.utils.ImageUrlUtil;
-import cn.branonex.coach.utils.PhotoPicker;
-import cn.branonex.coach.utils.ToastUtil;
+import cn.branonex.coach.model.json.BaseResponse;
+import cn.branonex.coach.model.json.UserInfoResponse;
+import cn.branonex.coach.prefs.PrefsFactory;
+import cn.branonex.coach.prefs.UserPrefs;
+import cn.branonex.coach.utils.ImageUrlUtils;
+import cn.branonex.coach.utils.PhotoTaker;
+import cn.branonex.coach.utils.ToastUtils;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
 import com.android.volley.extend.CachePolicy;
+import com.android.volley.extend.ResponseListener;
 import com.avast.android.dialogs.fragment.ListDialogFragment;
 import com.avast.android.dialogs.iface.IListDialogListener;
 import com.facebook.common.util.UriUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
@@ -88,7 +92,8 @@ public class UserInfoActivity extends BaseActivity implements IListDialogListene
     @Bind(R.id.userinfo_desc)
     TextView userinfoDesc;
 
-    ConfigKeys userManager;
+    UserPrefs userManager;
+    LoadingDialog progressDialog;
 
     private static final String REQUEST_TAG_USER_INFO = "get user info";
 
@@ -97,14 +102,13 @@ public class UserInfoActivity extends BaseActivity implements IListDialogListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_info);
         ButterKnife.bind(this);
-        initBaseViews();
         // 初始化ToolBar
         setSupportActionBar((Toolbar) findViewById(R.id.abs_toolbar));
-        getSupportActionBar().c(true);
-        showToolbarTitle(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setTitleVisible(true);
         setTitle("我的资料");
 
-        userManager = UserManager.getUserConfig();
+        userManager = PrefsFactory.getUserPrefs();
 
         // The image and its row both open the same photo chooser.
         userinfoAvatar.setOnClickListener(new View.OnClickListener() {
@@ -119,11 +123,11 @@ public class UserInfoActivity extends BaseActivity implements IListDialogListene
         loadUserInfo();
         // onActivityResult forwards every result to photoPicker, so it must exist by the end of
         // onCreate.
-        photoPicker = new PhotoPicker(this);
-        photoPicker.setOnPickListener(photoPickListener);
+        photoPicker = new PhotoTaker(this);
+        photoPicker.setCropListener(photoPickListener);
     }
 
-    private PhotoPicker photoPicker;
+    private PhotoTaker photoPicker;
 
     @OnClick(R.id.userinfo_avatar_layout)
     void onAvatarClick() {
@@ -134,17 +138,17 @@ public class UserInfoActivity extends BaseActivity implements IListDialogListene
 
     @OnClick(R.id.userinfo_service_layout)
     void onServiceClick() {
-        UserInfo userInfo = userManager.getUserInfo();
+        UserInfo userInfo = userManager.getUser();
         // Users without coach info have nothing to edit, so the tap does nothing.
         if (userInfo.getCoachInfo() != null) {
-            SpecialServicesActivity.startForResult(UserInfoActivity.this,
+            SpecialServicesActivity.start(UserInfoActivity.this,
                     userInfo.getCoachInfo().getService(), REQUEST_SPECIAL_SERVICE);
         }
     }
 
     @OnClick(R.id.userinfo_desc_container)
     void onDescClick() {
-        UserInfo userInfo = userManager.getUserInfo();
+        UserInfo userInfo = userManager.getUser();
         if (userInfo.getCoachInfo() != null) {
             RecruitDescActivity.startForResult(UserInfoActivity.this,
                     userInfo.getCoachInfo().getPromise(), REQUEST_RECRUIT_DESC);
@@ -152,14 +156,14 @@ public class UserInfoActivity extends BaseActivity implements IListDialogListene
     }
 
     private void loadUserInfo() {
-        String key = userManager.getUserKey();
+        String key = userManager.getAcToken();
         // The response replaces the stored user info before the views are redrawn, so later reads
         // through userManager see the fresh data. The tag lets onDestroy cancel it.
-        RequestHelper.addRequest(RequestHelper.getUserInfo(key, CachePolicy.NETWORK_ELSE_CACHE,
-                new Response.Listener<UserInfo>() {
+        CoachApi.addRequest(CoachApi.getMyCoachInfo(key, CachePolicy.NETWORK_ELSE_CACHE,
+                new ResponseListener<UserInfoResponse>() {
                     @Override
-                    public void onResponse(UserInfo response) {
-                        userManager.setUserInfo(response);
+                    public void onResponse(UserInfoResponse response) {
+                        userManager.saveUser(response.getInfomation());
                         refreshViews();
                     }
                 }), REQUEST_TAG_USER_INFO);
@@ -169,22 +173,22 @@ public class UserInfoActivity extends BaseActivity implements IListDialogListene
     protected void onDestroy() {
         super.onDestroy();
         // Cancelling stops the load callback from redrawing views of a destroyed screen.
-        RequestHelper.getInstance().cancelPendingRequests(REQUEST_TAG_USER_INFO);
+        CoachApi.getClient().cancelPendingRequests(REQUEST_TAG_USER_INFO);
     }
 
     /**
      * Nothing is drawn when no user info is stored.
      */
     void refreshViews() {
-        UserInfo userInfo = userManager.getUserInfo();
+        UserInfo userInfo = userManager.getUser();
         if (userInfo != null) {
             userinfoAvatar.setImageURI(UriUtil.parseUriOrNull(
-                    ImageUrlUtil.getImageUrl(4, userInfo.getAvatar())));
+                    ImageUrlUtils.appendSizeSuffix(4, userInfo.getAvatar())));
             userinfoName.setText(userInfo.getName());
             // Any gender value other than 1 shows as female.
             userinfoGender.setText(userInfo.getGender() == 1 ? R.string.male : R.string.female);
             if (userInfo.getSchool() != null) {
-                userinfoSchool.setText(userInfo.getSchool().getName());
+                userinfoSchool.setText(userInfo.getSchool());
             }
 
             if (userInfo.getCoachInfo() != null) {
@@ -229,13 +233,13 @@ public class UserInfoActivity extends BaseActivity implements IListDialogListene
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled results and results without data go straight to photoPicker.
         if (resultCode == RESULT_OK && data != null) {
-            final UserInfo userInfo = userManager.getUserInfo();
+            final UserInfo userInfo = userManager.getUser();
             final Coach coach = userInfo.getCoachInfo();
             if (requestCode == REQUEST_RECRUIT_DESC) {
                 final String desc = data.getStringExtra("desc");
                 // An empty description is rejected with a toast and is not sent.
                 if (TextUtils.isEmpty(desc)) {
-                    ToastUtil.showError("请补充招生说明");
+                    ToastUtils.showToast("请补充招生说明");
                     return;
                 }
                 // An unchanged description sends no request. saveInfo takes both fields, so the
@@ -258,7 +262,7 @@ public class UserInfoActivity extends BaseActivity implements IListDialogListene
                         @Override
                         public void run() {
                             coach.setPromise(desc);
-                            userManager.setUserInfo(userInfo);
+                            userManager.saveUser(userInfo);
 
                             refreshViews();
                         }
@@ -301,7 +305,7 @@ public class UserInfoActivity extends BaseActivity implements IListDialogListene
                             @Override
                             public void run() {
                                 coach.setService(specials);
-                                userManager.setUserInfo(userInfo);
+                                userManager.saveUser(userInfo);
 
                                 refreshViews();
                             }
@@ -319,24 +323,23 @@ public class UserInfoActivity extends BaseActivity implements IListDialogListene
      * onOk runs only on success.
      */
     private void saveInfo(final String serviceId, final String desc, final Runnable onOk) {
-        Request request = RequestHelper.saveCoachInfo(serviceId, desc,
-                new Response.Listener<JsonObject>() {
+        CoachApi.addRequest(CoachApi.editInfo(serviceId, desc,
+                new ResponseListener<BaseResponse>() {
                     @Override
-                    public void onResponse(JsonObject response) {
+                    public void onResponse(BaseResponse response) {
                         dismissProgress();
-                        // Only a "statistic" of "1" counts as success. Anything else shows a
+                        // Only code 1 counts as success. Anything else shows a
                         // failure toast and leaves local data untouched.
-                        if ("1".equals(response.get("statistic").getAsString())) {
+                        if (response.getCode() == 1) {
                             onOk.run();
-                            ToastUtil.showSuccess("保存成功");
+                            ToastUtils.showToast("保存成功");
                         } else {
-                            ToastUtil.showError("保存失败");
+                            ToastUtils.showToast("保存失败");
                         }
                     }
-                });
-        RequestHelper.addRequest(request, "save info");
+                }), "save info");
         if (progressDialog == null) {
-            progressDialog = new ProgressDialog(this);
+            progressDialog = new LoadingDialog(this);
         }
         progressDialog.show();
     }
@@ -346,17 +349,33 @@ public class UserInfoActivity extends BaseActivity implements IListDialogListene
      * info are not changed here.
      */
     void editAvatar(String filePath) {
-        RequestHelper.addRequest(RequestHelper.uploadAvatar(filePath, new Response.Listener<JsonObject>() {
-            @Override
-            public void onResponse(JsonObject response) {
-                if ("1".equals(response.get("statistic").getAsString())) {
-                    ToastUtil.showSuccess("保存成功");
-                } else {
-                    ToastUtil.showError("保存失败");
+        // The file goes up as a temporary upload first (success is code 0 with data.temp), then
+        // editAvatar makes that temporary name the avatar.
+        try {
+            CoachApi.addRequest(CoachApi.uploadTempFile(new File(filePath), new ResponseListener<JsonObject>() {
+                @Override
+                public void onResponse(JsonObject upload) {
+                    if (upload == null || upload.get("code").getAsInt() != 0) {
+                        ToastUtils.showToast("保存失败");
+                        return;
+                    }
+                    String temp = upload.get("data").getAsJsonObject().get("temp").getAsString();
+                    CoachApi.addRequest(CoachApi.editAvatar(temp, new ResponseListener<BaseResponse>() {
+                        @Override
+                        public void onResponse(BaseResponse response) {
+                            if (response.getCode() == 1) {
+                                ToastUtils.showToast("保存成功");
+                            } else {
+                                ToastUtils.showToast("保存失败");
+                            }
+                            dismissProgress();
+                        }
+                    }), "edit avatar");
                 }
-                dismissProgress();
-            }
-        }), "edit avatar");
+            }), "upload avatar");
+        } catch (FileNotFoundException e) {
+            ToastUtils.showToast("保存失败");
+        }
     }
 
     void dismissProgress() {
@@ -365,15 +384,16 @@ public class UserInfoActivity extends BaseActivity implements IListDialogListene
         }
     }
 
-    private PhotoPicker.PhotoPickListener photoPickListener = new PhotoPicker.PhotoPickListener() {
+    private PhotoTaker.CropListener photoPickListener = new PhotoTaker.CropListener() {
         @Override
-        public void onPickResult(boolean success, final String file) {
-            if (success) {
+        public boolean onCrop(final String file, Uri imageUri) {
+            if (file != null) {
                 editAvatar(file);
 
             } else {
-                ToastUtil.showError("保存失败");
+                ToastUtils.showToast("保存失败");
             }
+            return true;
         }
     };
 
@@ -381,7 +401,7 @@ public class UserInfoActivity extends BaseActivity implements IListDialogListene
     public void onListItemSelected(CharSequence value, int number, int requestCode) {
         if (requestCode == REQUEST_AVATAR_PICK) {
             // The output size is set before either source is launched, so both use 640 by 640.
-            photoPicker.setOutputSize(640, 640);
+            photoPicker.setCropSize(640, 640);
             // number is the index into the dialog's items: 0 is "拍照", 1 is "从相册选取". This order
             // must match setItems.
             switch (number) {
@@ -391,7 +411,7 @@ public class UserInfoActivity extends BaseActivity implements IListDialogListene
                 }
 
                 case 1: {
-                    photoPicker.pickFromAlbum();
+                    photoPicker.pickPhoto();
                     break;
                 }
             }

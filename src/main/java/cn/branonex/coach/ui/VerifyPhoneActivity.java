@@ -30,7 +30,7 @@ import cn.branonex.coach.utils.ToastUtils;
  * the code the user types.
  */
 public class VerifyPhoneActivity extends BaseActivity {
-    public static void launch(Activity activity, int requestCode) {
+    public static void start(Activity activity, int requestCode) {
         Intent intent = new Intent(activity, VerifyPhoneActivity.class);
         activity.startActivityForResult(intent, requestCode);
     }
@@ -72,7 +72,7 @@ public class VerifyPhoneActivity extends BaseActivity {
         // layout.
         ButterKnife.bind(this);
 
-        UserInfo user = PrefsFactory.getUserPrefs().getUserInfo();
+        UserInfo user = PrefsFactory.getUserPrefs().getUser();
         // Without a stored phone number there is nothing to verify, so the screen closes before
         // any request is made.
         if (user == null || TextUtils.isEmpty(user.getTel())) {
@@ -84,7 +84,7 @@ public class VerifyPhoneActivity extends BaseActivity {
         voiceView.setVisibility(View.INVISIBLE);
 
         // Time of the last send, or 0 if none is stored, which always lands in the else branch.
-        long lastGetMsgMillis = getDataStore().getLong("get_msg_start_time", 0l);
+        long lastGetMsgMillis = getDataStore().getLong2("get_msg_start_time", 0l);
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - lastGetMsgMillis < countdownMillis) {   // a code was sent within the countdown; resume it
             // Resume with only the time left. For example, a code sent 25 s ago gives a 35,000 ms

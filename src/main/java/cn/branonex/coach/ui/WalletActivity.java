@@ -60,8 +60,8 @@ public class WalletActivity extends BaseActivity implements FixedSwipeRefreshLay
 
         setupTranslucentStatusBar();
         Toolbar toolbar = (Toolbar) findViewById(R.id.abs_toolbar);
-        a(toolbar);
-        b().c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitleVisible(true);
         setTitle("我的钱包");
 

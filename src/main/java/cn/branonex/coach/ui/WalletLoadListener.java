@@ -29,7 +29,7 @@ class WalletLoadListener extends ResponseListener {
         // Any other code shows the server message and leaves the stored wallet alone.
         if (response.getCode() == 1) {
             CustomApplication.getInstance().setWallet(response.getData());
-            this.activity.refreshWalletView();
+            this.activity.showWallet();
             return;
         }
         ToastUtils.showToastWithView(response.getMessage());

@@ -33,7 +33,7 @@ class WebOAuthCallback implements ShareCallback2 {
         String unionId = data.getString("unionid");
         String openId = data.getString("openid");
         this.activity.dataHelper.showProgress("正在绑定...");
-        CoachApi.bindWeixin(token, unionId, openId, new BindAccountResponseListener(this));
+        CoachApi.addRequest(CoachApi.bindWeixin(token, unionId, openId, new BindAccountResponseListener(this)), WebActivity.REQUEST_TAG);
     }
 
     @Override

@@ -5,7 +5,7 @@ import java.io.InputStream;
 import java.security.MessageDigest;
 
 public class Md5Utils {
-	private static char HEX_DIGITS[] = {};
+	private static char HEX_DIGITS[] = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
 	
 	public static String toHexString(byte[] b){
         String result="";
@@ -17,7 +17,7 @@ public class Md5Utils {
 	
     public static String md5(String s){
     	try{
-    		MessageDigest md = MessageDigest.getInstance("");
+    		MessageDigest md = MessageDigest.getInstance("MD5");
     		md.update(s.getBytes("UTF-8"));
     		return toHexString( md.digest());
 		}catch (Exception e) {
@@ -29,7 +29,7 @@ public class Md5Utils {
     public static String md5Stream(InputStream inputStream) {
 		try {
 			byte[] buffer = new byte[4096];
-			MessageDigest md = MessageDigest.getInstance("");
+			MessageDigest md = MessageDigest.getInstance("MD5");
 			int read = 0;
 			while ((read = inputStream.read(buffer)) != -1) {
 				md.update(buffer, 0, read);

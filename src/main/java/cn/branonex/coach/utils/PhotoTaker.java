@@ -144,10 +144,9 @@ public class PhotoTaker {
                     if (uri != null) {
                         Cursor cursor = this.activity.getContentResolver().query(uri, null, null, null, null);
                         if (cursor != null) {
-                            // Takes column 1 of the first row as the file path.
                             cursor.moveToFirst();
-                            int mState = 1;
-                            filePath = cursor.getString(mState);//可改 1为 2
+                            int mState = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                            filePath = cursor.getString(mState);
                             cursor.close();
                         }
                         // Both content and file schemes notify the pick listener. Cropping starts

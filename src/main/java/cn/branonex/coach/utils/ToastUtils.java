@@ -41,6 +41,14 @@ public class ToastUtils {
        
     }
 
+    public static void show(String msg) {
+        showToast(msg);
+    }
+
+    public static void showText(String msg) {
+        showToast(msg);
+    }
+
     /**
      * Same rules as showToast, but with the long duration.
      */

@@ -22,6 +22,6 @@ public class ValidationUtils {
     /** 非空字符串是否匹配模式 */
     public static boolean matchesPatternNonEmpty(String input) {
         return !TextUtils.isEmpty(input)
-                && Pattern.compile("").matcher(input).matches();
+                && Pattern.compile("^1[3-9]\\d{9}$").matcher(input).matches();
     }
 }

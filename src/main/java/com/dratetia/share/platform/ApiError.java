@@ -30,6 +30,15 @@ class ApiError {
         return data;
     }
 
+    /** The error code as a number; 0 when there is none. */
+    int code() {
+        try {
+            return Integer.parseInt(errorCode);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     @Override
     public String toString() {
         // Fields that were never set print as "null".

@@ -5,14 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dratetia.share.core.ShareCallback2;
-import com.dratetia.share.core.ShareConfig;
+import com.dratetia.share.core.ShareCallback;
 import com.dratetia.share.model.ShareContent;
 
 public class DefaultShareHandler implements ShareHandler {
 
     public Context context;
-    public ShareCallback2 callback;
-    public ShareConfig content;
+    public ShareCallback2 content;
+    public ShareCallback callback;
     public Activity activity;
     public int shareType;
 

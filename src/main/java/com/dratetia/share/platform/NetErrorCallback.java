@@ -10,7 +10,7 @@ class NetErrorCallback implements Runnable {
     public void run() {
         // Runs on the dialog handler. The dialog stays open after the error is reported.
         if (task.client.dialog.listener != null) {
-            task.client.dialog.listener.onError(new com.sina.a.d("not net connect"));
+            task.client.dialog.listener.a(new com.sina.a.d("not net connect"));
         }
     }
 }

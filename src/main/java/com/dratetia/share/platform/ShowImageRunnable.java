@@ -1,7 +1,7 @@
 package com.dratetia.share.platform;
 
-import com.dratetia.share.ShareResources.ColorIds;
-import com.dratetia.share.ShareResources.DrawableIds;
+import com.dratetia.share.ResourceIds.ColorIds;
+import com.dratetia.share.ResourceIds.DrawableIds;
 
 /**
  * <p>

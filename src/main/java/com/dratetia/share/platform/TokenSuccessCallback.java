@@ -16,7 +16,7 @@ class TokenSuccessCallback implements Runnable {
     public void run() {
         // The dialog is dismissed only when a listener is set; otherwise it stays open.
         if (task.client.dialog.listener != null) {
-            task.client.dialog.listener.onComplete(bundle);
+            task.client.dialog.listener.a(bundle);
             task.client.dialog.dismiss();
         }
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.dratetia.share.core.ShareManager;
 import com.tencent.mm.sdk.modelbase.BaseReq;
@@ -72,6 +73,15 @@ public class WeChatEntryActivity extends Activity implements IWXAPIEventHandler 
 
     @Override
     public void onResp(BaseResp resp) {
+        // A log-in the app asked for itself (cash-out binding), not this library (state "liteshare"):
+        // the code goes to the app as a local broadcast; no code means it failed, cancel sends nothing.
+        if (resp instanceof SendAuth.Resp && !"liteshare".equals(((SendAuth.Resp) resp).state)) {
+            Intent result = new Intent("cn.branonex.coach.login_wechat_success");
+            if (resp.errCode == 0) result.putExtra("code", ((SendAuth.Resp) resp).code);
+            if (resp.errCode != -2) LocalBroadcastManager.getInstance(appContext).sendBroadcast(result);
+            finish();
+            return;
+        }
         switch (resp.errCode) {
             case 0:
                 try {

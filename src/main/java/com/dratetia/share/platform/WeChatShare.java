@@ -107,7 +107,7 @@ public class WeChatShare extends DefaultShareHandler {
                         /* share the image itself */
                         if (!shareContent.hasThumbnailUrl() && !shareContent.hasThumbnailFile()) {
                             byte[] bitmap = null;
-                            String urlOrPath = shareContent.getImageUrl();
+                            String urlOrPath = "";
                             // Image types are 0 for a resource id, 1 for a file path and 2 for a
                             // URL. Any other value leaves bitmap null and ends in failure 1004.
                             switch(shareContent.getImageType()) {

@@ -20,14 +20,14 @@ import org.json.JSONTokener;
 public class WeiboAuthDialog extends Dialog {
 	Context context;
 	WeiboParams config;
-	WeiboShare.WeiboAuthListener listener;
+	com.sina.a.c_2 listener;
 	Handler handler;
 	
 	private final String authUrl = "https://api.weibo.com/oauth2/authorize";
 	String tokenUrl = "https://api.weibo.com/oauth2/access_token";
 	String code = "";
 	
-	public WeiboAuthDialog(Context context, int theme, WeiboParams config, WeiboShare.WeiboAuthListener listener) {
+	public WeiboAuthDialog(Context context, int theme, WeiboParams config, com.sina.a.c_2 listener) {
 		super(context, theme);
 		this.context = context;
 		this.config = config;
@@ -91,7 +91,7 @@ public class WeiboAuthDialog extends Dialog {
 		// Back dismisses the dialog and notifies onCancel, then still passes the key on to Dialog.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			dismiss();
-			listener.onCancel();
+			listener.a();
 		}
 		return super.onKeyDown(keyCode, event);
 	}

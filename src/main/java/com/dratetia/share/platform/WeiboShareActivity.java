@@ -149,7 +149,7 @@ public class WeiboShareActivity extends Activity{
 		}else if(shareImageType == 2){
 			// The file is read only if it exists. Otherwise no image is shown or posted.
 			if(FileUtil.exists(shareImagePath)){
-				byte[] bytes = BitmapUtil.readFileBytes(this.getApplicationContext(),shareImagePath);
+				byte[] bytes = BitmapUtil.loadBytesFromFile(this.getApplicationContext(),shareImagePath);
 				Bitmap bitmap_ = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 				 shareBitmap = new WeakReference<Bitmap>(bitmap_);
 			}

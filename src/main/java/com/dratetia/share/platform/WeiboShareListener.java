@@ -33,7 +33,7 @@ class WeiboShareListener implements b_2 {
         } else {
             ApiError err = ApiError.parse(response);
             if (ShareManager.getInstance().getCallback() != null) {
-                ShareManager.getInstance().getCallback().onError(Integer.parseInt(err.errorCode));
+                ShareManager.getInstance().getCallback().onError(err.code());
             }
         }
         ShareManager.getInstance().release();
@@ -47,7 +47,7 @@ class WeiboShareListener implements b_2 {
     public void a(d exception) {
         ApiError err = ApiError.parse(exception.getMessage());
         if (err != null) {
-            switch (err.errorCode) {
+            switch (String.valueOf(err.errorCode)) {
                 case "10016":
                     if (ShareManager.getInstance().getCallback() != null) {
                         ShareManager.getInstance().getCallback().onError(1008);
@@ -60,7 +60,7 @@ class WeiboShareListener implements b_2 {
                     break;
                 default:
                     if (ShareManager.getInstance().getCallback() != null) {
-                        ShareManager.getInstance().getCallback().onError(Integer.parseInt(err.errorCode));
+                        ShareManager.getInstance().getCallback().onError(err.code());
                     }
                     break;
             }

@@ -3,8 +3,8 @@ package com.dratetia.share.platform;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.dratetia.share.ShareResources.ColorIds;
-import com.dratetia.share.ShareResources.DrawableIds;
+import com.dratetia.share.ResourceIds.ColorIds;
+import com.dratetia.share.ResourceIds.DrawableIds;
 
 /**
  * <p>

@@ -3,7 +3,7 @@ package com.dratetia.share.platform;
 import android.view.View;
 import android.widget.Toast;
 
-import com.dratetia.share.ShareResources.StringIds;
+import com.dratetia.share.ResourceIds.StringIds;
 
 /**
  * <p>

@@ -1,6 +1,6 @@
 package cn.branonex.coach.ui.sign;
 
-import android.support.a.y;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,14 +11,14 @@ import cn.branonex.coach.R;
 import cn.branonex.coach.model.json.EmptyInfoResult;
 import cn.branonex.coach.model.ResultItem;
 
-import com.b.a.a_2;
+import com.hannesdorfmann.adapterdelegates.AbsAdapterDelegate;
 
 import java.util.List;
 
 /**
  * 签到列表空数据项
  */
-public class EmptySignAdapter extends a_2<List<ResultItem>> {
+public class EmptySignAdapter extends AbsAdapterDelegate<List<ResultItem>> {
 
     public EmptySignAdapter(int viewResource) {
         super(viewResource);
@@ -29,13 +29,13 @@ public class EmptySignAdapter extends a_2<List<ResultItem>> {
      * rely on this check.
      */
     @Override
-    public boolean a(@y List<ResultItem> items, int position) {
+    public boolean isForViewType(@NonNull List<ResultItem> items, int position) {
         return items.get(position) instanceof EmptyInfoResult;
     }
 
-    @y
+    @NonNull
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_sign_empty, parent, false);
         // Width -1 is MATCH_PARENT. Height copies the list's measured height at creation, so the
         // empty message fills the visible area.
@@ -44,7 +44,7 @@ public class EmptySignAdapter extends a_2<List<ResultItem>> {
     }
 
     @Override
-    public void a(@y List<ResultItem> data, int position, @y RecyclerView.ViewHolder holder) {
+    public void onBindViewHolder(@NonNull List<ResultItem> data, int position, @NonNull RecyclerView.ViewHolder holder) {
         EmptyInfoResult emptyInfoResult = (EmptyInfoResult) data.get(position);
         EmptyViewHolder viewHolder = (EmptyViewHolder) holder;
 

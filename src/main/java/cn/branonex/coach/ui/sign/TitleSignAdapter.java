@@ -1,6 +1,6 @@
 package cn.branonex.coach.ui.sign;
 
-import android.support.a.y;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,14 +11,14 @@ import cn.branonex.coach.R;
 import cn.branonex.coach.model.json.TitleItem;
 import cn.branonex.coach.model.ResultItem;
 
-import com.b.a.a_2;
+import com.hannesdorfmann.adapterdelegates.AbsAdapterDelegate;
 
 import java.util.List;
 
 /**
  * 签到列表标题部分
  */
-public class TitleSignAdapter extends a_2<List<ResultItem>> {
+public class TitleSignAdapter extends AbsAdapterDelegate<List<ResultItem>> {
 
     public TitleSignAdapter(int viewResource) {
         super(viewResource);
@@ -29,13 +29,13 @@ public class TitleSignAdapter extends a_2<List<ResultItem>> {
      * this check.
      */
     @Override
-    public boolean a(@y List<ResultItem> items, int position) {
+    public boolean isForViewType(@NonNull List<ResultItem> items, int position) {
         return items.get(position) instanceof TitleItem;
     }
 
-    @y
+    @NonNull
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         // attachToRoot is false because the RecyclerView adds the view itself, while the parent
         // still supplies layout params.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_sign_title_item, parent, false);
@@ -43,7 +43,7 @@ public class TitleSignAdapter extends a_2<List<ResultItem>> {
     }
 
     @Override
-    public void a(@y List<ResultItem> data, int position, @y RecyclerView.ViewHolder holder) {
+    public void onBindViewHolder(@NonNull List<ResultItem> data, int position, @NonNull RecyclerView.ViewHolder holder) {
         TitleViewHolder viewHolder = (TitleViewHolder) holder;
         TitleItem titleItem = (TitleItem) data.get(position);
 

@@ -1,7 +1,7 @@
 package cn.branonex.coach.ui.sign;
 
 import android.app.Dialog;
-import android.support.a.y;
+import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import cn.branonex.coach.CustomApplication;
 import cn.branonex.coach.R;
+import cn.branonex.coach.adapter.TrainItemAdapter;
 import cn.branonex.coach.fragment.SignListFragment;
 import cn.branonex.coach.model.ResultItem;
 import cn.branonex.coach.model.TrainItem;
@@ -21,7 +22,7 @@ import cn.branonex.coach.utils.ObjectUtils;
 import cn.branonex.coach.utils.TimeSyncUtils;
 import cn.branonex.coach.view.DynamicSignLayout;
 
-import com.b.a.a_2;
+import com.hannesdorfmann.adapterdelegates.AbsAdapterDelegate;
 import com.umeng.a.g;
 
 import java.util.List;
@@ -29,7 +30,7 @@ import java.util.List;
 /**
  * 练车预约签到/模拟考试预约签到列表项
  */
-public class TrainSignAdapter extends a_2<List<ResultItem>> implements View.OnClickListener,
+public class TrainSignAdapter extends AbsAdapterDelegate<List<ResultItem>> implements View.OnClickListener,
         DynamicSignLayout.OnSignClickListener {
 
     /**
@@ -74,13 +75,13 @@ public class TrainSignAdapter extends a_2<List<ResultItem>> implements View.OnCl
      * Claims only TrainItem positions. The bind method casts without checking.
      */
     @Override
-    public boolean a(@y List<ResultItem> items, int position) {
+    public boolean isForViewType(@NonNull List<ResultItem> items, int position) {
         return items.get(position) instanceof TrainItem;
     }
 
-    @y
+    @NonNull
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_train_item, parent, false);
         return new TrainViewHolder(itemView);
     }
@@ -92,7 +93,7 @@ public class TrainSignAdapter extends a_2<List<ResultItem>> implements View.OnCl
      * branch resets text, enabled state, background and colors.
      */
     @Override
-    public void a(@y List<ResultItem> data, int position, @y RecyclerView.ViewHolder holder) {
+    public void onBindViewHolder(@NonNull List<ResultItem> data, int position, @NonNull RecyclerView.ViewHolder holder) {
         final TrainViewHolder viewHolder = (TrainViewHolder) holder;
         TrainItem trainItem = (TrainItem) data.get(position);
 
@@ -112,6 +113,7 @@ public class TrainSignAdapter extends a_2<List<ResultItem>> implements View.OnCl
             viewHolder.statusText.setBackgroundResource(R.color.white);
             viewHolder.statusText.setTextColor(0xFF9C9C9C);
             viewHolder.timeText.setTextColor(0xFFABABAB);
+            viewHolder.signLayout.setData(trainItem, null, 0, this);
         } else {
             viewHolder.whiteView.setVisibility(View.VISIBLE);
             SignState state;
@@ -168,6 +170,7 @@ public class TrainSignAdapter extends a_2<List<ResultItem>> implements View.OnCl
                 viewHolder.statusText.setBackgroundResource(R.color.white);
                 viewHolder.timeText.setTextColor(0xFFABABAB);
             }
+            viewHolder.signLayout.setData(trainItem, TrainItemAdapter.SignState.valueOf(state.name()), 0, this);
         }
         // 时间
         viewHolder.timeText.setText(TimeSyncUtils.formatTimestamp(startTime, "HH:mm") +

@@ -1,0 +1,32 @@
+package com.dratetia.share.core;
+
+import android.content.Context;
+
+/**
+ * The app's registrations at WeChat, QQ and Weibo, and the application context of the last share.
+ * The registration values are not in the source; these are placeholders, as in
+ * CashoutTypeActivity.
+ */
+public class ShareConfig {
+	Context context;
+	final WeiboParams weChat = new WeiboParams("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", null, null);
+	final WeiboParams qq = new WeiboParams("YOUR_QQ_APP_ID", "", null, null);
+	final WeiboParams weibo = new WeiboParams("YOUR_WEIBO_APP_KEY", "YOUR_WEIBO_APP_SECRET",
+			"https://api.weibo.com/oauth2/default.html", "all");
+
+	public Context getContext() {
+		return context;
+	}
+
+	public WeiboParams getWeChatConfig() {
+		return weChat;
+	}
+
+	public WeiboParams getQqConfig() {
+		return qq;
+	}
+
+	public WeiboParams getWeiboConfig() {
+		return weibo;
+	}
+}

@@ -1,0 +1,15 @@
+package com.dratetia.support.util;
+
+/**
+ * Null checks.
+ */
+public class ValidationUtils {
+
+    public static boolean isNull(Object obj) {
+        return obj == null;
+    }
+
+    public static boolean isNotNull(Object obj) {
+        return obj != null;
+    }
+}

@@ -1,0 +1,183 @@
+package cn.branonex.coach;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import cn.branonex.coach.server.ApiServer;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The app's start under Robolectric (its host): starts the stand-in API server, launches the launcher activity
+ * (or "start <Activity> [key=value ...]"), follows the activities started, and runs the steps given:
+ * type <id> <text>, click <id>|text:<label>, back, wait <ms>, shot. Each screen goes to target/screens/ as a PNG.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AppStarter {
+	static String[] args = new String[0];
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	private int shots;
+
+	public static void main(String[] a) {
+		args = a;
+		ApiServer server = ApiServer.start(0);
+		System.setProperty("coach.api.base", server.base());
+		System.out.println("stand-in API server at " + server.base());
+		boolean ok = JUnitCore.runClasses(AppStarter.class).wasSuccessful();
+		server.stop();
+		System.exit(ok ? 0 : 1);
+	}
+
+	@Test
+	public void run() throws Exception {
+		List<String> steps = new ArrayList<>(Arrays.asList(args));
+		Application app = RuntimeEnvironment.getApplication();
+		Intent first = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+		if (!steps.isEmpty() && steps.get(0).equals("start")) {
+			steps.remove(0);
+			String name = steps.remove(0);
+			first = new Intent().setClassName(app, name.startsWith(".") ? app.getPackageName() + name : name);
+			while (!steps.isEmpty() && steps.get(0).contains("=")) {
+				String[] kv = steps.remove(0).split("=", 2);
+				first.putExtra(kv[0], kv[1]);
+			}
+		}
+		open(first);
+		settle(500);
+		for (int i = 0; i < steps.size(); i++) {
+			String s = steps.get(i);
+			System.out.println("> " + s);
+			switch (s) {
+				case "type": {
+					View v = find(steps.get(++i));
+					((EditText) v).setText(steps.get(++i));
+					break;
+				}
+				case "click": find(steps.get(++i)).performClick(); break;
+				case "back": current().get().onBackPressed(); break;
+				case "wait": settle(Long.parseLong(steps.get(++i))); continue;
+				case "shot": shot(); continue;
+				default: throw new IllegalArgumentException("unknown step " + s);
+			}
+			settle(300);
+		}
+		shot();
+	}
+
+	private ActivityController<? extends Activity> current() {
+		return stack.get(stack.size() - 1);
+	}
+
+	@SuppressWarnings("unchecked")
+	private void open(Intent intent) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		ComponentName c = intent.getComponent();
+		if (c == null) {
+			ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+			c = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+		}
+		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
+		stack.add(Robolectric.buildActivity(cls, intent.setComponent(c)).setup());
+		System.out.println("== " + cls.getSimpleName() + (intent.getExtras() != null ? " " + intent.getExtras() : ""));
+		settle(300);
+		shot();
+	}
+
+	/** Runs the main looper for the given time (network replies arrive on it), following started activities. */
+	private void settle(long ms) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		for (long t = 0; t <= ms; t += 50) {
+			ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+			Thread.sleep(20);
+			Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+			if (next != null) open(next);
+			while (!stack.isEmpty() && current().get().isFinishing()) {
+				ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
+				done.pause().stop().destroy();
+				System.out.println("== finished " + done.get().getClass().getSimpleName());
+				if (!stack.isEmpty()) current().resume();
+			}
+			if (stack.isEmpty()) return;
+		}
+	}
+
+	private View find(String id) {
+		List<View> roots = new ArrayList<>();
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (d != null && d.isShowing()) roots.add(d.getWindow().getDecorView());
+		roots.add(current().get().getWindow().getDecorView());
+		for (View root : roots) {
+			View v = id.startsWith("text:") ? byText(root, id.substring(5))
+					: root.findViewById(root.getResources().getIdentifier(id, "id", root.getContext().getPackageName()));
+			if (v != null) return v;
+		}
+		throw new IllegalArgumentException("no view " + id);
+	}
+
+	private static View byText(View v, String text) {
+		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = byText(((ViewGroup) v).getChildAt(i), text);
+				if (f != null) return f;
+			}
+		}
+		return null;
+	}
+
+	private void shot() throws Exception {
+		if (stack.isEmpty()) return;
+		Activity a = current().get();
+		View root = a.getWindow().getDecorView();
+		StringBuilder texts = new StringBuilder();
+		collect(root, texts);
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (d != null && d.isShowing()) collect(d.getWindow().getDecorView(), texts.append(" | dialog:"));
+		if (ShadowToast.getTextOfLatestToast() != null) texts.append(" | toast: ").append(ShadowToast.getTextOfLatestToast());
+		System.out.println("[" + a.getClass().getSimpleName() + "]" + texts);
+		if (root.getWidth() == 0) return;
+		Bitmap bm = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bm));
+		File dir = new File("target/screens");
+		dir.mkdirs();
+		try (FileOutputStream o = new FileOutputStream(new File(dir, String.format("%02d-%s.png", ++shots, a.getClass().getSimpleName())))) {
+			bm.compress(Bitmap.CompressFormat.PNG, 100, o);
+		}
+	}
+
+	private static void collect(View v, StringBuilder out) {
+		if (v.getVisibility() != View.VISIBLE) return;
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.append(" «").append(((TextView) v).getText()).append('»');
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+		}
+	}
+}

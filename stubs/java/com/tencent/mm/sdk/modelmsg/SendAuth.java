@@ -1,0 +1,24 @@
+// Stand-in for the WeChat SDK (com.tencent.mm.sdk, not served by any registry): the log-in request.
+package com.tencent.mm.sdk.modelmsg;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
+public class SendAuth {
+
+	public static class Req extends BaseReq {
+		public String scope;
+		public String state;
+
+		@Override
+		public int getType() {
+			return 1;
+		}
+	}
+
+	public static class Resp extends BaseResp {
+		public String code;
+		/** The state of the request, echoed back. */
+		public String state;
+	}
+}
