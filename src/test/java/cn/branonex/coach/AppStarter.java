@@ -35,30 +35,32 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The app's start under Robolectric (its host): starts the stand-in API server, launches the launcher activity
- * (or "start <Activity> [key=value ...]"), follows the activities started, and runs the steps given:
+ * (or "start <Activity> [key=value ...]", key:l / key:i / key:b for long, int and boolean extras), follows the activities started, and runs the steps given:
  * type <id> <text>, click <id>|text:<label>, back, wait <ms>, shot. Each screen goes to target/screens/ as a PNG.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppStarter {
-	static String[] args = new String[0];
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private int shots;
 
 	public static void main(String[] a) {
-		args = a;
+		System.setProperty("appstarter.args", String.join("\n", a)); // the test runs in Robolectric's own class loader
 		ApiServer server = ApiServer.start(0);
 		System.setProperty("coach.api.base", server.base());
 		System.out.println("stand-in API server at " + server.base());
-		boolean ok = JUnitCore.runClasses(AppStarter.class).wasSuccessful();
+		org.junit.runner.Result result = JUnitCore.runClasses(AppStarter.class);
+		result.getFailures().forEach(x -> System.out.println("FAILED: " + x.getTrace()));
+		boolean ok = result.wasSuccessful();
 		server.stop();
 		System.exit(ok ? 0 : 1);
 	}
 
 	@Test
 	public void run() throws Exception {
-		List<String> steps = new ArrayList<>(Arrays.asList(args));
+		String given = System.getProperty("appstarter.args", "");
+		List<String> steps = new ArrayList<>(given.isEmpty() ? List.of() : Arrays.asList(given.split("\n")));
 		Application app = RuntimeEnvironment.getApplication();
 		Intent first = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
 		if (!steps.isEmpty() && steps.get(0).equals("start")) {
@@ -67,7 +69,11 @@ public class AppStarter {
 			first = new Intent().setClassName(app, name.startsWith(".") ? app.getPackageName() + name : name);
 			while (!steps.isEmpty() && steps.get(0).contains("=")) {
 				String[] kv = steps.remove(0).split("=", 2);
-				first.putExtra(kv[0], kv[1]);
+				String key = kv[0].replaceFirst(":[lib]$", "");
+				if (kv[0].endsWith(":l")) first.putExtra(key, Long.parseLong(kv[1]));
+				else if (kv[0].endsWith(":i")) first.putExtra(key, Integer.parseInt(kv[1]));
+				else if (kv[0].endsWith(":b")) first.putExtra(key, Boolean.parseBoolean(kv[1]));
+				else first.putExtra(key, kv[1]);
 			}
 		}
 		open(first);

@@ -25,8 +25,8 @@ public class MyCount extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        // Whole seconds left, rounded up so a fresh 60 s countdown starts at 60.
-        long seconds = (millisUntilFinished + 999) / 1000;
+        // Whole seconds left.
+        long seconds = millisUntilFinished / 1000;
         if (listener != null) listener.onTick(seconds / 60, seconds % 60);
     }
 
