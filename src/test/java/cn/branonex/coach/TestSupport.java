@@ -3,7 +3,12 @@ package cn.branonex.coach;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import cn.branonex.coach.api.CoachApi;
+import cn.branonex.coach.model.json.BaseResponse;
+import cn.branonex.coach.model.json.RegisterResponse;
+import cn.branonex.coach.prefs.PrefsFactory;
 import cn.branonex.coach.server.ApiServer;
+import com.android.volley.extend.ResponseListener;
 import java.time.Duration;
 
 /** Shared by the tests: one stand-in API server per run, and a main-looper pump for network replies. */
@@ -31,5 +36,26 @@ public final class TestSupport {
 				Thread.currentThread().interrupt();
 			}
 		}
+	}
+
+	public static final String DEMO_PHONE = "13800000000";
+
+	/** Logs the demo coach in through the app's own API calls and stores the tokens, as the login screen does. */
+	public static void login() {
+		server();
+		CoachApi.addRequest(CoachApi.sendSmsCaptchaWithTimer(DEMO_PHONE, false, new ResponseListener<BaseResponse>() {
+			@Override
+			public void onResponse(BaseResponse r) {
+			}
+		}), "test");
+		settle(1500);
+		CoachApi.addRequest(CoachApi.loginWithCaptcha(DEMO_PHONE, server.lastCode(DEMO_PHONE), new ResponseListener<RegisterResponse>() {
+			@Override
+			public void onResponse(RegisterResponse r) {
+				RegisterResponse.LoginTokenData d = r.getData();
+				PrefsFactory.getUserPrefs().saveTokens(d.getAc_token(), d.getRf_token(), d.getExpire());
+			}
+		}), "test");
+		settle(1500);
 	}
 }
