@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import cn.branonex.coach.server.ApiServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -34,7 +33,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The app's start under Robolectric (its host): starts the stand-in API server, launches the launcher activity
+ * The app's start under Robolectric (its host): starts the stand-in API server, optionally logs the demo coach in
+ * ("login" first), launches the launcher activity
  * (or "start <Activity> [key=value ...]", key:l / key:i / key:b for long, int and boolean extras), follows the activities started, and runs the steps given:
  * type <id> <text>, click <id>|text:<label>, back, wait <ms>, shot. Each screen goes to target/screens/ as a PNG.
  */
@@ -47,20 +47,20 @@ public class AppStarter {
 
 	public static void main(String[] a) {
 		System.setProperty("appstarter.args", String.join("\n", a)); // the test runs in Robolectric's own class loader
-		ApiServer server = ApiServer.start(0);
-		System.setProperty("coach.api.base", server.base());
-		System.out.println("stand-in API server at " + server.base());
 		org.junit.runner.Result result = JUnitCore.runClasses(AppStarter.class);
 		result.getFailures().forEach(x -> System.out.println("FAILED: " + x.getTrace()));
-		boolean ok = result.wasSuccessful();
-		server.stop();
-		System.exit(ok ? 0 : 1);
+		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
 
 	@Test
 	public void run() throws Exception {
 		String given = System.getProperty("appstarter.args", "");
 		List<String> steps = new ArrayList<>(given.isEmpty() ? List.of() : Arrays.asList(given.split("\n")));
+		System.out.println("stand-in API server at " + TestSupport.server().base());
+		if (!steps.isEmpty() && steps.get(0).equals("login")) {
+			steps.remove(0);
+			TestSupport.login();
+		}
 		Application app = RuntimeEnvironment.getApplication();
 		Intent first = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
 		if (!steps.isEmpty() && steps.get(0).equals("start")) {
