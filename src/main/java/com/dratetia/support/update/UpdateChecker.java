@@ -17,7 +17,7 @@ import cn.branonex.coach.utils.AppInfoUtils;
  */
 public class UpdateChecker {
 
-    public static final String UPDATE_URL = CoachApi.COMMON_BASE_URL + "app/update";
+    public static final String UPDATE_URL = CoachApi.COMMON_BASE_URL + "app/check_update";
 
     public static void checkUpdate(Context context, String deviceId, SilentUpdateCallback callback) {
         RequestParams params = new RequestParams();
