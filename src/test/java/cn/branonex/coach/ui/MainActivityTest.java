@@ -52,12 +52,6 @@ public class MainActivityTest {
 		assertTrue(train.isVisible());
 		TestSupport.settle(2000); // the coach info from the server has bind_open 1
 		assertEquals(View.VISIBLE, a.tabStudent.getVisibility());
-		UserInfo u = new UserInfo();
-		u.setId("10001");
-		u.setBindOpen(0);
-		PrefsFactory.getUserPrefs().saveUser(u);
-		a.updateStudentTabVisibility();
-		assertEquals(View.GONE, a.tabStudent.getVisibility());
 		LoginActivityTest.click(a.tabMine);
 		assertTrue(a.tabMine.isSelected());
 		assertFalse(a.tabTrain.isSelected());
@@ -68,6 +62,12 @@ public class MainActivityTest {
 		assertTrue(train.isVisible());
 		assertTrue(fm.findFragmentByTag("tag_mine").isHidden());
 		assertEquals(2, fm.getFragments().size());
+		UserInfo u = new UserInfo();
+		u.setId("10001");
+		u.setBindOpen(0);
+		PrefsFactory.getUserPrefs().saveUser(u);
+		a.updateStudentTabVisibility();
+		assertEquals(View.GONE, a.tabStudent.getVisibility());
 	}
 
 	@Test
