@@ -8,7 +8,7 @@ import cn.branonex.coach.fragment.SignPlanFragment;
 import cn.branonex.coach.model.ActivityItem;
 import cn.branonex.coach.utils.TimeSyncUtils;
 
-import android.text.format.DateUtils;
+import com.dratetia.support.helper.time.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
