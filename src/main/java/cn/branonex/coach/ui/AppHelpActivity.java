@@ -28,7 +28,7 @@ public class AppHelpActivity extends Activity {
         context.startActivity(intent);
     }
 
-    final int[] guideImages = new int[]{};
+    final int[] guideImages = new int[]{R.drawable.app_help_guide_1, R.drawable.app_help_guide_2, R.drawable.app_help_guide_3};
 
     private ViewPager viewPager;
     private LayoutInflater inflater;
