@@ -473,6 +473,7 @@ final class Store {
 			return ok(d);
 		}
 		case "getAutoFeedbacks":
+		case "certs": // the licence types the coach recruits for are those of the auto-quote settings
 			return ok(arr(a, "auto_feedbacks"));
 		case "setAutoFeedback": {
 			JsonObject f = find(arr(a, "auto_feedbacks"), "cert_type", s(p, "cert_type"));
@@ -504,7 +505,7 @@ final class Store {
 			return city == null ? err(0, "城市不存在") : ok(arr(city, "children"));
 		}
 		case "city_schools":
-			return ok(filter(root.getAsJsonArray("schools"), x -> str(x, "city_id").equals(s(p, "city_id"))
+			return ok(filter(root.getAsJsonArray("schools"), x -> (str(x, "city_id").equals(s(p, "city_id")) || str(x, "district_id").equals(s(p, "city_id")))
 					&& (s(p, "district_id").isEmpty() || str(x, "district_id").equals(s(p, "district_id")))));
 		case "serviceTags":
 			return ok(root.getAsJsonArray("service_tags"));
