@@ -30,7 +30,7 @@ final class Store {
 	static final long TOKEN_LIFE = 30L * 86400, CODE_LIFE = 600;
 	static final Set<String> PUBLIC = Set.of("send_sms_captcha", "login_with_captcha", "login_without_complete_information", "reset_password",
 			"reg", "testphone", "checkPasswordResetCaptcha", "refreshToken", "timestamp", "cities", "district", "city_schools", "serviceTags",
-			"upload3.php", "upload_id.php", "app_up", "send", "check_update");
+			"upload3.php", "upload_id.php", "app_up", "send", "check_update", "access_token", "userinfo");
 	static final Pattern TIME = Pattern.compile("@(-?\\d+)(?: (\\d\\d):(\\d\\d))?");
 
 	record Tok(JsonObject acct, long expire) {}
@@ -605,7 +605,7 @@ final class Store {
 			return res(1, "提现申请已提交", d);
 		}
 		case "get_wechat_bind": {
-			if (!a.has("weixin")) return err(0, "尚未绑定微信");
+			if (!a.has("weixin")) return ok("尚未绑定微信"); // code 1 without data: the page then asks for a WeChat log-in
 			return ok(a.get("weixin"));
 		}
 		case "bind_weixin": {
@@ -616,6 +616,25 @@ final class Store {
 			wx.addProperty("unionid", s(p, "unionid"));
 			a.add("weixin", wx);
 			return ok("绑定成功");
+		}
+		case "access_token": { // WeChat's sns/oauth2/access_token, for a code its auth stand-in gave
+			if (s(p, "code").isEmpty()) return err(40029, "invalid code");
+			String id = Integer.toHexString(s(p, "code").hashCode());
+			JsonObject tk = new JsonObject();
+			tk.addProperty("access_token", "wx" + id);
+			tk.addProperty("expires_in", 7200);
+			tk.addProperty("openid", "o" + id);
+			tk.addProperty("unionid", "u" + id);
+			tk.addProperty("scope", "snsapi_userinfo");
+			return tk;
+		}
+		case "userinfo": { // WeChat's sns/userinfo
+			JsonObject ui = new JsonObject();
+			ui.addProperty("openid", s(p, "openid"));
+			ui.addProperty("unionid", "u" + s(p, "openid").substring(Math.min(1, s(p, "openid").length())));
+			ui.addProperty("nickname", "微信用户");
+			ui.addProperty("headimgurl", "");
+			return ui;
 		}
 		case "upload3.php":
 		case "upload_id.php":

@@ -29,6 +29,10 @@ public class DownloadService extends Service {
         super.onCreate();
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         context = getApplicationContext();
+        // Android 8+ shows no notification without a channel.
+        if (android.os.Build.VERSION.SDK_INT >= 26) {
+            notificationManager.createNotificationChannel(new android.app.NotificationChannel("download", "下载", NotificationManager.IMPORTANCE_LOW));
+        }
     }
 
     @Override
@@ -50,7 +54,7 @@ public class DownloadService extends Service {
         }
 
 
-        final NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "download");
 
         builder.setOngoing(true)
                 .setContentText("下载中...")

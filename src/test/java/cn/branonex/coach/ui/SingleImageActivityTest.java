@@ -1,0 +1,32 @@
+package cn.branonex.coach.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import cn.branonex.coach.TestSupport;
+import cn.branonex.coach.fragment.ProgressImageFragment;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import java.util.ArrayList;
+import java.util.Arrays;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SingleImageActivityTest {
+	@Test
+	public void pagesImagesAndClosesOnTap() {
+		String base = TestSupport.server().base() + "/files/";
+		ArrayList<String> urls = new ArrayList<>(Arrays.asList(base + "avatar-wang.png", base + "b.png"));
+		SingleImageActivity a = Robolectric.buildActivity(SingleImageActivity.class,
+				new Intent().putStringArrayListExtra("urls", urls)).setup().get();
+		assertEquals(2, a.imagePager.getAdapter().getCount());
+		ProgressImageFragment f = (ProgressImageFragment) a.getSupportFragmentManager().getFragments().get(0);
+		assertEquals(urls.get(0), f.getArguments().getString("url"));
+		assertTrue(f.getView().findViewById(cn.branonex.coach.R.id.single_image) != null);
+		f.getView().performClick();
+		assertTrue(a.isFinishing());
+	}
+}

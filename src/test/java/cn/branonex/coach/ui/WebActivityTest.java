@@ -1,0 +1,189 @@
+package cn.branonex.coach.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import cn.branonex.coach.R;
+import cn.branonex.coach.TestSupport;
+import com.dratetia.share.platform.WeChatEntryActivity;
+import com.dratetia.support.clwebview.CLWebView;
+import com.dratetia.support.clwebview.JsCallback;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebActivityTest {
+	static final String URL = "https://m.coach.example/cashout_rules.html";
+
+	@Before
+	public void setUp() {
+		TestSupport.login();
+	}
+
+	@After
+	public void tearDown() {
+		System.clearProperty("coach.wechat.installed");
+	}
+
+	private static ActivityController<WebActivity> open(Intent extras) {
+		return Robolectric.buildActivity(WebActivity.class, extras.putExtra("url", URL)).setup();
+	}
+
+	private static ShadowWebView web(WebActivity a) {
+		return shadowOf((android.webkit.WebView) a.webView);
+	}
+
+	/** The bridge object the page calls as window.__CL__Native. */
+	private static WebActivity.JsObject bridge(WebActivity a) {
+		return (WebActivity.JsObject) web(a).getJavascriptInterface(CLWebView.NATIVE_NAME);
+	}
+
+	private static View byText(View v, String text) {
+		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = byText(((ViewGroup) v).getChildAt(i), text);
+				if (f != null) return f;
+			}
+		}
+		return null;
+	}
+
+	private static void clickText(Dialog d, String text) {
+		shadowOf(Looper.getMainLooper()).idle();
+		View v = byText(d.getWindow().getDecorView(), text);
+		while (!v.hasOnClickListeners()) v = (View) v.getParent();
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void opensUrlWithTitleProgressAndReloadableError() {
+		WebActivity a = open(new Intent().putExtra("title", "提现规则")).get();
+		assertTrue(web(a).getLastLoadedUrl().startsWith(URL));
+		assertEquals("提现规则", ((TextView) a.findViewById(R.id.abs_title)).getText().toString());
+		web(a).getWebViewClient().onPageStarted(a.webView, URL, null);
+		assertEquals(View.VISIBLE, a.progressBar.getVisibility());
+		web(a).getWebViewClient().onPageFinished(a.webView, URL);
+		TestSupport.settle(400);
+		assertEquals(View.INVISIBLE, a.progressBar.getVisibility());
+		web(a).getWebViewClient().onReceivedError(a.webView, -2, "net::ERR_NAME_NOT_RESOLVED", URL);
+		assertEquals(View.VISIBLE, a.errorPageLayout.getVisibility());
+		a.errorPageLayout.performClick();
+		assertEquals(View.GONE, a.errorPageLayout.getVisibility());
+		assertEquals(1, web(a).getReloadInvocations());
+	}
+
+	@Test
+	public void shareMenuOnlyWhenAllowed() {
+		Menu hidden = new RoboMenu(RuntimeEnvironment.getApplication());
+		open(new Intent().putExtra("extra_show_share", false)).get().onCreateOptionsMenu(hidden);
+		assertNull(hidden.findItem(R.id.menu_web_share));
+		Menu shown = new RoboMenu(RuntimeEnvironment.getApplication());
+		WebActivity a = open(new Intent()).get();
+		a.onCreateOptionsMenu(shown);
+		a.onOptionsItemSelected(shown.findItem(R.id.menu_web_share));
+		assertEquals("javascript:window.__CL__JSBridge.doShare('','');", web(a).getLastLoadedUrl());
+	}
+
+	@Test
+	public void resultReachesPageAsJsonWithEscapedValues() {
+		WebActivity a = open(new Intent()).get();
+		JsCallback cb = new JsCallback("cb'1\"");
+		cb.setResultCode(-1);
+		cb.putParam("msg", "失败 '\"</script>");
+		a.sendResultToPage(cb);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("window.__CL__JSBridge && window.__CL__JSBridge.invokeCallback(\"cb'1\\\"\","
+				+ "{\"code\":-1,\"data\":{\"msg\":\"失败 '\\\"<\\/script>\"}});", web(a).getLastEvaluatedJavascript());
+	}
+
+	@Test
+	public void pagePhotoIsTakenUploadedAndSentBack() throws Exception {
+		WebActivity a = open(new Intent()).get();
+		bridge(a).chooseImage("photo1");
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog sheet = ShadowDialog.getLatestDialog();
+		assertNotNull(byText(sheet.getWindow().getDecorView(), "从相册选取"));
+		clickText(sheet, "拍照");
+		Intent camera = shadowOf(a).getNextStartedActivity();
+		assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+		File shot = new File(((android.net.Uri) camera.getParcelableExtra("output")).getPath());
+		try (FileOutputStream o = new FileOutputStream(shot)) {
+			o.write("jpeg bytes".getBytes("UTF-8"));
+		}
+		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+		TestSupport.settle(1500);
+		String js = web(a).getLastEvaluatedJavascript();
+		assertTrue(js, js.contains("invokeCallback(\"photo1\",{\"code\":1,\"data\":{\"url\":\"" + TestSupport.server().base().replace("/", "\\/")));
+	}
+
+	@Test
+	public void pageWechatLoginBindsAndAnswersIds() {
+		System.setProperty("coach.wechat.installed", "true");
+		WebActivity a = open(new Intent()).get();
+		bridge(a).loginWechat("wx1");
+		TestSupport.settle(1500);
+		// not bound yet: WeChat's auth answer arrives at the entry activity, then bind_weixin
+		Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(WeChatEntryActivity.class.getName(), answer.getComponent().getClassName());
+		Robolectric.buildActivity(WeChatEntryActivity.class, answer).setup();
+		TestSupport.settle(3000);
+		String js = web(a).getLastEvaluatedJavascript();
+		assertTrue(js, js.contains("invokeCallback(\"wx1\",{\"code\":1,"));
+		assertTrue(js, js.contains("\"oauthid\":\"o"));
+		// bound now: answered at once
+		bridge(a).loginWechat("wx2");
+		TestSupport.settle(1500);
+		assertTrue(web(a).getLastEvaluatedJavascript().contains("invokeCallback(\"wx2\",{\"code\":1,"));
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
+	public void pageSharedToWechat() {
+		System.setProperty("coach.wechat.installed", "true");
+		WebActivity a = open(new Intent()).get();
+		bridge(a).share("s1", "规则", "提现规则说明", "", "");
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog sheet = ShadowDialog.getLatestDialog();
+		RecyclerView top = sheet.findViewById(R.id.share_list_top);
+		top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+		top.layout(0, 0, 1080, top.getMeasuredHeight());
+		top.getChildAt(1).performClick();
+		Intent answer = null;
+		for (int i = 0; i < 40 && answer == null; i++) {
+			TestSupport.settle(50);
+			answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		}
+		Robolectric.buildActivity(WeChatEntryActivity.class, answer).setup();
+		TestSupport.settle(300);
+		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(web(a).getLastEvaluatedJavascript().contains("invokeCallback(\"s1\",{\"code\":1,"));
+		assertFalse(a.isFinishing());
+	}
+}
