@@ -19,6 +19,14 @@ public final class TestSupport {
 	}
 
 	public static synchronized ApiServer server() {
+		// Butter Knife turns clicks back on in a posted task; a test that ends before it runs must not leave them off.
+		try {
+			java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+			enabled.setAccessible(true);
+			enabled.setBoolean(null, true);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 		if (server == null) {
 			server = ApiServer.start(0);
 			System.setProperty("coach.api.base", server.base());
