@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The app's start under Robolectric (its host): starts the stand-in API server, optionally logs the demo coach in
- * ("login" first), launches the launcher activity
+ * ("login" first), launches the launcher activity (or a fragment in a plain host)
  * (or "start <Activity> [key=value ...]", key:l / key:i / key:b for long, int and boolean extras), follows the activities started, and runs the steps given:
  * type <id> <text>, click <id>|text:<label>, back, wait <ms>, shot. Each screen goes to target/screens/ as a PNG.
  */
@@ -110,8 +111,16 @@ public class AppStarter {
 			ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
 			c = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
 		}
-		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
-		stack.add(Robolectric.buildActivity(cls, intent.setComponent(c)).setup());
+		Class<?> cls = Class.forName(c.getClassName());
+		if (android.support.v4.app.Fragment.class.isAssignableFrom(cls)) { // a fragment gets a plain host
+			ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+			android.support.v4.app.Fragment f = (android.support.v4.app.Fragment) cls.getDeclaredConstructor().newInstance();
+			f.setArguments(intent.getExtras());
+			host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+			stack.add(host);
+		} else {
+			stack.add(Robolectric.buildActivity((Class<? extends Activity>) cls, intent.setComponent(c)).setup());
+		}
 		System.out.println("== " + cls.getSimpleName() + (intent.getExtras() != null ? " " + intent.getExtras() : ""));
 		settle(300);
 		shot();
