@@ -465,6 +465,16 @@ final class Store {
 			st.addProperty("process", 10);
 			return ok("操作成功");
 		}
+		case "rewardList": {
+			long want = num(p, "status", 3);
+			return ok(slice(filter(arr(a, "students"), x -> lng(obj(x, "order"), "prize_money") > 0 && lng(obj(x, "order"), "prize_status") == want), p));
+		}
+		case "giveUpPrize": {
+			JsonObject st = studentByOrder(a, num(p, "order_id", -1));
+			if (st == null) return err(0, "学员不存在");
+			obj(st, "order").addProperty("prize_status", 4);
+			return ok("已放弃奖励");
+		}
 		case "recruitQrcode": {
 			JsonObject d = new JsonObject(), set = obj(a, "recruit_setting");
 			for (String k : new String[]{"cert_type", "fee", "onboard", "pickup_type", "remark"}) set.addProperty(k, s(p, k));

@@ -49,7 +49,7 @@ public class TrainFragmentTest {
 		return (SignPlanFragment) f.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vpContainer + ":0");
 	}
 
-	static String texts(View v) {
+	public static String texts(View v) {
 		StringBuilder b = new StringBuilder();
 		collect(v, b);
 		return b.toString();

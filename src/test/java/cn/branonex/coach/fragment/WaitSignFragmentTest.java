@@ -1,0 +1,66 @@
+package cn.branonex.coach.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.support.v4.app.FragmentActivity;
+import android.widget.FrameLayout;
+import cn.branonex.coach.R;
+import cn.branonex.coach.TestSupport;
+import cn.branonex.coach.adapter.WaitSignAdapter;
+import cn.branonex.coach.model.Order;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** U1: orders waiting for sign-up, in a plain host; the days-waiting text. */
+@RunWith(RobolectricTestRunner.class)
+public class WaitSignFragmentTest {
+
+	private static int indexOf(WaitSignAdapter a, long id) {
+		for (int i = 0; i < a.getCount(); i++) if (a.getItem(i).getId() == id) return i;
+		return -1;
+	}
+
+	@Test
+	public void listsWaitingOrdersAndMarksOneFailed() {
+		TestSupport.login();
+		FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+		WaitSignFragment f = WaitSignFragment.newInstance();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+		TestSupport.settle(1500);
+		int i = indexOf(f.adapter, 213);
+		String row = TrainFragmentTest.texts(f.adapter.getView(i, null, f.listView));
+		assertTrue(row, row.contains("«钱程»") && row.contains("«已等待4天»"));
+		f.adapter.getView(i, null, f.listView).findViewById(R.id.wait_sign_item_fail).performClick();
+		TestSupport.settle(200);
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(host.getString(R.string.sign_failed_msg), ShadowAlertDialog.getLatestAlertDialog() == null ? null
+				: org.robolectric.Shadows.shadowOf(confirm).getMessage().toString());
+		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		TestSupport.settle(1500);
+		assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, f.adapter.getItem(indexOf(f.adapter, 213)).getStatus());
+	}
+
+	@Test
+	public void daysWaitingText() {
+		long now = System.currentTimeMillis() / 1000;
+		List<Order> orders = new Gson().fromJson("[{\"id\":1,\"status\":0,\"ctime\":" + now + ",\"requirement\":{\"name\":\"甲\"}},"
+				+ "{\"id\":2,\"status\":0,\"ctime\":" + (now - 36 * 3600) + ",\"requirement\":{\"name\":\"乙\"}},"
+				+ "{\"id\":3,\"status\":0,\"ctime\":" + (now - 10 * 86400) + ",\"requirement\":{\"name\":\"丙\"}}]",
+				new TypeToken<List<Order>>() {}.getType());
+		FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+		WaitSignAdapter a = new WaitSignAdapter(host, orders);
+		String[] want = {"已等待1天", "已等待2天", "已等待10天"};
+		for (int i = 0; i < 3; i++)
+			assertTrue(TrainFragmentTest.texts(a.getView(i, null, new FrameLayout(host))).contains("«" + want[i] + "»"));
+	}
+}
