@@ -42,8 +42,7 @@ public class WaitSignFragmentTest {
 		f.adapter.getView(i, null, f.listView).findViewById(R.id.wait_sign_item_fail).performClick();
 		TestSupport.settle(200);
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(host.getString(R.string.sign_failed_msg), ShadowAlertDialog.getLatestAlertDialog() == null ? null
-				: org.robolectric.Shadows.shadowOf(confirm).getMessage().toString());
+		assertEquals(host.getString(R.string.sign_failed_msg), org.robolectric.Shadows.shadowOf(confirm).getMessage().toString());
 		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		TestSupport.settle(1500);
 		assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
