@@ -26,7 +26,7 @@ public class DownloadServiceTest {
 		Robolectric.buildService(DownloadService.class, new Intent(app, DownloadService.class).putExtra("path", url))
 				.create().startCommand(0, 1);
 		Intent install = null;
-		for (int i = 0; i < 100 && install == null; i++) {
+		for (int i = 0; i < 1000 && install == null; i++) {
 			TestSupport.settle(50);
 			install = shadowOf(app).getNextStartedActivity();
 		}

@@ -40,19 +40,21 @@ public class CashoutActivityTest {
 	@Test
 	public void cashoutLowersWalletAndShowsResult() {
 		String captcha = WalletTestSupport.verifyPhone().getStringExtra("captcha");
+		boolean[] bound = {false};
 		CoachApi.addRequest(CoachApi.bindAlipay(captcha, "cash@example.com", new ResponseListener<BaseResponse>() {
 			@Override
 			public void onResponse(BaseResponse r) {
+				bound[0] = r.getCode() == 1;
 			}
 		}), "test");
-		TestSupport.settle(1500);
+		WalletTestSupport.await(() -> bound[0]);
 		Wallet w = WalletTestSupport.loadWallet();
 		float balance = w.getBalance();
 		int chance = w.getCashoutChance();
 		CashoutActivity a = open();
 		assertTrue(a.cashoutMsg.getText().toString().startsWith("当前余额"));
 		submit(a, "1");
-		TestSupport.settle(1500);
+		WalletTestSupport.await(a::isFinishing);
 		assertTrue(a.isFinishing());
 		assertEquals(balance - 1, CustomApplication.getInstance().getWallet().getBalance(), 0.001);
 		assertEquals(chance - 1, CustomApplication.getInstance().getWallet().getCashoutChance());

@@ -43,7 +43,7 @@ public class CertifyAlipayActivityTest {
 		assertEquals("请输入支付宝账号", ShadowToast.getTextOfLatestToast());
 		c.account.setText(" coach@example.com ");
 		WalletTestSupport.click(c.findViewById(R.id.certify_alipay_go));
-		TestSupport.settle(1500);
+		WalletTestSupport.await(c::isFinishing);
 		assertEquals("绑定支付宝账号成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("coach@example.com", CustomApplication.getInstance().getWallet().getAlipayInfo().getAccount());
 		assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
@@ -55,13 +55,13 @@ public class CertifyAlipayActivityTest {
 	@Test
 	public void verifyPhoneRefusesEmptyAndWrongCodeAndWaitsBeforeResend() {
 		VerifyPhoneActivity v = Robolectric.buildActivity(VerifyPhoneActivity.class).setup().get();
-		TestSupport.settle(1500);
+		WalletTestSupport.await(() -> !v.sendView.isEnabled());
 		String code = server.lastCode("pay:" + TestSupport.DEMO_PHONE);
 		WalletTestSupport.click(v.submitView);
 		assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
 		v.codeView.setText("000000".equals(code) ? "111111" : "000000");
 		WalletTestSupport.click(v.submitView);
-		TestSupport.settle(1500);
+		WalletTestSupport.await(() -> v.submitView.isEnabled());
 		assertFalse(v.isFinishing());
 		assertTrue(v.submitView.isEnabled());
 

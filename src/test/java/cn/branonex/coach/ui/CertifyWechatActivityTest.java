@@ -45,15 +45,16 @@ public class CertifyWechatActivityTest {
 		Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(WeChatEntryActivity.class.getName(), answer.getComponent().getClassName());
 		Robolectric.buildActivity(WeChatEntryActivity.class, answer).setup();
-		TestSupport.settle(1500);
-		Intent next = shadowOf(t).getNextStartedActivity();
+		Intent[] started = {null};
+		WalletTestSupport.await(() -> (started[0] = shadowOf(t).getNextStartedActivity()) != null);
+		Intent next = started[0];
 		assertEquals(CertifyWechatActivity.class.getName(), next.getComponent().getClassName());
 
 		CertifyWechatActivity c = Robolectric.buildActivity(CertifyWechatActivity.class, next).setup().get();
 		String name = c.wechatUser.getUsername();
 		assertEquals(name, c.certifyWechatName.getText().toString());
 		WalletTestSupport.click(c.findViewById(R.id.certify_wechat_go));
-		TestSupport.settle(1500);
+		WalletTestSupport.await(c::isFinishing);
 		assertEquals("绑定微信账号成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
 		WechatUserInfo bound = CustomApplication.getInstance().getWallet().getWechatInfo();

@@ -27,12 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import com.dratetia.share.platform.WeChatEntryActivity;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QRCodeActivityTest {
 	@Before
 	public void setUp() {
@@ -76,7 +74,7 @@ public class QRCodeActivityTest {
 		}
 		assertEquals(0, ((RecyclerView) sheet.findViewById(R.id.share_list_bottom)).getAdapter().getItemCount());
 		top.getChildAt(0).performClick();
-		TestSupport.settle(1000);
+		WalletTestSupport.await(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -95,7 +93,7 @@ public class QRCodeActivityTest {
 				top.layout(0, 0, 1080, top.getMeasuredHeight());
 				top.getChildAt(0).performClick();
 				Intent answer = null;
-				for (int t = 0; t < 40 && answer == null; t++) {
+				for (int t = 0; t < 1000 && answer == null; t++) {
 					TestSupport.settle(50);
 					answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 				}

@@ -20,13 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 public class WalletActivityTest {
 	@Before
 	public void setUp() {
-		TestSupport.login();
+		WalletTestSupport.login();
 	}
 
 	@Test
 	public void showsWalletFromServerAndRedrawsOnWalletChanged() {
 		WalletActivity a = Robolectric.buildActivity(WalletActivity.class).setup().get();
-		TestSupport.settle(1500);
+		WalletTestSupport.await(() -> CustomApplication.getInstance().getWallet() != null);
 		Wallet w = CustomApplication.getInstance().getWallet();
 		DecimalFormat f = new DecimalFormat("#,##0.00");
 		assertEquals(f.format(w.getBalance()), a.walletBalance.getText().toString());
@@ -40,5 +40,12 @@ public class WalletActivityTest {
 
 		WalletTestSupport.click(a.findViewById(cn.branonex.coach.R.id.wallet_cash_submit));
 		assertEquals(CashoutTypeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+		// cash-out rules: a web page without sharing
+		shadowOf(a).clickMenuItem(cn.branonex.coach.R.id.menu_cashout_rules);
+		Intent web = shadowOf(a).getNextStartedActivity();
+		assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+		assertEquals(a.getString(cn.branonex.coach.R.string.html_cashout_rules), web.getStringExtra("url"));
+		assertEquals(false, web.getBooleanExtra("extra_show_share", true));
 	}
 }

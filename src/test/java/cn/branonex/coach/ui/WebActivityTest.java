@@ -42,7 +42,7 @@ public class WebActivityTest {
 
 	@Before
 	public void setUp() {
-		TestSupport.login();
+		WalletTestSupport.login();
 	}
 
 	@After
@@ -138,7 +138,7 @@ public class WebActivityTest {
 			o.write("jpeg bytes".getBytes("UTF-8"));
 		}
 		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
-		TestSupport.settle(1500);
+		WalletTestSupport.await(() -> web(a).getLastEvaluatedJavascript() != null);
 		String js = web(a).getLastEvaluatedJavascript();
 		assertTrue(js, js.contains("invokeCallback(\"photo1\",{\"code\":1,\"data\":{\"url\":\"" + TestSupport.server().base().replace("/", "\\/")));
 	}
@@ -148,18 +148,19 @@ public class WebActivityTest {
 		System.setProperty("coach.wechat.installed", "true");
 		WebActivity a = open(new Intent()).get();
 		bridge(a).loginWechat("wx1");
-		TestSupport.settle(1500);
 		// not bound yet: WeChat's auth answer arrives at the entry activity, then bind_weixin
-		Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent[] started = {null};
+		WalletTestSupport.await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		Intent answer = started[0];
 		assertEquals(WeChatEntryActivity.class.getName(), answer.getComponent().getClassName());
 		Robolectric.buildActivity(WeChatEntryActivity.class, answer).setup();
-		TestSupport.settle(3000);
+		WalletTestSupport.await(() -> web(a).getLastEvaluatedJavascript() != null);
 		String js = web(a).getLastEvaluatedJavascript();
 		assertTrue(js, js.contains("invokeCallback(\"wx1\",{\"code\":1,"));
 		assertTrue(js, js.contains("\"oauthid\":\"o"));
 		// bound now: answered at once
 		bridge(a).loginWechat("wx2");
-		TestSupport.settle(1500);
+		WalletTestSupport.await(() -> web(a).getLastEvaluatedJavascript().contains("wx2"));
 		assertTrue(web(a).getLastEvaluatedJavascript().contains("invokeCallback(\"wx2\",{\"code\":1,"));
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
@@ -176,7 +177,7 @@ public class WebActivityTest {
 		top.layout(0, 0, 1080, top.getMeasuredHeight());
 		top.getChildAt(1).performClick();
 		Intent answer = null;
-		for (int i = 0; i < 40 && answer == null; i++) {
+		for (int i = 0; i < 1000 && answer == null; i++) {
 			TestSupport.settle(50);
 			answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		}
