@@ -29,8 +29,8 @@ public final class TestSupport {
 		}
 		if (server == null) {
 			server = ApiServer.start(0);
-			System.setProperty("coach.api.base", server.base());
 		}
+		System.setProperty("coach.api.base", server.base()); // another sandbox's server may have taken the property
 		return server;
 	}
 
@@ -39,7 +39,7 @@ public final class TestSupport {
 		for (long t = 0; t <= ms; t += 50) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			try {
-				Thread.sleep(10);
+				Thread.sleep(40);
 			} catch (InterruptedException e) {
 				Thread.currentThread().interrupt();
 			}
