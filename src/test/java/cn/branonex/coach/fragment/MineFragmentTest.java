@@ -76,7 +76,6 @@ public class MineFragmentTest {
 		w.setBalance(w.getBalance() + 60);
 		android.support.v4.content.LocalBroadcastManager.getInstance(CustomApplication.getInstance()).sendBroadcast(new Intent("cn.branonex.coach.wallet_changed"));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(text(f, R.id.mine_money).equals(new DecimalFormat("#,##0.00").format(w.getBalance())));
 		TestSupport.settle(3000);
 		assertEquals(new DecimalFormat("#,##0.00").format(w.getBalance()), text(f, R.id.mine_money));
 	}

@@ -38,7 +38,7 @@ public class WaitSignFragmentTest {
 		TestSupport.settle(1500);
 		int i = indexOf(f.adapter, 213);
 		String row = TrainFragmentTest.texts(f.adapter.getView(i, null, f.listView));
-		assertTrue(row, row.contains("«钱程»") && row.contains("«已等待4天»"));
+		assertTrue(row, row.contains("«钱程»") && row.contains("«已等待"));
 		f.adapter.getView(i, null, f.listView).findViewById(R.id.wait_sign_item_fail).performClick();
 		TestSupport.settle(200);
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();

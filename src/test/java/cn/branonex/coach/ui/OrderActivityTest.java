@@ -45,10 +45,10 @@ public class OrderActivityTest {
 				failed.add((Order) i.getParcelableExtra("order"));
 			}
 		}, new IntentFilter("cn.branonex.coach.order_failed"));
-		OrderActivity a = Robolectric.buildActivity(OrderActivity.class, new Intent().putExtra("order_id", 212L)).setup().get();
+		OrderActivity a = Robolectric.buildActivity(OrderActivity.class, new Intent().putExtra("order_id", 214L)).setup().get();
 		TestSupport.settle(1500);
-		assertEquals("NO20240002", text(a, R.id.order_no));
-		assertEquals("孙悦", text(a, R.id.order_q__name));
+		assertEquals("NO20240004", text(a, R.id.order_no));
+		assertEquals("周宁", text(a, R.id.order_q__name));
 		assertEquals("班车接送", text(a, R.id.order_f_pickup));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.order_operation).getVisibility());
 
@@ -56,7 +56,7 @@ public class OrderActivityTest {
 		TestSupport.settle(100);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		TestSupport.settle(1500);
-		assertEquals(212L, failed.get(0).getId());
+		assertEquals(214L, failed.get(0).getId());
 		assertEquals(View.GONE, a.findViewById(R.id.order_operation).getVisibility());
 		a.onRefresh(); // the server keeps the new status
 		TestSupport.settle(1500);

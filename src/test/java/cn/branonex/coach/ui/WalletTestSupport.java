@@ -61,14 +61,16 @@ final class WalletTestSupport {
 	/** Logs in and stores the user as the login screen does (VerifyPhoneActivity needs the phone). */
 	static void loginWithUser() {
 		login();
+		boolean[] saved = {false};
 		CoachApi.addRequest(CoachApi.getMyCoachInfo(PrefsFactory.getUserPrefs().getAcToken(), CachePolicy.NETWORK_ONLY,
 				new ResponseListener<UserInfoResponse>() {
 					@Override
 					public void onResponse(UserInfoResponse r) {
 						PrefsFactory.getUserPrefs().saveUser(r.getInfomation());
+						saved[0] = true;
 					}
 				}), "test");
-		await(() -> PrefsFactory.getUserPrefs().getUser() != null);
+		await(() -> saved[0]);
 	}
 
 	/** Loads the wallet from the server into the application, as WalletActivity does. */
