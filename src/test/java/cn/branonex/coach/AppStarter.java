@@ -85,7 +85,8 @@ public class AppStarter {
 			switch (s) {
 				case "type": {
 					View v = find(steps.get(++i));
-					((EditText) v).setText(steps.get(++i));
+					String text = steps.get(++i); // "@sms:<phone>" types the code last "sent" to that phone
+					((EditText) v).setText(text.startsWith("@sms:") ? TestSupport.server().lastCode(text.substring(5)) : text);
 					break;
 				}
 				case "click": find(steps.get(++i)).performClick(); break;
