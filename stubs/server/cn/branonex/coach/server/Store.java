@@ -285,7 +285,6 @@ final class Store {
 		case "refreshToken": {
 			Tok r = rfTokens.remove(s(p, "rf_token"));
 			if (r == null || r.expire() < now()) return err(6, "登录信息已经过期，请重新登录");
-			acTokens.remove(tok);
 			return ok(login(r.acct()));
 		}
 		case "logout": {

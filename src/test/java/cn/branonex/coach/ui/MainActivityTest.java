@@ -80,6 +80,7 @@ public class MainActivityTest {
 		TestSupport.settle(2000);
 		assertNotEquals(ac, p.getAcToken());
 		assertTrue(p.isTokenValid());
+		assertNotNull(CustomApplication.getInstance().getWallet());
 	}
 
 	@Test
