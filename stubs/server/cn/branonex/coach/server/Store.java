@@ -366,7 +366,8 @@ final class Store {
 			f.addProperty("status", 1);
 			f.addProperty("student_pick_end_time", lng(q, "end_time"));
 			f.addProperty("ftime", now());
-			f.addProperty("favor", 0);
+			JsonObject sf = find(arr(a, "school_favors"), "cert_type", str(q, "cert_type"));
+			f.addProperty("favor", sf == null ? 0 : lng(sf, "favor"));
 			q.addProperty("quoted", true);
 			q.addProperty("feedbacks_num", lng(q, "feedbacks_num") + 1);
 			f.add("query", q);
