@@ -37,6 +37,7 @@ public class ResetPwdCodeActivity extends BaseActivity {
 
     VoiceAlertDialog voiceDialog;
     String phone;
+    CLCountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +65,8 @@ public class ResetPwdCodeActivity extends BaseActivity {
 
     void startCountDown() {
         resetPwdCodeResend.setEnabled(false);
-        CLCountDownTimer timer = new CLCountDownTimer(60 * 1000, 1000);
+        if (timer != null) timer.cancel();
+        timer = new CLCountDownTimer(60 * 1000, 1000);
         timer.setTickListener(new CountDownTickListener(this));
         timer.start();
     }
