@@ -104,8 +104,8 @@ public class LocationHelper {
 				&& (!TextUtils.isEmpty(location.getCity()) || !TextUtils.isEmpty(location.getDistrict()))) {
     		if (callbacks != null) {
     			synchronized (lock) {
-					for (int i = 0; i < callbacks.size(); i++) {
-						callbacks.get(i).onLocationReceived(location);
+					for (LocationCallback callback : new ArrayList<LocationCallback>(callbacks)) {
+						callback.onLocationReceived(location);
 					}
 					callbacks.clear();
 				}
@@ -119,8 +119,8 @@ public class LocationHelper {
     private void notifyFailure() {
     	synchronized (lock) {
 			state = STATE_FAILED;
-			for (int i = 0; i < callbacks.size(); i++) {
-				callbacks.get(i).onLocationFailed();
+			for (LocationCallback callback : new ArrayList<LocationCallback>(callbacks)) {
+				callback.onLocationFailed();
 			}
 			callbacks.clear();
 		}

@@ -60,6 +60,7 @@ public class SignQRActivityTest {
 
 	@Test
 	public void failureTextsWithoutUserOrLocation() {
+		Robolectric.buildActivity(StartPageActivity.class).setup().destroy(); // leaves its location callback registered
 		SignQRActivity a = Robolectric.buildActivity(SignQRActivity.class).setup().get();
 		assertEquals("生成二维码失败，请重启应用", ShadowToast.getTextOfLatestToast());
 		TestSupport.settle(16000);
