@@ -3,6 +3,8 @@ package cn.branonex.coach;
 import android.app.Application;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.soloader.SoLoader;
 
 import java.util.List;
@@ -33,9 +35,14 @@ public class CustomApplication extends Application {
         super.onCreate();
         instance = this;
         // Without a native library directory (a JVM host such as Robolectric) SoLoader has nothing
-        // to load from; Fresco then decodes with its Java code only.
-        if (getApplicationInfo().nativeLibraryDir == null) SoLoader.setInTestMode();
-        Fresco.initialize(this);
+        // to load from; Fresco then decodes with its Java code only and keeps images in Java memory.
+        if (getApplicationInfo().nativeLibraryDir == null) {
+            SoLoader.setInTestMode();
+            Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                    .experiment().setNativeCodeDisabled(true).build());
+        } else {
+            Fresco.initialize(this);
+        }
     }
 
     /** Null until the wallet is first loaded. */

@@ -17,6 +17,7 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -48,7 +49,8 @@ final class Store {
 		root = fix(load(), base).getAsJsonObject();
 		accounts = root.getAsJsonArray("accounts");
 		for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("files").entrySet())
-			files.put(e.getKey(), e.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
+			files.put(e.getKey(), e.getKey().endsWith(".png") ? Base64.getDecoder().decode(e.getValue().getAsString())
+					: e.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
 		for (JsonElement a : accounts) for (JsonElement day : arr(a, "plans")) for (JsonElement pl : arr(day, "plan_list")) for (JsonElement it : arr(pl, "list")) {
 			JsonObject o = it.getAsJsonObject();
 			if (!o.has("sign_start_time")) o.addProperty("sign_start_time", lng(o, "start_time") - 1800);

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 import cn.branonex.coach.TestSupport;
 import cn.branonex.coach.fragment.ProgressImageFragment;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,6 +28,8 @@ public class SingleImageActivityTest {
 		ProgressImageFragment f = (ProgressImageFragment) a.getSupportFragmentManager().getFragments().get(0);
 		assertEquals(urls.get(0), f.getArguments().getString("url"));
 		assertTrue(f.getView().findViewById(cn.branonex.coach.R.id.single_image) != null);
+		TestSupport.settle(2000);
+		assertTrue(Fresco.getImagePipeline().isInBitmapMemoryCache(Uri.parse(urls.get(0)))); // the served image is decoded
 		f.getView().performClick();
 		assertTrue(a.isFinishing());
 	}
