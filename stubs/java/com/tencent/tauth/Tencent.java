@@ -1,7 +1,7 @@
 // Stand-in for the QQ open SDK (com.tencent.tauth.Tencent, not served by any registry). QQ is not
 // rebuilt. Whether QQ counts as installed is Util.isMobileQQSupportShare (system property
-// coach.qq.installed, default false); the app checks it before calling here. A share is accepted
-// and answered as QQ answers ({"ret":0}); a log-in is answered with a fresh token and openid.
+// coach.qq.installed, default false); not installed, every call is answered with an error. A share
+// is accepted and answered as QQ answers ({"ret":0}); a log-in is answered with a fresh token and openid.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.tencent.connect.auth.QQToken;
+import com.tencent.open.utils.Util;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -64,6 +65,10 @@ public class Tencent {
 	}
 
 	static void answer(final IUiListener listener, String... keyValues) {
+		if (!Util.isMobileQQSupportShare(null)) {
+			new Handler(Looper.getMainLooper()).post(() -> listener.onError(new UiError(-6, "QQ is not installed")));
+			return;
+		}
 		final JSONObject json = new JSONObject();
 		try {
 			for (int i = 0; i < keyValues.length; i += 2) json.put(keyValues[i], keyValues[i + 1]);

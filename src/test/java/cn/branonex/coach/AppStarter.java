@@ -108,11 +108,11 @@ public class AppStarter {
 	private void open(Intent intent) throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		ComponentName c = intent.getComponent();
+		ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
 		if (c == null) {
-			ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
 			c = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
 		}
-		Class<?> cls = Class.forName(c.getClassName());
+		Class<?> cls = Class.forName(ri != null && ri.activityInfo.targetActivity != null ? ri.activityInfo.targetActivity : c.getClassName());
 		if (android.support.v4.app.Fragment.class.isAssignableFrom(cls)) { // a fragment gets a plain host
 			ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
 			android.support.v4.app.Fragment f = (android.support.v4.app.Fragment) cls.getDeclaredConstructor().newInstance();

@@ -43,7 +43,7 @@ public class CertifyWechatActivityTest {
 		TestSupport.settle(100);
 		// WeChat answers the app's entry activity, which hands the code on as login_wechat_success
 		Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(WeChatEntryActivity.class.getName(), answer.getComponent().getClassName());
+		assertEquals(WeChatEntryActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(answer, 0).activityInfo.targetActivity);
 		Robolectric.buildActivity(WeChatEntryActivity.class, answer).setup();
 		Intent[] started = {null};
 		WalletTestSupport.await(() -> (started[0] = shadowOf(t).getNextStartedActivity()) != null);

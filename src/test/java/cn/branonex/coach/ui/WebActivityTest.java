@@ -152,7 +152,7 @@ public class WebActivityTest {
 		Intent[] started = {null};
 		WalletTestSupport.await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
 		Intent answer = started[0];
-		assertEquals(WeChatEntryActivity.class.getName(), answer.getComponent().getClassName());
+		assertEquals(WeChatEntryActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(answer, 0).activityInfo.targetActivity);
 		Robolectric.buildActivity(WeChatEntryActivity.class, answer).setup();
 		WalletTestSupport.await(() -> web(a).getLastEvaluatedJavascript() != null);
 		String js = web(a).getLastEvaluatedJavascript();

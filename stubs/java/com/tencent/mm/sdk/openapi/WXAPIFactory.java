@@ -1,7 +1,7 @@
 // Stand-in for the WeChat SDK (com.tencent.mm.sdk, not served by any registry). WeChat itself is
 // not rebuilt. The app counts as installed only when the system property coach.wechat.installed
 // is "true" (default: not installed, so the app's own "not installed" path runs). When installed,
-// sendReq is accepted and answered as WeChat answers: it starts the app's WeChat entry activity
+// sendReq is accepted and answered as WeChat answers: it starts <package>.wxapi.WXEntryActivity
 // with the answer in the Intent (errCode 0; a log-in request gets a SendAuth.Resp with a fresh
 // code and the request's state), and handleIntent decodes it there.
 package com.tencent.mm.sdk.openapi;
@@ -19,9 +19,6 @@ import com.tencent.mm.sdk.modelmsg.SendAuth;
 import java.util.UUID;
 
 public class WXAPIFactory {
-
-	/** The real WeChat answers <package>.wxapi.WXEntryActivity; this app declares this one. */
-	static final String ENTRY_ACTIVITY = "com.dratetia.share.platform.WeChatEntryActivity";
 
 	public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
 		return new Api(context.getApplicationContext());
@@ -47,7 +44,7 @@ public class WXAPIFactory {
 		@Override
 		public boolean sendReq(BaseReq req) {
 			if (!isWXAppInstalled()) return false;
-			final Intent answer = new Intent().setComponent(new ComponentName(context.getPackageName(), ENTRY_ACTIVITY))
+			final Intent answer = new Intent().setComponent(new ComponentName(context.getPackageName(), context.getPackageName() + ".wxapi.WXEntryActivity"))
 					.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 					.putExtra("_wxapi_command_type", req.getType())
 					.putExtra("_wxapi_baseresp_errcode", 0)
