@@ -118,6 +118,7 @@ public class AppStarter {
 			android.support.v4.app.Fragment f = (android.support.v4.app.Fragment) cls.getDeclaredConstructor().newInstance();
 			f.setArguments(intent.getExtras());
 			host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+			f.setUserVisibleHint(true); // as a pager does for the page shown
 			stack.add(host);
 		} else {
 			stack.add(Robolectric.buildActivity((Class<? extends Activity>) cls, intent.setComponent(c)).setup());

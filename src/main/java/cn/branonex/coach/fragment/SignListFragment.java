@@ -76,9 +76,11 @@ public class SignListFragment extends BaseListFragment
         @Override
         public void run() {
             // The load starts only if the page is still visible when the 300 ms delay ends and
-            // ptrRefresh exists. A page swiped past in that time skips the load.
+            // ptrRefresh exists. A page swiped past in that time skips the load. The refresh starts
+            // at once and skips the header's scroll, which re-posts itself until its duration has
+            // passed on the clock (for ever where the clock stands still while tasks run).
             if (getUserVisibleHint() && !ObjectUtils.isNull(ptrRefresh)) {
-                ptrRefresh.autoRefresh();
+                ptrRefresh.autoRefresh(true, 0);
             }
         }
     }

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** U10: the RecyclerView sign list (first plan of the day) in a plain host, loaded on refresh. */
+/** U10: the RecyclerView sign list (first plan of the day) in a plain host, loaded once visible. */
 @RunWith(RobolectricTestRunner.class)
 public class SignListFragmentTest {
 	@Test
@@ -20,8 +20,7 @@ public class SignListFragmentTest {
 		FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
 		SignListFragment f = SignListFragment.newInstance(System.currentTimeMillis() / 1000);
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-		// What the pull-to-refresh header calls (its autoRefresh animation never ends under a paused looper).
-		f.onRefresh();
+		f.setUserVisibleHint(true); // as the pager does for the page shown
 		TestSupport.settle(2000);
 		String texts = TrainFragmentTest.texts(f.getView());
 		assertTrue(texts, texts.contains("«科目二练车»") && !texts.contains("科目三模考"));
