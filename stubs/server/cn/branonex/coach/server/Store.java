@@ -17,6 +17,7 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -48,7 +49,8 @@ final class Store {
 		root = fix(load(), base).getAsJsonObject();
 		accounts = root.getAsJsonArray("accounts");
 		for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("files").entrySet())
-			files.put(e.getKey(), e.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
+			files.put(e.getKey(), e.getKey().endsWith(".png") ? Base64.getDecoder().decode(e.getValue().getAsString())
+					: e.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
 		for (JsonElement a : accounts) for (JsonElement day : arr(a, "plans")) for (JsonElement pl : arr(day, "plan_list")) for (JsonElement it : arr(pl, "list")) {
 			JsonObject o = it.getAsJsonObject();
 			if (!o.has("sign_start_time")) o.addProperty("sign_start_time", lng(o, "start_time") - 1800);
@@ -285,7 +287,6 @@ final class Store {
 		case "refreshToken": {
 			Tok r = rfTokens.remove(s(p, "rf_token"));
 			if (r == null || r.expire() < now()) return err(6, "登录信息已经过期，请重新登录");
-			acTokens.remove(tok);
 			return ok(login(r.acct()));
 		}
 		case "logout": {
@@ -367,7 +368,8 @@ final class Store {
 			f.addProperty("status", 1);
 			f.addProperty("student_pick_end_time", lng(q, "end_time"));
 			f.addProperty("ftime", now());
-			f.addProperty("favor", 0);
+			JsonObject sf = find(arr(a, "school_favors"), "cert_type", str(q, "cert_type"));
+			f.addProperty("favor", sf == null ? 0 : lng(sf, "favor"));
 			q.addProperty("quoted", true);
 			q.addProperty("feedbacks_num", lng(q, "feedbacks_num") + 1);
 			f.add("query", q);
