@@ -30,7 +30,7 @@ class IgnoreStudentResponseListener extends ResponseListener<BaseResponse> {
             fragment.pendingFeedback.setStatus(6);
             fragment.adapter.notifyDataSetChanged();
 
-        } else if (response != null) {
+        } else {
             ToastUtils.showToastWithView(response.getMessage());
         }
     }

@@ -59,7 +59,7 @@ class WaitSignListResponseListener extends ResponseListener{
             this.fragment.adapter.notifyDataSetChanged();
             // The tip may show now that rows exist.
             fragment.showContactTips();
-        } else if (orderListResponse != null) {
+        } else {
             ToastUtils.showToastWithView(orderListResponse.getMessage());
         }
         this.fragment.updateEmptyView();
