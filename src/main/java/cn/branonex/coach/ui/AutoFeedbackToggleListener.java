@@ -17,7 +17,7 @@ class AutoFeedbackToggleListener extends ResponseListener<AutoFeedbackList> {
     }
 
     public void handleAutoFeedbackResponse(AutoFeedbackList autoFeedbackList) {
-        // Only code 1 calls onFeedbackListLoaded. Other codes are ignored without a message, and
+        // Only code 1 calls onFeedbackUpdated. Other codes are ignored without a message, and
         // network errors are not handled here.
         if (autoFeedbackList.getCode() == 1) {
             this.activity.onFeedbackUpdated();

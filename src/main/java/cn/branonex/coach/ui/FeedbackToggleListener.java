@@ -17,7 +17,7 @@ class FeedbackToggleListener extends ResponseListener<SchoolFavorListResult> {
     }
 
     public void handleFeedbackResponse(SchoolFavorListResult schoolFavorListResult) {
-        // Only code 1 calls onSchoolFavorsLoaded. Other codes pass silently, and network errors
+        // Only code 1 calls onFavorsUpdated. Other codes pass silently, and network errors
         // are not handled here.
         if (schoolFavorListResult.getCode() == 1) {
             this.activity.onFavorsUpdated();
