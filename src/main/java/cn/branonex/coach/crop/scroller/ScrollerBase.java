@@ -3,15 +3,15 @@ package cn.branonex.coach.crop.scroller;
 /** Common face of the fling scrollers. */
 public abstract class ScrollerBase {
 
-    public abstract boolean computeScrollOffset();
+	public abstract boolean computeScrollOffset();
 
-    public abstract void fling(int startX, int startY, int velocityX, int velocityY, int minX, int maxX, int minY, int maxY, int overX, int overY);
+	public abstract void fling(int startX, int startY, int velocityX, int velocityY, int minX, int maxX, int minY, int maxY, int overX, int overY);
 
-    public abstract void forceFinished(boolean finished);
+	public abstract void forceFinished(boolean finished);
 
-    public abstract boolean isFinished();
+	public abstract boolean isFinished();
 
-    public abstract int getCurrX();
+	public abstract int getCurrX();
 
-    public abstract int getCurrY();
+	public abstract int getCurrY();
 }
