@@ -2,37 +2,27 @@ package cn.branonex.coach.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cn.branonex.coach.R;
 
 /**
  * Shown once the coach information is submitted: the account waits for review, and the coach logs
  * in from here.
  */
-public class RegisterSuccessActivity extends BaseActivity implements View.OnClickListener {
+public class RegisterSuccessActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(Gravity.CENTER);
-        TextView message = new TextView(this);
-        message.setText("注册成功，资料审核中");
-        message.setGravity(Gravity.CENTER);
-        Button login = new Button(this);
-        login.setText("去登录");
-        login.setOnClickListener(this);
-        root.addView(message);
-        root.addView(login);
-        setContentView(root);
+        setContentView(R.layout.activity_register_success);
+        ButterKnife.bind(this);
     }
 
-    @Override
-    public void onClick(View v) {
+    @OnClick(R.id.register_success_login)
+    void login() {
         startActivity(new Intent(this, LoginActivity.class));
         finish();
     }

@@ -3,10 +3,12 @@ package cn.branonex.coach.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import cn.branonex.coach.R;
 import cn.branonex.coach.model.BisSchool;
 import cn.branonex.coach.utils.ToastUtils;
 
@@ -20,25 +22,17 @@ import com.google.gson.JsonObject;
  */
 public class SubmitSchoolActivity extends BaseActivity {
 
+    @Bind(R.id.submit_school_name)
     EditText schoolInput;
+    @Bind(R.id.submit_school_field)
     EditText fieldInput;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        schoolInput = new EditText(this);
-        schoolInput.setHint("驾校名称");
-        fieldInput = new EditText(this);
-        fieldInput.setHint("训练场名称");
-        Button submit = new Button(this);
-        submit.setText("提交");
-        submit.setOnClickListener(new SubmitSchoolClick(this));
-        root.addView(schoolInput);
-        root.addView(fieldInput);
-        root.addView(submit);
-        setContentView(root);
+        setContentView(R.layout.activity_submit_school);
+        ButterKnife.bind(this);
+        findViewById(R.id.submit_school_submit).setOnClickListener(new SubmitSchoolClick(this));
     }
 
     void submit() {
