@@ -28,10 +28,6 @@ public class ObjectRequest<T> extends PolicyJsonRequest<T> {
 		this.responseType = resolveType(listener);
 	}
 
-	public Type getResponseType() {
-		return responseType;
-	}
-
 	@Override
 	@SuppressWarnings("unchecked")
 	protected T parse(String body) throws Exception {

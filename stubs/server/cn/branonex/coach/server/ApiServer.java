@@ -46,8 +46,6 @@ public final class ApiServer {
 
 	public String base() { return "http://127.0.0.1:" + port(); }
 
-	public void stop() { http.stop(0); }
-
 	public String lastCode(String phone) { return store.lastCode(phone); }
 
 	public static void main(String[] a) throws InterruptedException {

@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class SmootViewPager extends ViewPager {
 
-    public SmootViewPager(Context context) {
-        super(context);
-    }
-
     public SmootViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class FixedSwipeRefreshLayout extends SwipeRefreshLayout {
 
-    public FixedSwipeRefreshLayout(Context context) {
-        super(context);
-    }
-
     public FixedSwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

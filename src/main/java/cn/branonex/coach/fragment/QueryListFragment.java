@@ -46,10 +46,6 @@ public class QueryListFragment extends BaseVolleyFragment implements FixedSwipeR
 
     BroadcastReceiver inquiryReceiver = new InquiryReceiver(this);
 
-    public static QueryListFragment newInstance() {
-        return new QueryListFragment();
-    }
-
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

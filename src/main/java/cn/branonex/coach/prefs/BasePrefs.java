@@ -68,17 +68,8 @@ public class BasePrefs {
 	public void putInt(String key,int value){
 		putInt2(key, value);
 	}
-	public long getLong(String key,long defaultValue){
-		return getLong2(key, defaultValue);
-	}
 	public void putLong(String key,long value){
 		putLong2(key, value);
-	}
-	public float getFloat(String key,float defaultValue){
-		return getFloat2(key, defaultValue);
-	}
-	public void putFloat(String key,float value){
-		putFloat2(key, value);
 	}
 	public void removeKey(String key){
 		getPrefs().edit().remove(key).commit();

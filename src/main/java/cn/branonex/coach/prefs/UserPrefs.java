@@ -167,16 +167,8 @@ public class UserPrefs extends BasePrefs{
 		return getUser();
 	}
 
-	public void setUserInfo(UserInfo userInfo){
-		saveUser(userInfo);
-	}
-
 	public void saveUserInfo(UserInfo userInfo){
 		saveUser(userInfo);
-	}
-
-	public String getToken(){
-		return getAcToken();
 	}
 
 	public String getAcToken(){

@@ -9,10 +9,6 @@ import android.widget.LinearLayout;
  */
 public class ListContainerView extends LinearLayout {
 
-    public ListContainerView(Context context) {
-        this(context, null);
-    }
-
     public ListContainerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

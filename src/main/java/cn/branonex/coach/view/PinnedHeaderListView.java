@@ -25,10 +25,6 @@ public class PinnedHeaderListView extends ListView {
             new int[]{0x50000000, 0x00000000});
     private final int shadowHeight;
 
-    public PinnedHeaderListView(Context context) {
-        this(context, null);
-    }
-
     public PinnedHeaderListView(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.listViewStyle);
     }

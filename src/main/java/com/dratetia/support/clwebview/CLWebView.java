@@ -14,10 +14,6 @@ import org.json.JSONObject;
 public class CLWebView extends WebView {
 	public static final String NATIVE_NAME = "__CL__Native";
 
-	public CLWebView(Context context) {
-		super(context);
-	}
-
 	public CLWebView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

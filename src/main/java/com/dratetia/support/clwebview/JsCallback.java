@@ -20,10 +20,6 @@ public class JsCallback {
 		return callbackId;
 	}
 
-	public int getResultCode() {
-		return resultCode;
-	}
-
 	public void setResultCode(int resultCode) {
 		this.resultCode = resultCode;
 	}

@@ -6,7 +6,6 @@ package com.dratetia.support.update;
  */
 public class UpdateInfo {
     public int versionCode;
-    public String versionName;
     public String downloadPath;
     public String interval = "0";
 }

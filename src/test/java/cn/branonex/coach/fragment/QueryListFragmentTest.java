@@ -40,7 +40,7 @@ public class QueryListFragmentTest {
 
 	@Test
 	public void quoteNowAndIgnore() {
-		QueryListFragment f = QueryListFragment.newInstance();
+		QueryListFragment f = new QueryListFragment();
 		AppCompatActivity a = QuotedFeedbackFragmentTest.host(f);
 		TestSupport.settle(3000);
 		assertFalse(f.tipsHelper.getTexts().isEmpty());

@@ -34,10 +34,6 @@ public class IndexablePinnedSectionListView extends PinnedHeaderListView {
     private final Paint indexPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint previewPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public IndexablePinnedSectionListView(Context context) {
-        this(context, null);
-    }
-
     public IndexablePinnedSectionListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         density = getResources().getDisplayMetrics().density;

@@ -14,10 +14,6 @@ import in.srain.cube.views.ptr.indicator.PtrIndicator;
  */
 public class DratetiaPtrRefresh extends PtrFrameLayout {
 
-    public DratetiaPtrRefresh(Context context) {
-        this(context, null);
-    }
-
     public DratetiaPtrRefresh(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
