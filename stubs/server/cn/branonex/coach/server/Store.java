@@ -85,7 +85,7 @@ final class Store {
 	}
 
 	// ---- small JSON helpers
-	static long now() { return System.currentTimeMillis() / 1000; }
+	static long now() { return System.currentTimeMillis() / 1000 + Long.getLong("coach.server.clockOffset", 0); } // a test may run the server clock ahead
 	static JsonArray arr(JsonElement o, String k) {
 		JsonObject ob = o.getAsJsonObject();
 		if (!ob.has(k) || !ob.get(k).isJsonArray()) ob.add(k, new JsonArray());

@@ -17,11 +17,15 @@ public class TimeSyncUtilsTest {
 
 	@Test
 	public void syncStoresServerOffset() {
-		TimeSyncUtils.serverTimeOffset = 12345;
-		TimeSyncUtils.syncServerTime();
-		TestSupport.settle(1500);
-		// the stand-in server runs on this machine's clock
-		assertTrue(String.valueOf(TimeSyncUtils.serverTimeOffset), Math.abs(TimeSyncUtils.serverTimeOffset) <= 2);
-		assertTrue(Math.abs(TimeSyncUtils.getServerTime() - System.currentTimeMillis() / 1000) <= 2);
+		System.setProperty("coach.server.clockOffset", "3600"); // the server's clock runs an hour ahead
+		try {
+			TimeSyncUtils.syncServerTime();
+			TestSupport.settle(1500);
+			assertTrue(String.valueOf(TimeSyncUtils.serverTimeOffset), Math.abs(TimeSyncUtils.serverTimeOffset - 3600) <= 2);
+			assertTrue(Math.abs(TimeSyncUtils.getServerTime() - System.currentTimeMillis() / 1000 - 3600) <= 2);
+		} finally {
+			System.clearProperty("coach.server.clockOffset");
+			TimeSyncUtils.serverTimeOffset = 0; // other tests in this sandbox read the server time
+		}
 	}
 }
