@@ -3,15 +3,16 @@ package cn.branonex.coach;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import cn.branonex.coach.api.CoachApi;
-import cn.branonex.coach.model.json.BaseResponse;
-import cn.branonex.coach.model.json.RegisterResponse;
-import cn.branonex.coach.prefs.PrefsFactory;
+import android.view.View;
+import android.widget.EditText;
 import cn.branonex.coach.server.ApiServer;
-import com.android.volley.extend.ResponseListener;
+import cn.branonex.coach.ui.LoginActivity;
 import java.time.Duration;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** Shared by the tests: one stand-in API server per run, and a main-looper pump for network replies. */
+/** Shared by the tests: one stand-in API server per run, a main-looper pump for network replies, the user's click and login. */
 public final class TestSupport {
 	private static ApiServer server;
 
@@ -50,24 +51,43 @@ public final class TestSupport {
 		}
 	}
 
+	/** Pumps the main looper until the condition holds (network replies come in real time), at most ~15 s of real time. */
+	public static void await(java.util.function.BooleanSupplier done) {
+		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+			settle(0);
+			try {
+				Thread.sleep(40);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+	}
+
+	/** Clicks as the user does: a label's touch goes to its nearest clickable parent; Butter Knife's debounce re-arms on the next looper pass. */
+	public static void click(View v) {
+		while (!v.hasOnClickListeners()) v = (View) v.getParent();
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	public static final String DEMO_PHONE = "13800000000";
 
-	/** Logs the demo coach in through the app's own API calls and stores the tokens, as the login screen does. */
+	/**
+	 * Logs the demo coach in on the login screen, as the user does: the screen's own listeners store the tokens
+	 * and the coach's profile. The main screen it then opens is left to the caller.
+	 */
 	public static void login() {
 		server();
-		CoachApi.addRequest(CoachApi.sendSmsCaptchaWithTimer(DEMO_PHONE, false, new ResponseListener<BaseResponse>() {
-			@Override
-			public void onResponse(BaseResponse r) {
-			}
-		}), "test");
-		settle(1500);
-		CoachApi.addRequest(CoachApi.loginWithCaptcha(DEMO_PHONE, server.lastCode(DEMO_PHONE), new ResponseListener<RegisterResponse>() {
-			@Override
-			public void onResponse(RegisterResponse r) {
-				RegisterResponse.LoginTokenData d = r.getData();
-				PrefsFactory.getUserPrefs().saveTokens(d.getAc_token(), d.getRf_token(), d.getExpire());
-			}
-		}), "test");
-		settle(1500);
+		ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
+		LoginActivity a = c.get();
+		String before = server.lastCode(DEMO_PHONE);
+		((EditText) a.findViewById(R.id.login_phone)).setText(DEMO_PHONE);
+		click(a.findViewById(R.id.login_send));
+		await(() -> server.lastCode(DEMO_PHONE) != null && !server.lastCode(DEMO_PHONE).equals(before));
+		((EditText) a.findViewById(R.id.login_code)).setText(server.lastCode(DEMO_PHONE));
+		click(a.findViewById(R.id.login_submit));
+		await(a::isFinishing);
+		c.pause().stop().destroy();
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 	}
 }

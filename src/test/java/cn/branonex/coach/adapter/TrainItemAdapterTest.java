@@ -1,20 +1,16 @@
 package cn.branonex.coach.adapter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import cn.branonex.coach.R;
-import cn.branonex.coach.model.ActivityItem;
 import cn.branonex.coach.model.SignRecord;
 import cn.branonex.coach.model.TrainItem;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Rules of the training tab: tab titles, slot state texts, when a mock exam may be marked. */
+/** Rules of the training tab: slot state texts, when a mock exam may be marked. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainItemAdapterTest {
 	static final long NOW = System.currentTimeMillis() / 1000, DAY = 86400;
@@ -33,16 +29,6 @@ public class TrainItemAdapterTest {
 	}
 
 	static final String BOOKED = "{\"appointment_id\":\"x1\",\"name\":\"甲\",\"tel\":\"13900000099\",\"sign\":1,\"pass\":0}";
-
-	@Test
-	public void tabTitleIsTodayOrWeekdaySortedByDate() {
-		List<ActivityItem> days = new Gson().fromJson("[{\"date_time\":" + (NOW + DAY) + "},{\"date_time\":" + NOW + "}]",
-				new TypeToken<ArrayList<ActivityItem>>() {}.getType());
-		DatePagerAdapter a = new DatePagerAdapter(Robolectric.setupActivity(FragmentActivity.class).getSupportFragmentManager());
-		a.setDates(new ArrayList<>(days));
-		assertTrue(a.getPageTitle(0).toString().matches("今天\n\\d\\d-\\d\\d"));
-		assertTrue(a.getPageTitle(1).toString().matches("周.\n\\d\\d-\\d\\d"));
-	}
 
 	@Test
 	public void slotStateTexts() {

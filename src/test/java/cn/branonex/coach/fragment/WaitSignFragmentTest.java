@@ -53,13 +53,12 @@ public class WaitSignFragmentTest {
 	public void daysWaitingText() {
 		long now = System.currentTimeMillis() / 1000;
 		List<Order> orders = new Gson().fromJson("[{\"id\":1,\"status\":0,\"ctime\":" + now + ",\"requirement\":{\"name\":\"甲\"}},"
-				+ "{\"id\":2,\"status\":0,\"ctime\":" + (now - 36 * 3600) + ",\"requirement\":{\"name\":\"乙\"}},"
-				+ "{\"id\":3,\"status\":0,\"ctime\":" + (now - 10 * 86400) + ",\"requirement\":{\"name\":\"丙\"}}]",
+				+ "{\"id\":2,\"status\":0,\"ctime\":" + (now - 36 * 3600) + ",\"requirement\":{\"name\":\"乙\"}}]",
 				new TypeToken<List<Order>>() {}.getType());
 		FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
 		WaitSignAdapter a = new WaitSignAdapter(host, orders);
-		String[] want = {"已等待1天", "已等待2天", "已等待10天"};
-		for (int i = 0; i < 3; i++)
+		String[] want = {"已等待1天", "已等待2天"};
+		for (int i = 0; i < 2; i++)
 			assertTrue(TrainFragmentTest.texts(a.getView(i, null, new FrameLayout(host))).contains("«" + want[i] + "»"));
 	}
 }

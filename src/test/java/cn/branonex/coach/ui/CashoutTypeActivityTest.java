@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 public class CashoutTypeActivityTest {
 	@Before
 	public void setUp() {
-		WalletTestSupport.loginWithUser();
+		TestSupport.login();
 	}
 
 	@Test
@@ -28,7 +28,7 @@ public class CashoutTypeActivityTest {
 		CashoutTypeActivity a = Robolectric.buildActivity(CashoutTypeActivity.class).setup().get();
 		assertEquals("支付宝 (未绑定)", a.cashoutTypeAlipayTitle.getText().toString());
 		assertEquals("微信 (未绑定)", a.cashoutTypeWechatTitle.getText().toString());
-		WalletTestSupport.click(a.cashoutTypeAlipay);
+		TestSupport.click(a.cashoutTypeAlipay);
 		assertEquals(VerifyPhoneActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
 		AlipayInfo ai = new AlipayInfo();
@@ -37,7 +37,7 @@ public class CashoutTypeActivityTest {
 		a.refreshBindingSummaries();
 		assertEquals("支付宝", a.cashoutTypeAlipayTitle.getText().toString());
 		assertEquals("已绑定 coach@example.com", a.cashoutTypeAlipaySummary.getText().toString());
-		WalletTestSupport.click(a.cashoutTypeAlipay);
+		TestSupport.click(a.cashoutTypeAlipay);
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(CashoutActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(1, next.getIntExtra("type", 0));

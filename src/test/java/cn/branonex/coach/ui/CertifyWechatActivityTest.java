@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CertifyWechatActivityTest {
 	@Before
 	public void setUp() {
-		WalletTestSupport.loginWithUser();
+		TestSupport.login();
 		WalletTestSupport.loadWallet().setWechatInfo(null);
 		System.setProperty("coach.wechat.installed", "true");
 	}
@@ -37,7 +37,7 @@ public class CertifyWechatActivityTest {
 	@Test
 	public void wechatAuthReachesCashoutTypeAndBinds() {
 		CashoutTypeActivity t = Robolectric.buildActivity(CashoutTypeActivity.class).setup().get();
-		WalletTestSupport.click(t.cashoutTypeWechat);
+		TestSupport.click(t.cashoutTypeWechat);
 		Intent verify = shadowOf(t).getNextStartedActivity();
 		shadowOf(t).receiveResult(verify, Activity.RESULT_OK, WalletTestSupport.verifyPhone());
 		TestSupport.settle(100);
@@ -46,15 +46,15 @@ public class CertifyWechatActivityTest {
 		assertEquals(WeChatEntryActivity.class.getName(), answer.getComponent().getClassName());
 		Robolectric.buildActivity(WeChatEntryActivity.class, answer).setup();
 		Intent[] started = {null};
-		WalletTestSupport.await(() -> (started[0] = shadowOf(t).getNextStartedActivity()) != null);
+		TestSupport.await(() -> (started[0] = shadowOf(t).getNextStartedActivity()) != null);
 		Intent next = started[0];
 		assertEquals(CertifyWechatActivity.class.getName(), next.getComponent().getClassName());
 
 		CertifyWechatActivity c = Robolectric.buildActivity(CertifyWechatActivity.class, next).setup().get();
 		String name = c.wechatUser.getUsername();
 		assertEquals(name, c.certifyWechatName.getText().toString());
-		WalletTestSupport.click(c.findViewById(R.id.certify_wechat_go));
-		WalletTestSupport.await(c::isFinishing);
+		TestSupport.click(c.findViewById(R.id.certify_wechat_go));
+		TestSupport.await(c::isFinishing);
 		assertEquals("绑定微信账号成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
 		WechatUserInfo bound = CustomApplication.getInstance().getWallet().getWechatInfo();

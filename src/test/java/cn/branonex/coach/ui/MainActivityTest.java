@@ -52,12 +52,12 @@ public class MainActivityTest {
 		assertTrue(train.isVisible());
 		TestSupport.settle(2000); // the coach info from the server has bind_open 1
 		assertEquals(View.VISIBLE, a.tabStudent.getVisibility());
-		LoginActivityTest.click(a.tabMine);
+		TestSupport.click(a.tabMine);
 		assertTrue(a.tabMine.isSelected());
 		assertFalse(a.tabTrain.isSelected());
 		assertTrue(fm.findFragmentByTag("tag_mine").isVisible());
 		assertTrue(train.isHidden());
-		LoginActivityTest.click(a.tabTrain);
+		TestSupport.click(a.tabTrain);
 		assertSame(train, fm.findFragmentByTag("tag_train"));
 		assertTrue(train.isVisible());
 		assertTrue(fm.findFragmentByTag("tag_mine").isHidden());

@@ -16,13 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 public class MoneyListActivityTest {
 	@Before
 	public void setUp() {
-		WalletTestSupport.login();
+		TestSupport.login();
 	}
 
 	@Test
 	public void refreshShowsRecordsAndLoadMoreAppendsNoDuplicates() {
 		MoneyListActivity a = Robolectric.buildActivity(MoneyListActivity.class).setup().get();
-		WalletTestSupport.await(() -> a.adapter.getCount() > 0);
+		TestSupport.await(() -> a.adapter.getCount() > 0);
 		int n = a.adapter.getCount();
 		assertTrue(n >= 3);
 		TextView money = a.adapter.getView(0, null, a.listView).findViewById(R.id.m_item_num);

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 public class QRCodeActivityTest {
 	@Before
 	public void setUp() {
-		WalletTestSupport.loginWithUser();
+		TestSupport.login();
 	}
 
 	@Test
@@ -74,7 +74,7 @@ public class QRCodeActivityTest {
 		}
 		assertEquals(0, ((RecyclerView) sheet.findViewById(R.id.share_list_bottom)).getAdapter().getItemCount());
 		top.getChildAt(0).performClick();
-		WalletTestSupport.await(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
+		TestSupport.await(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
 	}
 

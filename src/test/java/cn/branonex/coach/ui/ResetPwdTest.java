@@ -75,7 +75,7 @@ public class ResetPwdTest {
 	@Test
 	public void passwordChangedBySmsIsTheOneThatLogsIn() {
 		SettingsActivity s = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-		LoginActivityTest.click(s.settingsChangePwd);
+		TestSupport.click(s.settingsChangePwd);
 		ResetPwdPhoneActivity p = next(s, ResetPwdPhoneActivity.class);
 		type(p, R.id.reset_pwd_phone, phone);
 		p.findViewById(R.id.reset_pwd_phone_next).performClick();
@@ -86,11 +86,11 @@ public class ResetPwdTest {
 		assertTrue(resend.getText().toString(), resend.getText().toString().matches("5\\ds后重发"));
 		assertFalse(resend.isEnabled());
 		type(c, R.id.reset_pwd_code, TestSupport.server().lastCode(phone));
-		LoginActivityTest.click(c.findViewById(R.id.reset_pwd_code_next));
+		TestSupport.click(c.findViewById(R.id.reset_pwd_code_next));
 		TestSupport.settle(1500);
 		ResetPwdActivity r = next(c, ResetPwdActivity.class);
 		type(r, R.id.reset_pwd_password, "newpass2");
-		LoginActivityTest.click(r.findViewById(R.id.reset_pwd_submit));
+		TestSupport.click(r.findViewById(R.id.reset_pwd_submit));
 		TestSupport.settle(1500);
 		assertEquals("重置密码成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(r.isFinishing());
@@ -114,20 +114,20 @@ public class ResetPwdTest {
 
 		ResetPwdCodeActivity.start(p, phone);
 		ResetPwdCodeActivity c = next(p, ResetPwdCodeActivity.class);
-		LoginActivityTest.click(c.findViewById(R.id.reset_pwd_code_next));
+		TestSupport.click(c.findViewById(R.id.reset_pwd_code_next));
 		assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
 		type(c, R.id.reset_pwd_code, "abc");
-		LoginActivityTest.click(c.findViewById(R.id.reset_pwd_code_next));
+		TestSupport.click(c.findViewById(R.id.reset_pwd_code_next));
 		TestSupport.settle(1500);
 		assertEquals("验证码已过期，请重新获取", ShadowToast.getTextOfLatestToast()); // the code was used up by the registration
 		assertNull(shadowOf(c).getNextStartedActivity());
 
 		ResetPwdActivity.start(c, phone, "000000");
 		ResetPwdActivity r = next(c, ResetPwdActivity.class);
-		LoginActivityTest.click(r.findViewById(R.id.reset_pwd_submit));
+		TestSupport.click(r.findViewById(R.id.reset_pwd_submit));
 		assertEquals("请输入新密码", ShadowToast.getTextOfLatestToast());
 		type(r, R.id.reset_pwd_password, "12345");
-		LoginActivityTest.click(r.findViewById(R.id.reset_pwd_submit));
+		TestSupport.click(r.findViewById(R.id.reset_pwd_submit));
 		TestSupport.settle(1500);
 		assertEquals("密码至少6位", ShadowToast.getTextOfLatestToast());
 		assertFalse(r.isFinishing());

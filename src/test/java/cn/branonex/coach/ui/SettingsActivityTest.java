@@ -47,7 +47,7 @@ public class SettingsActivityTest {
 	}
 
 	private static AlertDialog confirmDialog(SettingsActivity a) {
-		LoginActivityTest.click(a.settingsLogout);
+		TestSupport.click(a.settingsLogout);
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(a.getString(R.string.confirm_to_logout), shadowOf(d).getMessage().toString());
 		return d;

@@ -24,7 +24,7 @@ public class UserInfoActivityTest {
 	@Test
 	public void showsProfileAndEditedDescriptionIsShownNextTime() {
 		SettingsActivity s = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-		LoginActivityTest.click(s.llInfo);
+		TestSupport.click(s.llInfo);
 		Intent open = shadowOf(s).getNextStartedActivity();
 		assertEquals(UserInfoActivity.class.getName(), open.getComponent().getClassName());
 		UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class, open).setup().get();
@@ -34,7 +34,7 @@ public class UserInfoActivityTest {
 		assertEquals("C1", a.userinfoCertType.getText().toString());
 
 		String desc = "耐心教学 " + System.nanoTime();
-		LoginActivityTest.click(a.findViewById(cn.branonex.coach.R.id.userinfo_desc_container));
+		TestSupport.click(a.findViewById(cn.branonex.coach.R.id.userinfo_desc_container));
 		Intent edit = shadowOf(a).getNextStartedActivity();
 		assertEquals(RecruitDescActivity.class.getName(), edit.getComponent().getClassName());
 		shadowOf(a).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("desc", desc));

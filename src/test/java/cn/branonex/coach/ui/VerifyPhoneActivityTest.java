@@ -32,22 +32,21 @@ public class VerifyPhoneActivityTest {
 
 	@Test
 	public void sendsCodeAndReturnsItWhenTheServerAcceptsIt() {
-		saveUser(TestSupport.DEMO_PHONE);
 		VerifyPhoneActivity a = Robolectric.buildActivity(VerifyPhoneActivity.class).setup().get();
 		TestSupport.settle(1500);
 		assertEquals("验证码已发送至 " + TestSupport.DEMO_PHONE, a.descView.getText().toString());
 		assertFalse(a.sendView.isEnabled());
 		assertTrue(a.sendView.getText().toString().matches("5\\ds"));
-		LoginActivityTest.click(a.submitView);
+		TestSupport.click(a.submitView);
 		assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
 		String code = TestSupport.server().lastCode("pay:" + TestSupport.DEMO_PHONE);
 		a.codeView.setText(code.equals("000000") ? "111111" : "000000");
-		LoginActivityTest.click(a.submitView);
+		TestSupport.click(a.submitView);
 		TestSupport.settle(1500);
 		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
 		assertFalse(a.isFinishing());
 		a.codeView.setText(code);
-		LoginActivityTest.click(a.submitView);
+		TestSupport.click(a.submitView);
 		TestSupport.settle(1500);
 		assertTrue(a.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());

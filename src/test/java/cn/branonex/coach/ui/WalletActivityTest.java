@@ -20,13 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 public class WalletActivityTest {
 	@Before
 	public void setUp() {
-		WalletTestSupport.login();
+		TestSupport.login();
 	}
 
 	@Test
 	public void showsWalletFromServerAndRedrawsOnWalletChanged() {
 		WalletActivity a = Robolectric.buildActivity(WalletActivity.class).setup().get();
-		WalletTestSupport.await(() -> CustomApplication.getInstance().getWallet() != null);
+		TestSupport.await(() -> CustomApplication.getInstance().getWallet() != null);
 		Wallet w = CustomApplication.getInstance().getWallet();
 		DecimalFormat f = new DecimalFormat("#,##0.00");
 		assertEquals(f.format(w.getBalance()), a.walletBalance.getText().toString());
@@ -38,7 +38,7 @@ public class WalletActivityTest {
 		TestSupport.settle(100);
 		assertEquals(f.format(w.getBalance()), a.walletBalance.getText().toString());
 
-		WalletTestSupport.click(a.findViewById(cn.branonex.coach.R.id.wallet_cash_submit));
+		TestSupport.click(a.findViewById(cn.branonex.coach.R.id.wallet_cash_submit));
 		assertEquals(CashoutTypeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
 		// cash-out rules: a web page without sharing

@@ -14,15 +14,14 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import cn.branonex.coach.R;
 import cn.branonex.coach.TestSupport;
 import com.dratetia.share.platform.WeChatEntryActivity;
 import com.dratetia.support.clwebview.CLWebView;
-import com.dratetia.support.clwebview.JsCallback;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +41,7 @@ public class WebActivityTest {
 
 	@Before
 	public void setUp() {
-		WalletTestSupport.login();
+		TestSupport.login();
 	}
 
 	@After
@@ -63,23 +62,11 @@ public class WebActivityTest {
 		return (WebActivity.JsObject) web(a).getJavascriptInterface(CLWebView.NATIVE_NAME);
 	}
 
-	private static View byText(View v, String text) {
-		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = byText(((ViewGroup) v).getChildAt(i), text);
-				if (f != null) return f;
-			}
-		}
-		return null;
-	}
-
-	private static void clickText(Dialog d, String text) {
-		shadowOf(Looper.getMainLooper()).idle();
-		View v = byText(d.getWindow().getDecorView(), text);
-		while (!v.hasOnClickListeners()) v = (View) v.getParent();
-		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+	/** The view showing the text in the dialog. */
+	private static View text(Dialog d, String text) {
+		ArrayList<View> found = new ArrayList<>();
+		d.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		return found.isEmpty() ? null : found.get(0);
 	}
 
 	@Test
@@ -112,25 +99,13 @@ public class WebActivityTest {
 	}
 
 	@Test
-	public void resultReachesPageAsJsonWithEscapedValues() {
-		WebActivity a = open(new Intent()).get();
-		JsCallback cb = new JsCallback("cb'1\"");
-		cb.setResultCode(-1);
-		cb.putParam("msg", "失败 '\"</script>");
-		a.sendResultToPage(cb);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("window.__CL__JSBridge && window.__CL__JSBridge.invokeCallback(\"cb'1\\\"\","
-				+ "{\"code\":-1,\"data\":{\"msg\":\"失败 '\\\"<\\/script>\"}});", web(a).getLastEvaluatedJavascript());
-	}
-
-	@Test
 	public void pagePhotoIsTakenUploadedAndSentBack() throws Exception {
 		WebActivity a = open(new Intent()).get();
-		bridge(a).chooseImage("photo1");
+		bridge(a).chooseImage("photo\"1");
 		shadowOf(Looper.getMainLooper()).idle();
 		Dialog sheet = ShadowDialog.getLatestDialog();
-		assertNotNull(byText(sheet.getWindow().getDecorView(), "从相册选取"));
-		clickText(sheet, "拍照");
+		assertNotNull(text(sheet, "从相册选取"));
+		TestSupport.click(text(sheet, "拍照"));
 		Intent camera = shadowOf(a).getNextStartedActivity();
 		assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
 		File shot = new File(((android.net.Uri) camera.getParcelableExtra("output")).getPath());
@@ -138,9 +113,9 @@ public class WebActivityTest {
 			o.write("jpeg bytes".getBytes("UTF-8"));
 		}
 		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
-		WalletTestSupport.await(() -> web(a).getLastEvaluatedJavascript() != null);
+		TestSupport.await(() -> web(a).getLastEvaluatedJavascript() != null);
 		String js = web(a).getLastEvaluatedJavascript();
-		assertTrue(js, js.contains("invokeCallback(\"photo1\",{\"code\":1,\"data\":{\"url\":\"" + TestSupport.server().base().replace("/", "\\/")));
+		assertTrue(js, js.contains("invokeCallback(\"photo\\\"1\",{\"code\":1,\"data\":{\"url\":\"" + TestSupport.server().base().replace("/", "\\/")));
 	}
 
 	@Test
@@ -150,17 +125,17 @@ public class WebActivityTest {
 		bridge(a).loginWechat("wx1");
 		// not bound yet: WeChat's auth answer arrives at the entry activity, then bind_weixin
 		Intent[] started = {null};
-		WalletTestSupport.await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		TestSupport.await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
 		Intent answer = started[0];
 		assertEquals(WeChatEntryActivity.class.getName(), answer.getComponent().getClassName());
 		Robolectric.buildActivity(WeChatEntryActivity.class, answer).setup();
-		WalletTestSupport.await(() -> web(a).getLastEvaluatedJavascript() != null);
+		TestSupport.await(() -> web(a).getLastEvaluatedJavascript() != null);
 		String js = web(a).getLastEvaluatedJavascript();
 		assertTrue(js, js.contains("invokeCallback(\"wx1\",{\"code\":1,"));
 		assertTrue(js, js.contains("\"oauthid\":\"o"));
 		// bound now: answered at once
 		bridge(a).loginWechat("wx2");
-		WalletTestSupport.await(() -> web(a).getLastEvaluatedJavascript().contains("wx2"));
+		TestSupport.await(() -> web(a).getLastEvaluatedJavascript().contains("wx2"));
 		assertTrue(web(a).getLastEvaluatedJavascript().contains("invokeCallback(\"wx2\",{\"code\":1,"));
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
