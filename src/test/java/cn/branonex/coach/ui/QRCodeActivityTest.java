@@ -17,6 +17,7 @@ import cn.branonex.coach.TestSupport;
 import cn.branonex.coach.model.UserInfo;
 import cn.branonex.coach.prefs.PrefsFactory;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -51,8 +52,9 @@ public class QRCodeActivityTest {
 		int[] px = new int[w * w];
 		java.util.Arrays.fill(px, 0xffffffff);
 		qr.getPixels(px, 40 * w + 40, w, 0, 0, qr.getWidth(), qr.getHeight());
+		// read as a pure code: the general finder misses about one code in twenty (which one depends on the server's port)
 		String text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-				new RGBLuminanceSource(w, w, px)))).getText();
+				new RGBLuminanceSource(w, w, px))), java.util.Map.of(DecodeHintType.PURE_BARCODE, true)).getText();
 		assertEquals(u.getRecruitUrl(), text);
 	}
 
