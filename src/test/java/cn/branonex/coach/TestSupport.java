@@ -15,6 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 /** Shared by the tests: one stand-in API server per run, a main-looper pump for network replies, the user's click and login. */
 public final class TestSupport {
 	private static ApiServer server;
+	private static android.app.Application app;
 
 	private TestSupport() {
 	}
@@ -25,10 +26,17 @@ public final class TestSupport {
 			java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
 			enabled.setAccessible(true);
 			enabled.setBoolean(null, true);
-			// The location helper is a process-wide singleton: each test's new Application needs a new one.
-			java.lang.reflect.Field helper = cn.branonex.coach.utils.LocationHelper.class.getDeclaredField("instance");
-			helper.setAccessible(true);
-			helper.set(null, null);
+			// The location helper and the prefs (with the user they cache) are process-wide: each test's new Application needs new ones.
+			if (app != RuntimeEnvironment.getApplication()) {
+				app = RuntimeEnvironment.getApplication();
+				java.lang.reflect.Field helper = cn.branonex.coach.utils.LocationHelper.class.getDeclaredField("instance");
+				helper.setAccessible(true);
+				helper.set(null, null);
+				for (java.lang.reflect.Field f : cn.branonex.coach.prefs.PrefsFactory.class.getDeclaredFields()) {
+					f.setAccessible(true);
+					f.set(null, null);
+				}
+			}
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}

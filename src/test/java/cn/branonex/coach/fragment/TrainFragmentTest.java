@@ -37,6 +37,16 @@ public class TrainFragmentTest {
 	@Before
 	public void setUp() {
 		TestSupport.server();
+		// the server's clock stands at 11:00 today, inside the seed's 10:00-12:00 mock exam, whatever the hour of the run
+		long eleven = java.time.LocalDate.now().atTime(11, 0).atZone(java.time.ZoneId.systemDefault()).toEpochSecond();
+		System.setProperty("coach.server.clockOffset", String.valueOf(eleven - System.currentTimeMillis() / 1000));
+		cn.branonex.coach.utils.TimeSyncUtils.syncServerTime(); // as the start page does
+	}
+
+	@org.junit.After
+	public void tearDown() {
+		System.clearProperty("coach.server.clockOffset");
+		cn.branonex.coach.utils.TimeSyncUtils.serverTimeOffset = 0; // other tests in this sandbox read the server time
 	}
 
 	private TrainFragment open() {
