@@ -28,7 +28,7 @@ public class QrCodeSettingActivityTest {
 	}
 
 	private String click(int id) {
-		a.findViewById(id).performClick();
+		TestSupport.click(a.findViewById(id));
 		TestSupport.settle(1500); // the reply, and ButterKnife's click debounce
 		return ShadowToast.getTextOfLatestToast();
 	}

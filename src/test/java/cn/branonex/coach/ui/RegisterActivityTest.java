@@ -47,7 +47,7 @@ public class RegisterActivityTest {
 	}
 
 	private String click(int id) {
-		a.findViewById(id).performClick();
+		TestSupport.click(a.findViewById(id));
 		TestSupport.settle(1500);
 		return ShadowToast.getTextOfLatestToast();
 	}
