@@ -113,9 +113,13 @@ public class RegisterActivityTest {
 		ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
 		assertEquals(CityListActivity.class.getName(), pick.intent.getComponent().getClassName());
 		BisCity city = new Gson().fromJson("{\"id\":\"110100\",\"name\":\"北京\"}", BisCity.class);
-		BisSchool school = new Gson().fromJson("{\"id\":\"s2\",\"name\":\"东方驾校\",\"fields\":[{\"field_id\":\"f21\",\"field_name\":\"西北旺训练场\"}]}", BisSchool.class);
+		BisSchool school = new Gson().fromJson("{\"id\":\"s1\",\"name\":\"阳光驾校\",\"fields\":[{\"field_id\":\"f11\",\"field_name\":\"朝阳训练场\"},{\"field_id\":\"f12\",\"field_name\":\"东坝训练场\"}]}", BisSchool.class);
 		shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("city", city).putExtra("school", school));
-		assertEquals("西北旺训练场", ((TextView) a.findViewById(R.id.register_place)).getText().toString());
+		assertEquals("朝阳训练场", ((TextView) a.findViewById(R.id.register_place)).getText().toString());
+		a.findViewById(R.id.register_place).performClick(); // the fragment's second request goes back to it too
+		pick = shadowOf(a).getNextStartedActivityForResult();
+		shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("FILED", school.getFields().get(1)));
+		assertEquals("东坝训练场", ((TextView) a.findViewById(R.id.register_place)).getText().toString());
 		click(R.id.register_submit);
 		assertTrue(a.isFinishing());
 		assertEquals(RegisterSuccessActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
