@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.os.Parcelable;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -153,7 +154,8 @@ public class AppStarter {
 				case "touch": touch(find(steps.get(++i)), steps.get(++i)); break;
 				case "scroll": {
 					View v = find(steps.get(++i));
-					if (v instanceof AbsListView) ((AbsListView) v).smoothScrollToPosition(((AbsListView) v).getCount() - 1);
+					if (v instanceof ViewPager) ((ViewPager) v).setCurrentItem(((ViewPager) v).getCurrentItem() + 1, true); // as a swipe
+					else if (v instanceof AbsListView) ((AbsListView) v).smoothScrollToPosition(((AbsListView) v).getCount() - 1);
 					else ((RecyclerView) v).smoothScrollToPosition(((RecyclerView) v).getAdapter().getItemCount() - 1);
 					break;
 				}
@@ -317,10 +319,11 @@ public class AppStarter {
 	/** Taps the list row or grid cell showing the text, as a finger would: the row's own listener, else the list's. */
 	private void item(String text) {
 		View row = find("text:" + text);
-		while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+		while (!(row.getParent() instanceof AdapterView || row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+		if (row.performClick() || row.getParent() instanceof RecyclerView) return; // a RecyclerView's row carries its own listener
 		AdapterView<?> list = (AdapterView<?>) row.getParent();
 		int position = list.getPositionForView(row);
-		if (!row.performClick()) list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		list.performItemClick(row, position, list.getItemIdAtPosition(position));
 	}
 
 	/** Presses a letter bar (a list whose adapter has sections, drawn along its right edge) at the letter. */

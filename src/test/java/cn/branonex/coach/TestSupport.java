@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import cn.branonex.coach.api.CoachApi;
 import cn.branonex.coach.server.ApiServer;
 import cn.branonex.coach.ui.LoginActivity;
 import java.time.Duration;
@@ -26,9 +27,14 @@ public final class TestSupport {
 			java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
 			enabled.setAccessible(true);
 			enabled.setBoolean(null, true);
-			// The location helper and the prefs (with the user they cache) are process-wide: each test's new Application needs new ones.
+			// The location helper, the prefs (with the user they cache) and the request queue (with the replies a past test's looper
+			// dropped) are process-wide: each test's new Application needs new ones.
 			if (app != RuntimeEnvironment.getApplication()) {
 				app = RuntimeEnvironment.getApplication();
+				java.lang.reflect.Field queue = com.android.volley.extend.VolleyClient.class.getDeclaredField("requestQueue");
+				queue.setAccessible(true);
+				if (queue.get(CoachApi.getClient()) != null) ((com.android.volley.RequestQueue) queue.get(CoachApi.getClient())).stop();
+				queue.set(CoachApi.getClient(), null);
 				java.lang.reflect.Field helper = cn.branonex.coach.utils.LocationHelper.class.getDeclaredField("instance");
 				helper.setAccessible(true);
 				helper.set(null, null);
@@ -47,15 +53,29 @@ public final class TestSupport {
 		return server;
 	}
 
-	/** Runs the main looper for ms of app time, letting real network threads answer meanwhile. */
+	/** Runs the main looper for ms of app time, letting real network threads answer meanwhile, then (app time held) until the app's requests are answered. */
 	public static void settle(long ms) {
-		for (long t = 0; t <= ms; t += 50) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		for (long t = 0; t <= ms || (ms > 0 && t < ms + 15000 && !pending().isEmpty()); t += 50) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(t <= ms ? 50 : 0));
 			try {
 				Thread.sleep(40);
 			} catch (InterruptedException e) {
 				Thread.currentThread().interrupt();
 			}
+		}
+	}
+
+	/** The requests in the app's Volley queue that are not yet answered (a request leaves the set once its reply is delivered). */
+	private static java.util.Set<?> pending() {
+		try {
+			java.lang.reflect.Field current = com.android.volley.RequestQueue.class.getDeclaredField("mCurrentRequests");
+			current.setAccessible(true);
+			java.util.Set<?> requests = (java.util.Set<?>) current.get(CoachApi.getClient().getRequestQueue());
+			synchronized (requests) {
+				return new java.util.HashSet<>(requests);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 

@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import cn.branonex.coach.utils.ImageUrlUtils;
+
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -220,7 +222,11 @@ final class Store {
 		return base + "/files/" + n;
 	}
 
-	synchronized byte[] file(String name) { return files.get(name); }
+	/** A stored file; a sized name (one of the app's ImageUrlUtils.SIZE_SUFFIXES appended) gives the stored file itself. */
+	synchronized byte[] file(String name) {
+		for (String suffix : ImageUrlUtils.SIZE_SUFFIXES) if (name.endsWith(suffix)) name = name.substring(0, name.length() - suffix.length());
+		return files.get(name);
+	}
 
 	/** The web pages the stored URLs point at: a coach's recruit page and the notices. */
 	synchronized String html(String path) {
