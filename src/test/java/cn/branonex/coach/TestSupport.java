@@ -27,13 +27,17 @@ public final class TestSupport {
 			java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
 			enabled.setAccessible(true);
 			enabled.setBoolean(null, true);
-			// The location helper, the prefs (with the user they cache) and the request queue (with the replies a past test's looper
-			// dropped) are process-wide: each test's new Application needs new ones.
+			// The location helper, the prefs (with the user they cache) and the request queue are process-wide: each test's new
+			// Application needs new ones, and a past test's requests are cancelled (their replies would write into the new prefs).
 			if (app != RuntimeEnvironment.getApplication()) {
 				app = RuntimeEnvironment.getApplication();
 				java.lang.reflect.Field queue = com.android.volley.extend.VolleyClient.class.getDeclaredField("requestQueue");
 				queue.setAccessible(true);
-				if (queue.get(CoachApi.getClient()) != null) ((com.android.volley.RequestQueue) queue.get(CoachApi.getClient())).stop();
+				com.android.volley.RequestQueue old = (com.android.volley.RequestQueue) queue.get(CoachApi.getClient());
+				if (old != null) {
+					old.cancelAll(request -> true);
+					old.stop();
+				}
 				queue.set(CoachApi.getClient(), null);
 				java.lang.reflect.Field helper = cn.branonex.coach.utils.LocationHelper.class.getDeclaredField("instance");
 				helper.setAccessible(true);
