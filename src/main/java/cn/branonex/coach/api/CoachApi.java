@@ -71,9 +71,9 @@ public class CoachApi {
 
 	public static final String COMMON_BASE_URL = "http://common.media-host.example/";
 
-	public static final String DRIVING_TEST_BASE_URL = "http://exam.coach-host.example/";
-	public static final String COMMUNITY_BASE_URL = "http://community.coach-host.example/";
-	public static final String MSG_PUSH_BASE_URL = "http://msgpush.coach-host.example:8080/";
+	public static final String DRIVING_TEST_BASE_URL = "https://exam.coach-host.example/";
+	public static final String COMMUNITY_BASE_URL = "https://community.coach-host.example/";
+	public static final String MSG_PUSH_BASE_URL = "https://msgpush.coach-host.example:8080/";
 
 	public static final String PASSPORT_BASE_URL = "https://passport.account-host.example/";
 
@@ -1046,7 +1046,7 @@ public class CoachApi {
 		RequestParams requestParams = new RequestParams();
 		addCommonParams(requestParams);
 
-		String url = "http://upload.media-host.example/upload3.php?" + requestParams.getParamString();
+		String url = "https://upload.media-host.example/upload3.php?" + requestParams.getParamString();
 
 		ObjectRequest<JsonObject> request = new ObjectRequest<>(Request.Method.POST,
 				url, params, null, listener);
@@ -1068,7 +1068,7 @@ public class CoachApi {
 		RequestParams requestParams = new RequestParams();
 		addCommonParams(requestParams);
 
-		String url = "http://upload.media-host.example/upload_id.php?" + requestParams.getParamString();
+		String url = "https://upload.media-host.example/upload_id.php?" + requestParams.getParamString();
 
 		ObjectRequest<JsonObject> request = new ObjectRequest<>(Request.Method.POST,
 				url, params, null, listener);
@@ -1086,7 +1086,7 @@ public class CoachApi {
 		RequestParams params = new RequestParams();
 		params.put("temp", file);
 		params.put("ftype",24);
-		String signedUrl = buildSignedUrl(params, "http://file.account-host.example/app_up", null, SIGN_TYPE_DRIVING_TEST);
+		String signedUrl = buildSignedUrl(params, "https://file.account-host.example/app_up", null, SIGN_TYPE_DRIVING_TEST);
 		ObjectRequest<JsonObject> request = new ObjectRequest<>(Request.Method.POST,
 				signedUrl, params, CachePolicy.NETWORK_ONLY, listener);
 		return request;
