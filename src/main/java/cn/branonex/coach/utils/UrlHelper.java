@@ -76,11 +76,11 @@ public abstract class UrlHelper {
                 }
 
                 if (isOwnHost(uri)) {
-                    String fragment = uri.getFragment();
+                    String fragment = uri.getEncodedFragment();
                     if (!TextUtils.isEmpty(fragment)) {
                         url = url.replace(FRAGMENT_START + fragment, "");
                     }
-                    url = buildSignedUrl(uri);
+                    url = buildSignedUrl(Uri.parse(url));
                 }
             }
         }
@@ -275,8 +275,8 @@ public abstract class UrlHelper {
                 if (isOwnHost(uri)) {
                     String acToken = uri.getQueryParameter("ac_token");
                     if (!TextUtils.isEmpty(acToken)) {
-                        String replace = String.format("ac_token=%s&", acToken);
-                        String replace2 = String.format("ac_token=%s", acToken);
+                        String replace = "(?<=[?&])ac_token=[^&#]*&";
+                        String replace2 = "(?<=[?&])ac_token=[^&#]*";
 
                         url = url.replaceAll(replace, "").replaceAll(replace2, "");
 

@@ -87,6 +87,15 @@ public class WebActivityTest {
 	}
 
 	@Test
+	public void ownPageGetsItsSignedQueryWithoutFragmentOrToken() {
+		String page = "https://m.portal.example/help.html?k=v#top";
+		WebActivity a = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("url", page)).setup().get();
+		String loaded = web(a).getLastLoadedUrl();
+		assertTrue(loaded, loaded.startsWith("https://m.portal.example/help.html?") && loaded.endsWith("&k=v"));
+		assertEquals("https://m.portal.example/a?b=1", cn.branonex.coach.utils.UrlHelper.removeAcToken("https://m.portal.example/a?ac_token=x%2By&b=1"));
+	}
+
+	@Test
 	public void shareMenuOnlyWhenAllowed() {
 		Menu hidden = new RoboMenu(RuntimeEnvironment.getApplication());
 		open(new Intent().putExtra("extra_show_share", false)).get().onCreateOptionsMenu(hidden);
