@@ -41,6 +41,8 @@ class DownloadTask implements Runnable {
             service.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            builder.setOngoing(false).setProgress(0, 0, false).setContentText("下载失败");
+            service.notificationManager.notify(888, builder.build());
         }
     }
 }

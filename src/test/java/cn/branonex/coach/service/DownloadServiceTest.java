@@ -40,4 +40,19 @@ public class DownloadServiceTest {
 		assertEquals("download", n.getChannelId());
 		assertEquals("coach-9.9.9.apk", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)));
 	}
+
+	@Test
+	public void failedDownloadSaysSoAndIsNoLongerOngoing() {
+		android.app.Application app = RuntimeEnvironment.getApplication();
+		Robolectric.buildService(DownloadService.class, new Intent(app, DownloadService.class).putExtra("path", TestSupport.server().base() + "/files/missing.apk"))
+				.create().startCommand(0, 1);
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		for (int i = 0; i < 200 && shadowOf(nm).getNotification(888) == null; i++) {
+			TestSupport.settle(50);
+		}
+		Notification n = shadowOf(nm).getNotification(888);
+		assertNotNull(n);
+		assertEquals("下载失败", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
+		assertEquals(0, n.flags & Notification.FLAG_ONGOING_EVENT);
+	}
 }
