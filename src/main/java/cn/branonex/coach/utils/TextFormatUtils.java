@@ -70,6 +70,7 @@ public class TextFormatUtils {
 			}
 			SimpleDateFormat dateFormat = (SimpleDateFormat)SimpleDateFormat.getTimeInstance();
 			dateFormat.applyPattern("yyyy-MM-dd HH:mm");
+			dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 			result = dateFormat.format(new Date(timeInMills));
 		} catch (Exception e) {
 			result = "";
@@ -180,6 +181,7 @@ public class TextFormatUtils {
 			}
 			SimpleDateFormat dateFormat = (SimpleDateFormat)SimpleDateFormat.getTimeInstance();
 			dateFormat.applyPattern("yyyy-MM-dd HH:mm");
+			dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 			result = dateFormat.format(new Date(timeInMills));
 		} catch (Exception e) {
 			result = "";

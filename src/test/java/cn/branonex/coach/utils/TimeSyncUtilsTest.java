@@ -1,5 +1,6 @@
 package cn.branonex.coach.utils;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import cn.branonex.coach.TestSupport;
@@ -26,6 +27,19 @@ public class TimeSyncUtilsTest {
 		} finally {
 			System.clearProperty("coach.server.clockOffset");
 			TimeSyncUtils.serverTimeOffset = 0; // other tests in this sandbox read the server time
+		}
+	}
+
+	@Test
+	public void serverSecondsShownInLocalTime() {
+		java.util.TimeZone zone = java.util.TimeZone.getDefault();
+		java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
+		try {
+			assertEquals("1970-01-02 08:00", TextFormatUtils.formatSecondsStringAsDateTime("86400"));
+			assertEquals("1970-01-02 08:00", TextFormatUtils.formatSecondsAsDateTime(86400L));
+			assertEquals("08:00", TimeSyncUtils.formatTimestamp(86400, "HH:mm"));
+		} finally {
+			java.util.TimeZone.setDefault(zone);
 		}
 	}
 }
