@@ -57,6 +57,9 @@ public class UserPrefs extends BasePrefs{
 			editor.putString(KEY_TEL, userInfo.getTel());
 			editor.commit();
 		}
+		for (UserInfoChangeListener listener : listeners) {
+			listener.onUserInfoChanged(userInfo);
+		}
 	}
 	//获取用户信息
 	public UserInfo getUser(){

@@ -34,6 +34,8 @@ public class UserInfoActivityTest {
 		assertEquals("C1", a.userinfoCertType.getText().toString());
 
 		String desc = "耐心教学 " + System.nanoTime();
+		java.util.List<cn.branonex.coach.model.UserInfo> told = new java.util.ArrayList<>(); // a screen that listens for profile changes
+		PrefsFactory.getUserPrefs().addListener(told::add);
 		TestSupport.click(a.findViewById(cn.branonex.coach.R.id.userinfo_desc_container));
 		Intent edit = shadowOf(a).getNextStartedActivity();
 		assertEquals(RecruitDescActivity.class.getName(), edit.getComponent().getClassName());
@@ -41,6 +43,7 @@ public class UserInfoActivityTest {
 		TestSupport.settle(1500);
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(desc, a.userinfoDesc.getText().toString());
+		assertEquals(desc, told.get(told.size() - 1).getCoachInfo().getPromise());
 
 		PrefsFactory.getUserPrefs().saveUser(null); // drop the local copy: the next screen shows the server's
 		UserInfoActivity again = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
