@@ -236,6 +236,11 @@ public class Feedback implements Parcelable {
 	}
 
 	@Override
+	public int hashCode() {
+		return (int) (id ^ (id >>> 32));
+	}
+
+	@Override
 	public int describeContents() {
 		return 0;
 	}

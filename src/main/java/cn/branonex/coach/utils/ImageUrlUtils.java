@@ -119,8 +119,7 @@ public class ImageUrlUtils {
 	 */
 	public static Size computeScaledSize(Context c, Size maxSize, Size size, int type) {
 		// 转换单位，装换为像素
-		maxSize.width = DensityUtils.dipToPx(c, maxSize.width);
-		maxSize.height = DensityUtils.dipToPx(c, maxSize.height);
+		maxSize = new Size(DensityUtils.dipToPx(c, maxSize.width), DensityUtils.dipToPx(c, maxSize.height));
 		if (type != 0) {// 需要缩放的情况
 			float ratio = (float) size.width / size.height;
 			if (ratio < .25) {

@@ -98,7 +98,7 @@ public class JsonQueryList extends BaseResponse {
 			// A new list is always created here, so queries is non-null after unparceling even if
 			// it was null when written.
 			this.queries = new ArrayList<Query>();
-			in.readList(this.queries, List.class.getClassLoader());
+			in.readList(this.queries, Query.class.getClassLoader());
 		}
 
 		public static final Parcelable.Creator<QueryList> CREATOR = new QueryListCreator();
