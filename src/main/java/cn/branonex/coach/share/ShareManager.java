@@ -124,6 +124,7 @@ public class ShareManager {
 			case OpenBrowser:
 				if (content.defaultContent != null && content.defaultContent.getUrl() != null) {
 					BrowserUtils.openUrl(activity, content.defaultContent.getUrl());
+					res = true;
 				}
 				break;
 			case SMS:
