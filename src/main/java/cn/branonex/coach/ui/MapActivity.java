@@ -51,7 +51,10 @@ public class MapActivity extends BaseActivity implements AMap.InfoWindowAdapter{
         // Must run before addMarker, which uses aMap.
         initMap();
 
-        addMarker();
+        // Without coordinates no marker is placed and the map keeps its own view.
+        if (latLng != null) {
+            addMarker();
+        }
 
     }
 

@@ -177,7 +177,7 @@ public class QrCodeSettingActivity extends BaseActivity implements AdapterView.O
     @OnClick(R.id.qrcode_setting_open)
     void generateQrCode(View view){
         // True when the QR button was clicked. Only in that case are the two format toasts below
-        // shown.
+        // shown, and the form is then not sent.
         boolean autoFeedback = view.getId() == R.id.qrcode_setting_open;
         String feeString = qrcodeSettingFee.getText().toString().trim();
         String onBoardTimeString = qrcodeSettingOnboard.getText().toString().trim();
@@ -186,14 +186,15 @@ public class QrCodeSettingActivity extends BaseActivity implements AdapterView.O
         }else if (TextUtils.isEmpty(onBoardTimeString)){
             ToastUtil.showToast("请输入上车时间");
         }else if (pickupType == 3 || pickupType == 1 || pickupType == 2){
-            // If the text does not parse, fee stays 0 and the request is still sent with it. The
-            // same holds for onBoardTime.
+            // If the text does not parse, the format toast is shown and nothing is sent or saved.
+            // The same holds for onBoardTime.
             int fee = 0;
             try{
                  fee = Integer.parseInt(feeString);
             }catch (Exception e){
                 if (autoFeedback){
                     ToastUtil.showToast("学车费用格式不正确");
+                    return;
                 }
             }
             int onBoardTime = 0;
@@ -202,6 +203,7 @@ public class QrCodeSettingActivity extends BaseActivity implements AdapterView.O
             }catch (Exception e){
                 if (autoFeedback){
                     ToastUtil.showToast("上车时间格式不正确");
+                    return;
                 }
             }
             String desc = qrcodeSettingDesc.getText().toString();

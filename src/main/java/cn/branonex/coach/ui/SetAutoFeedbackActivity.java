@@ -193,13 +193,14 @@ public class SetAutoFeedbackActivity extends BaseActivity implements IListDialog
             }
         }
 
-        // Empty or non-numeric text leaves fee at 0.
+        // When closing, empty or non-numeric text leaves fee at 0; when opening, it stops the send.
         int fee = 0;
         try {
             fee = Integer.parseInt(certFeeStr);
         } catch (Exception e) {
             if (status == 1) {
                 ToastUtils.showToastWithView("学车费用格式不正确");
+                return;
             }
         }
 
@@ -211,13 +212,14 @@ public class SetAutoFeedbackActivity extends BaseActivity implements IListDialog
             }
         }
 
-        // Empty or non-numeric text leaves onboard at 0.
+        // When closing, empty or non-numeric text leaves onboard at 0; when opening, it stops the send.
         int onboard = 0;
         try {
             onboard = Integer.parseInt(onboardStr);
         } catch (Exception e) {
             if (status == 1) {
                 ToastUtils.showToastWithView("上车时间格式不正确");
+                return;
             }
         }
 

@@ -84,6 +84,8 @@ public class StartPageActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        // A splash left before its time opens nothing.
+        handler.removeCallbacks(launchTask);
         if (locationHelper != null) {
             locationHelper.stopLocation();
         }

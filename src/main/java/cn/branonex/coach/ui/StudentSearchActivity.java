@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.SparseArray;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -110,7 +111,7 @@ public class StudentSearchActivity extends BaseActivity {
 
     /**
      * Pager positions 0 and 1 map to search types 1 and 2. Fragments are created lazily and then
-     * reused, so doSearch reaches the same instances that getItem handed to the pager.
+     * reused, so doSearch reaches the same instances that the pager shows (also those it restores).
      */
     class SearchPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -124,6 +125,14 @@ public class StudentSearchActivity extends BaseActivity {
         @Override
         public Fragment getItem(int i) {
             return getFragment(i);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // A recreated screen gets back the pager's restored fragments, not those of getItem.
+            SearchResultFragment fragment = (SearchResultFragment) super.instantiateItem(container, position);
+            fragmentCache.put(position + 1, fragment);
+            return fragment;
         }
 
         /**

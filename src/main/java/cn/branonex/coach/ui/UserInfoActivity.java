@@ -139,8 +139,8 @@ public class UserInfoActivity extends BaseActivity implements IListDialogListene
     @OnClick(R.id.userinfo_service_layout)
     void onServiceClick() {
         UserInfo userInfo = userManager.getUser();
-        // Users without coach info have nothing to edit, so the tap does nothing.
-        if (userInfo.getCoachInfo() != null) {
+        // Users without stored info or coach info have nothing to edit, so the tap does nothing.
+        if (userInfo != null && userInfo.getCoachInfo() != null) {
             SpecialServicesActivity.start(UserInfoActivity.this,
                     userInfo.getCoachInfo().getService(), REQUEST_SPECIAL_SERVICE);
         }
@@ -149,7 +149,7 @@ public class UserInfoActivity extends BaseActivity implements IListDialogListene
     @OnClick(R.id.userinfo_desc_container)
     void onDescClick() {
         UserInfo userInfo = userManager.getUser();
-        if (userInfo.getCoachInfo() != null) {
+        if (userInfo != null && userInfo.getCoachInfo() != null) {
             RecruitDescActivity.startForResult(UserInfoActivity.this,
                     userInfo.getCoachInfo().getPromise(), REQUEST_RECRUIT_DESC);
         }
@@ -234,7 +234,7 @@ public class UserInfoActivity extends BaseActivity implements IListDialogListene
         // Cancelled results and results without data go straight to photoPicker.
         if (resultCode == RESULT_OK && data != null) {
             final UserInfo userInfo = userManager.getUser();
-            final Coach coach = userInfo.getCoachInfo();
+            final Coach coach = userInfo == null ? null : userInfo.getCoachInfo();
             if (requestCode == REQUEST_RECRUIT_DESC) {
                 final String desc = data.getStringExtra("desc");
                 // An empty description is rejected with a toast and is not sent.

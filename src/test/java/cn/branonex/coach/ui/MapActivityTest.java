@@ -1,6 +1,7 @@
 package cn.branonex.coach.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -18,5 +19,11 @@ public class MapActivityTest {
 		Intent i = new Intent().putExtra("lat", 39.95).putExtra("lng", 116.46).putExtra("location", "朝阳区亮马桥");
 		MapActivity a = Robolectric.buildActivity(MapActivity.class, i).setup().get();
 		assertEquals("朝阳区亮马桥", ((TextView) a.findViewById(R.id.infowindow_title)).getText().toString());
+	}
+
+	@Test
+	public void noMarkerWithoutCoordinates() {
+		MapActivity a = Robolectric.buildActivity(MapActivity.class, new Intent().putExtra("location", "朝阳区")).setup().get();
+		assertNull(a.findViewById(R.id.infowindow_title));
 	}
 }

@@ -48,6 +48,13 @@ public class QrCodeSettingActivityTest {
 		TestSupport.settle(100);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		assertEquals("班车接送", ((TextView) a.findViewById(R.id.qrcode_setting_pickup_text)).getText().toString());
+		((EditText) a.findViewById(R.id.qrcode_setting_fee)).setText("4800.5"); // does not parse: nothing is sent
+		assertEquals("学车费用格式不正确", click(R.id.qrcode_setting_open));
+		((EditText) a.findViewById(R.id.qrcode_setting_fee)).setText("4800");
+		((EditText) a.findViewById(R.id.qrcode_setting_onboard)).setText("2.5");
+		assertEquals("上车时间格式不正确", click(R.id.qrcode_setting_open));
+		assertTrue(!a.isFinishing());
+		((EditText) a.findViewById(R.id.qrcode_setting_onboard)).setText("2");
 
 		click(R.id.qrcode_setting_open);
 		assertTrue(a.isFinishing());

@@ -57,4 +57,22 @@ public class SetAutoFeedbackActivityTest {
 		TestSupport.settle(1500);
 		assertEquals(0, ((AutoFeedbackItem) shadowOf(b).getResultIntent().getParcelableExtra("feedback")).getStatus());
 	}
+
+	@Test
+	public void openStopsOnNumbersThatDoNotParse() {
+		Intent open = openFromList();
+		AutoFeedbackItem item = open.getParcelableExtra("feedback");
+		item.setMinFee(0); // no school fee range
+		SetAutoFeedbackActivity a = Robolectric.buildActivity(SetAutoFeedbackActivity.class, open.putExtra("feedback", item)).setup().get();
+		((EditText) a.findViewById(R.id.set_auto_fb_fee)).setText("4800.5");
+		a.findViewById(R.id.set_auto_fb_open).performClick();
+		TestSupport.settle(1500);
+		assertEquals("学车费用格式不正确", ShadowToast.getTextOfLatestToast());
+		((EditText) a.findViewById(R.id.set_auto_fb_fee)).setText("4800");
+		((EditText) a.findViewById(R.id.set_auto_fb_onboard)).setText("1.5");
+		a.findViewById(R.id.set_auto_fb_open).performClick();
+		TestSupport.settle(1500);
+		assertEquals("上车时间格式不正确", ShadowToast.getTextOfLatestToast());
+		assertTrue(!a.isFinishing());
+	}
 }

@@ -1,6 +1,7 @@
 package cn.branonex.coach.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,5 +37,13 @@ public class StartPageActivityTest {
 	public void routesToMainWithToken() {
 		PrefsFactory.getUserPrefs().saveTokens("ac", "rf", System.currentTimeMillis() / 1000 + 86400);
 		assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+	}
+
+	@Test
+	public void leftDuringSplashOpensNothing() {
+		org.robolectric.android.controller.ActivityController<StartPageActivity> c = Robolectric.buildActivity(StartPageActivity.class).setup();
+		c.pause().stop().destroy();
+		TestSupport.settle(2100);
+		assertNull(shadowOf(c.get()).getNextStartedActivity());
 	}
 }

@@ -32,6 +32,18 @@ public class StudentSearchActivityTest {
 		assertTrue(names(licensed).contains("王强"));
 	}
 
+	@Test
+	public void searchesShownPagesAfterRecreate() {
+		TestSupport.login();
+		org.robolectric.android.controller.ActivityController<StudentSearchActivity> c = Robolectric.buildActivity(StudentSearchActivity.class).setup();
+		TestSupport.settle(500);
+		StudentSearchActivity a = c.recreate().get();
+		a.poiSearchKeyword.setText("feng");
+		TestSupport.settle(1500);
+		assertTrue(a.pagerAdapter.getFragment(0).isAdded());
+		assertTrue(names(a.pagerAdapter.getFragment(0)).contains("冯磊"));
+	}
+
 	private static String names(SearchResultFragment f) {
 		StringBuilder b = new StringBuilder();
 		android.widget.ListAdapter ad = ((android.widget.ListView) f.getView().findViewById(cn.branonex.coach.R.id.listview)).getAdapter();

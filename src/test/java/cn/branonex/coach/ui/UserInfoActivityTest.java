@@ -1,6 +1,8 @@
 package cn.branonex.coach.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -46,5 +48,17 @@ public class UserInfoActivityTest {
 		UserInfoActivity again = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
 		TestSupport.settle(1500);
 		assertEquals(desc, again.userinfoDesc.getText().toString());
+	}
+
+	@Test
+	public void rowsAndAvatarPickWithoutStoredProfile() {
+		PrefsFactory.getUserPrefs().getPrefs().edit().clear().commit();
+		PrefsFactory.getUserPrefs().saveUser(null);
+		UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+		a.onActivityResult(cn.branonex.coach.utils.PhotoTaker.REQUEST_PICK, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("file:///sdcard/a.jpg")));
+		assertNotNull(shadowOf(a).getNextStartedActivity()); // the crop
+		TestSupport.click(a.findViewById(cn.branonex.coach.R.id.userinfo_service_layout));
+		TestSupport.click(a.findViewById(cn.branonex.coach.R.id.userinfo_desc_container));
+		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 }
