@@ -1,6 +1,7 @@
 package com.dratetia.share.platform;
 
 import com.dratetia.share.core.ShareCallback2;
+import com.dratetia.share.core.ShareManager;
 
 class SinaUserInfoFailTask implements Runnable {
 
@@ -12,7 +13,8 @@ class SinaUserInfoFailTask implements Runnable {
 	  }
 	  
 	  /**
-	   * Reports 1015 and clears activity and content, so no later result reaches the callback.
+	   * Reports 1015, clears activity and content, so no later result reaches the callback, and
+	   * resets the share manager.
 	   */
 	  public void run()
 	  {
@@ -22,5 +24,6 @@ class SinaUserInfoFailTask implements Runnable {
 	      this.owner.listener.owner.activity = null;
 	      this.owner.listener.owner.content = null;
 	    }
+	    ShareManager.getInstance().reset();
 	  }
 }

@@ -162,6 +162,8 @@ public class WeiboShareActivity extends Activity{
 				shareSummary = shareTitle;
 			}
 		}
+		if(shareSummary==null) shareSummary = "";
+		if(shareLinkUrl==null) shareLinkUrl = "";
 		// Summary and link are joined with no separator. With a 4-character summary and a
 		// 10-character link, the caret goes to 14, the end of the text.
 		contentEdit.setText(shareSummary+shareLinkUrl);
@@ -217,7 +219,9 @@ public class WeiboShareActivity extends Activity{
 				hasLocation = false;
 			}else{
 				locationManager= (LocationManager) getSystemService(Context.LOCATION_SERVICE);  
-		         // Kept in a field so finish can remove the updates.
+		         // Kept in a field so finish can remove the updates. One listener serves every toggle, so a
+		         // new request replaces the earlier one.
+		         if(locationListener==null)
 		         locationListener = new LocationUpdateListener(this);  
 		         try {
 		        	 locationManager.requestLocationUpdates(  

@@ -37,10 +37,11 @@ class WeiboShareListener implements b_2 {
             }
         }
         ShareManager.getInstance().release();
+        // finish drops the handler's pending callbacks, so the dismiss is posted after it.
+        activity.finish();
         if (activity.loadingDialog != null) {
             activity.handler.post(new WeiboSuccessDismissRunnable(this));
         }
-        activity.finish();
     }
 
     @Override
@@ -70,9 +71,10 @@ class WeiboShareListener implements b_2 {
             }
         }
         ShareManager.getInstance().release();
+        // finish drops the handler's pending callbacks, so the dismiss is posted after it.
+        activity.finish();
         if (activity.loadingDialog != null) {
             activity.handler.post(new WeiboErrorDismissRunnable(this));
         }
-        activity.finish();
     }
 }

@@ -55,8 +55,7 @@ public class ActivityNavigator {
     }
 
     public static final void cancelAndFinish(Activity caller) {
-        // a negative result code with no intent leaves the result unset
-        setResultAndFinish(caller, -1, null);
+        setResultAndFinish(caller, Activity.RESULT_CANCELED, null);
     }
 
     public static final void setResultAndFinish(Activity target, int resultCode, Intent intent) {
@@ -65,11 +64,7 @@ public class ActivityNavigator {
 
     public static final void setResultAndFinish(Activity target, int resultCode, Intent intent, int in, int out) {
         if (ValidationUtils.isNull(intent)) {
-            // With no intent, negative codes skip setResult, leaving whatever result was set
-            // before.
-            if (resultCode >= 0) {
-                target.setResult(resultCode);
-            }
+            target.setResult(resultCode);
         } else {
             target.setResult(resultCode, intent);
         }
@@ -82,8 +77,7 @@ public class ActivityNavigator {
     }
 
     /**
-     * Unlike setResultAndFinish, any code is set, including negative ones, and the activity stays
-     * open.
+     * Like setResultAndFinish, but the activity stays open.
      */
     public static void setResultOnly(Activity target, int resultCode, Intent intent) {
         if (ValidationUtils.isNull(intent)) {

@@ -103,6 +103,8 @@ public class FileUtils {
                         file.mkdirs();
                     }
                 } else {
+                    // An archive may hold no entry for a file's folder.
+                    file.getParentFile().mkdirs();
                     // false truncates an existing file, so a repeated unzip overwrites instead of
                     // appending.
                     FileOutputStream outputStream = new FileOutputStream(file, false);
@@ -187,7 +189,7 @@ public class FileUtils {
         // The copy finishes before any delete is attempted, so an IOException from the copy leaves
         // the source untouched.
         copyDirectory(sourceDirectory, destinationDirectory);
-        sourceDirectory.delete();
+        deleteRecursively(sourceDirectory);
     }
 
     /**

@@ -153,9 +153,12 @@ public class Logger {
             return;
         }
 
-        // Index 4 depends on a fixed call depth from the public log method down to here. Adding or
-        // removing a layer in between makes the prefix name the wrong frame.
-        StackTraceElement stackTraceElement = Thread.currentThread().getStackTrace()[4];
+        // The caller is the first frame past Logger's own, however many Logger layers lie between.
+        StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+        int index = 0;
+        while (!Logger.class.getName().equals(stackTrace[index].getClassName())) index++;
+        while (Logger.class.getName().equals(stackTrace[index].getClassName())) index++;
+        StackTraceElement stackTraceElement = stackTrace[index];
         String callingClassName = stackTraceElement.getClassName();
         // Keeps the simple name; a nested class keeps its "Outer$Inner" form.
         callingClassName = callingClassName.substring(callingClassName.lastIndexOf(".") + 1);
