@@ -99,7 +99,7 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         notifyItemRemoved(position);
     }
     public void appendItems(List<ResultItem> data) {
-        int position = getItemCount();
+        int position = items.size();
         items.addAll(data);
         notifyItemRangeInserted(position, data.size());
     }
