@@ -95,6 +95,17 @@ public final class TestSupport {
 		}
 	}
 
+	/** Runs the steps with the app pointed at a closed port, so that its requests fail as with no network. */
+	public static void offline(Runnable steps) {
+		String base = System.getProperty("coach.api.base");
+		System.setProperty("coach.api.base", "http://127.0.0.1:1");
+		try {
+			steps.run();
+		} finally {
+			System.setProperty("coach.api.base", base);
+		}
+	}
+
 	/** Clicks as the user does: a label's touch goes to its nearest clickable parent; Butter Knife's debounce re-arms on the next looper pass. */
 	public static void click(View v) {
 		while (!v.hasOnClickListeners()) v = (View) v.getParent();

@@ -30,7 +30,7 @@ class CodeVerifyCallback extends ResponseListener {
         // Code 1 means success. The confirm screen is opened for result with request code 12.
         if (result != null && result.getCode() == 1) {
             CodeSignConfirmActivity.launchForResult(activity, result.getData(), infoText, 12);
-        } else {
+        } else if (result != null) {
             ToastUtils.showToastWithView(result.getMessage());
         }
     }

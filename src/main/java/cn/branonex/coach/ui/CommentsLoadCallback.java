@@ -43,7 +43,7 @@ class CommentsLoadCallback extends ResponseListener {
             } else {
                 activity.listView.setHasMore(false);
             }
-        } else {
+        } else if (response != null) {
             ToastUtils.showToastWithView(response.getMessage());
         }
         // The empty state is recomputed after success and after a server failure alike.

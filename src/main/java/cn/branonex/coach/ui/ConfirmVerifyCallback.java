@@ -41,7 +41,7 @@ class ConfirmVerifyCallback extends ResponseListener {
       // The result screen takes the server order, or the local one when data is null.
       CodeSignResultActivity.launch(activity,
           result.getData() == null ? activity.order : result.getData().getOrder());
-    } else {
+    } else if (result != null) {
       ToastUtils.showToastWithView(result.getMessage());
     }
   }

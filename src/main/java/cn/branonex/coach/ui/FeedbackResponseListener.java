@@ -33,7 +33,7 @@ class FeedbackResponseListener extends ResponseListener {
             // The feedback is stored on the activity before showDetail reads it.
             activity.feedback = jsonFeedback.getData();
             activity.showDetail();
-        } else {
+        } else if (jsonFeedback != null) {
             ToastUtils.showToastWithView(jsonFeedback.getMessage());
         }
     }
@@ -41,5 +41,7 @@ class FeedbackResponseListener extends ResponseListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         VolleyErrorHandler.handleError(error);
+        activity.swipeRefreshLayout.setRefreshing(false);
+        activity.rootView.setVisibility(View.VISIBLE);
     }
 }

@@ -30,7 +30,7 @@ class FeedbackSubmitListener extends ResponseListener {
             activity.feedback.setStatus(6);
             activity.showDetail();
             ToastUtils.showToastWithView("设置成功");
-        } else {
+        } else if (null != baseResponse) {
             ToastUtils.showToastWithView(baseResponse.getMessage());
         }
     }

@@ -49,7 +49,7 @@ class LoginSendCodeListener extends ResponseListener {
                 activity.mTvSend.setTextColor(activity.getResources().getColor(R.color.font_gray));
                 activity.mTvSend.setEnabled(false);
             }
-        } else {
+        } else if (null != sendSmsCodeResponse) {
             ToastUtils.showToast(sendSmsCodeResponse.getMessage());
         }
     }

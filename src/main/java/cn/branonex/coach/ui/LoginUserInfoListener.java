@@ -58,7 +58,9 @@ class LoginUserInfoListener extends ResponseListener {
         } else {
             // Any other code drops the stored tokens, so no partial login remains.
             PrefsFactory.getUserPrefs().clearTokens();
-            ToastUtils.showToast(userInfoResponse.getMessage());
+            if (ObjectUtils.isNotNull(userInfoResponse)) {
+                ToastUtils.showToast(userInfoResponse.getMessage());
+            }
         }
         activity.dismissLoading();
     }

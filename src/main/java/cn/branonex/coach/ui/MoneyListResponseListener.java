@@ -44,7 +44,7 @@ class MoneyListResponseListener extends ResponseListener {
             } else {
                 activity.listView.setHasMore(false);
             }
-        } else {
+        } else if (response != null) {
             ToastUtils.showToastWithView(response.getMessage());
         }
 

@@ -41,5 +41,7 @@ class OrderLoadListener extends ResponseListener<OrderResponse> {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         VolleyErrorHandler.handleError(volleyError);
+        this.activity.swipeRefreshLayout.setRefreshing(false);
+        this.activity.orderRoot.setVisibility(0);
     }
 }

@@ -36,7 +36,7 @@ class SignCodeCallback extends ResponseListener {
             // The result screen prefers the server's order and falls back to the local one when
             // data is null.
             CodeSignResultActivity.launch(activity, result.getData() == null ? activity.order : result.getData().getOrder());
-        } else {
+        } else if (result != null) {
             ToastUtils.showToastWithView(result.getMessage());
         }
     }

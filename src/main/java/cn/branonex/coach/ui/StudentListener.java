@@ -36,6 +36,7 @@ class StudentListener
   @Override
   public void onErrorResponse(VolleyError volleyError) {
     VolleyErrorHandler.handleError(volleyError);
+    activity.swipeRefreshLayout.setRefreshing(false);
     activity.dismissLoading();
   }
 }

@@ -1,6 +1,7 @@
 package cn.branonex.coach.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +77,17 @@ public class CodeSignActivityTest {
 		assertEquals("请输入报名码", ShadowToast.getTextOfLatestToast());
 		submit(a, "000000");
 		assertEquals("报名码无效", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(a).getNextStartedActivity());
+	}
+
+	@Test
+	public void emptyRepliesLeaveTheScreensOpen() {
+		CodeSignActivity a = Robolectric.buildActivity(CodeSignActivity.class).setup().get();
+		CodeSignConfirmActivity c = Robolectric.buildActivity(CodeSignConfirmActivity.class).setup().get();
+		new CodeVerifyCallback(a, "").onResponse(null);
+		new SignCodeCallback(a).onResponse(null);
+		new ConfirmVerifyCallback(c).onResponse(null);
+		assertFalse(a.isFinishing() || c.isFinishing());
 		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 }

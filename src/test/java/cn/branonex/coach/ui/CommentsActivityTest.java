@@ -25,5 +25,8 @@ public class CommentsActivityTest {
 		assertTrue(a.adapter.getCount() >= 3);
 		assertEquals("一次通过科目二，感谢", ((Comment) a.adapter.getItem(0)).getComment());
 		assertTrue(a.listView.getChildCount() > 0);
+		int n = a.adapter.getCount();
+		new CommentsLoadCallback(a, true).onResponse(null); // an empty reply keeps the list
+		assertEquals(n, a.adapter.getCount());
 	}
 }

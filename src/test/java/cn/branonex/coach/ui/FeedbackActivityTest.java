@@ -1,6 +1,7 @@
 package cn.branonex.coach.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -47,5 +48,20 @@ public class FeedbackActivityTest {
 		Intent map = shadowOf(a).getNextStartedActivity();
 		assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
 		assertEquals("朝阳区亮马桥", map.getStringExtra("location"));
+	}
+
+	@Test
+	public void networkErrorStopsSpinnerAndEmptyRepliesAreBorne() {
+		FeedbackActivity[] a = new FeedbackActivity[1];
+		TestSupport.offline(() -> {
+			a[0] = Robolectric.buildActivity(FeedbackActivity.class, new Intent().putExtra("feedback_id", 999L)).setup().get();
+			a[0].onRefresh(); // a pull: its spinner starts before its request fails
+			TestSupport.settle(1500);
+		});
+		assertFalse(a[0].swipeRefreshLayout.isRefreshing());
+		assertEquals(View.VISIBLE, a[0].rootView.getVisibility());
+		new FeedbackResponseListener(a[0]).onResponse(null);
+		new FeedbackSubmitListener(a[0]).onResponse(null);
+		assertFalse(a[0].isFinishing());
 	}
 }

@@ -113,6 +113,16 @@ public class LoginActivityTest {
 	}
 
 	@Test
+	public void emptyRepliesLeaveTheScreenAsItWas() {
+		LoginActivity a = open();
+		new LoginSendCodeListener(a, false).onResponse(null);
+		new LoginUserInfoListener(a, null).onResponse(null);
+		assertTrue(a.mTvSend.isEnabled());
+		assertNull(PrefsFactory.getUserPrefs().getAcToken());
+		assertFalse(a.isFinishing());
+	}
+
+	@Test
 	public void agreementOpensWebPage() {
 		LoginActivity a = open();
 		a.showAgreement(null);

@@ -34,5 +34,7 @@ public class MoneyListActivityTest {
 		a.onRefresh();
 		TestSupport.settle(1500);
 		assertEquals(n, a.adapter.getCount());
+		new MoneyListResponseListener(a, true).onResponse(null); // an empty reply keeps the list
+		assertEquals(n, a.adapter.getCount());
 	}
 }

@@ -1,6 +1,7 @@
 package cn.branonex.coach.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
@@ -61,5 +62,17 @@ public class OrderActivityTest {
 		a.onRefresh(); // the server keeps the new status
 		TestSupport.settle(1500);
 		assertEquals("已流失", text(a, R.id.order_status));
+	}
+
+	@Test
+	public void networkErrorStopsSpinnerAndShowsRoot() {
+		OrderActivity[] a = new OrderActivity[1];
+		TestSupport.offline(() -> {
+			a[0] = Robolectric.buildActivity(OrderActivity.class, new Intent().putExtra("order_id", 999L)).setup().get();
+			a[0].onRefresh(); // a pull: its spinner starts before its request fails
+			TestSupport.settle(1500);
+		});
+		assertFalse(a[0].swipeRefreshLayout.isRefreshing());
+		assertEquals(View.VISIBLE, a[0].orderRoot.getVisibility());
 	}
 }

@@ -1,6 +1,7 @@
 package cn.branonex.coach.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,5 +53,16 @@ public class StudentActivityTest {
 		assertEquals(1, sent.size());
 		assertEquals(10, sent.get(0).getProcess());
 		assertTrue(sent.get(0).getName().equals("李娜"));
+	}
+
+	@Test
+	public void networkErrorStopsSpinner() {
+		TestSupport.login();
+		StudentActivity[] a = new StudentActivity[1];
+		TestSupport.offline(() -> {
+			a[0] = Robolectric.buildActivity(StudentActivity.class, new Intent().putExtra("order_id", 999L)).setup().get();
+			TestSupport.settle(1500);
+		});
+		assertFalse(a[0].swipeRefreshLayout.isRefreshing());
 	}
 }
