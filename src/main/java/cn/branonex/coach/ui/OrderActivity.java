@@ -137,8 +137,8 @@ public class OrderActivity extends BaseActivity implements FixedSwipeRefreshLayo
         // A missing extra gives 0, and the request is still sent with that id.
         orderId = getIntent().getLongExtra(EXTRA_ORDER_ID, 0);
 
-        // Content and the operation bar stay hidden until showOrder has an order, so empty fields
-        // are never shown.
+        // Content stays hidden until the first load ends, failed or not; the operation bar until
+        // showOrder has an order.
         orderRoot.setVisibility(View.GONE);
         orderOperation.setVisibility(View.GONE);
         swipeRefreshLayout.setOnRefreshListener(this);
