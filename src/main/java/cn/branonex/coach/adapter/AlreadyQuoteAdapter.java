@@ -127,6 +127,8 @@ public class AlreadyQuoteAdapter extends ListBaseAdapter<Feedback> {
                                 .setPostprocessor(new AlreadyQuoteGrayscaleProcessor(this)).build())
                         .setOldController(holder.avatar.getController())
                         .build());
+            } else {
+                holder.avatar.setImageURI((Uri) null);
             }
             holder.name.setText(query.getName());
             setAge(holder.age, query);

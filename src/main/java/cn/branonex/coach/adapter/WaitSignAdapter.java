@@ -285,6 +285,8 @@ public class WaitSignAdapter extends ListBaseAdapter<Order> {
                             .setOldController(holder.avatar.getController())
                             .build();
                     holder.avatar.setController(controller);
+                } else {
+                    holder.avatar.setImageURI((Uri) null);
                 }
 
                 holder.name.setText(requirement.getName());

@@ -38,7 +38,7 @@ class CityListResponseListener extends ResponseListener<BisCityListResponse> {
             fragment.provinceList.setShowLoadMore(false);
             fragment.provinceList.setHasMore(false);
 
-        } else {
+        } else if (response != null) {
             ToastUtils.showToastWithView(response.getMessage());
         }
     }

@@ -32,7 +32,7 @@ class CoachInfoListener extends ResponseListener {
             fragment.startActivity(new Intent(fragment.getActivity(), RegisterSuccessActivity.class));
             // Finishing the activity removes the registration pages from the back stack.
             fragment.getActivity().finish();
-        } else {
+        } else if (response != null) {
             ToastUtils.showToast(response.getMessage());
         }
         // Runs on both success and failure, so the loading dialog always closes after a reply.

@@ -58,7 +58,7 @@ class FeedbackListResponseListener extends ResponseListener<FeedbackResponse> {
             } else {
                 // A full page of 20 (PAGE_SIZE) means more may follow. A shorter page ends the
                 // list and expands it.
-                if (page.getRows() != null && page.getRows().size() >= 20) {
+                if (page != null && page.getRows() != null && page.getRows().size() >= 20) {
                     fragment.listView.setHasMore(true);
                 } else {
                     fragment.listView.setHasMore(false);
@@ -67,7 +67,7 @@ class FeedbackListResponseListener extends ResponseListener<FeedbackResponse> {
             }
 
             fragment.adapter.notifyDataSetChanged();
-        } else {
+        } else if (feedbackResponse != null) {
             ToastUtils.showToastWithView(feedbackResponse.getMessage());
         }
 

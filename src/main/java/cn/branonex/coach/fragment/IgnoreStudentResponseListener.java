@@ -30,7 +30,7 @@ class IgnoreStudentResponseListener extends ResponseListener<BaseResponse> {
             fragment.pendingFeedback.setStatus(6);
             fragment.adapter.notifyDataSetChanged();
 
-        } else {
+        } else if (response != null) {
             ToastUtils.showToastWithView(response.getMessage());
         }
     }

@@ -30,7 +30,7 @@ class SetOrderStatusListener extends ResponseListener {
             this.fragment.adapter.addOrder(this.fragment.pendingOrder);
             this.fragment.pendingOrder.setStatus(2);
             this.fragment.adapter.notifyDataSetChanged();
-        } else {
+        } else if (baseResponse != null) {
             ToastUtils.showToast(baseResponse.getMessage());
         }
         this.fragment.dismissLoadingDialog();

@@ -26,7 +26,9 @@ class SignPlanListResponseListener extends ResponseListener {
         this.fragment.listView.resetLoading();
         // Code 1 means success. Otherwise the server message is shown and the current rows stay.
         if (coachPlanResponse == null || coachPlanResponse.getCode() != 1) {
-            ToastUtils.showToastWithView(coachPlanResponse.getMessage());
+            if (coachPlanResponse != null) {
+                ToastUtils.showToastWithView(coachPlanResponse.getMessage());
+            }
         } else {
             if(this.fragment.adapter != null){
                 // The subject type is set before the tabs are rebuilt, so rows bound after that

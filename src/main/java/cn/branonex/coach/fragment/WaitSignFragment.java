@@ -137,7 +137,8 @@ public class WaitSignFragment extends BaseVolleyFragment implements FixedSwipeRe
         // Becoming visible can show the tip. A finished list load also tries, through the same
         // method.
         isUserVisible = isVisibleToUser;
-        if (isVisibleToUser) {
+        // The pager may call this before the view (and the adapter) exists.
+        if (isVisibleToUser && adapter != null) {
             showContactTips();
         }
     }

@@ -59,7 +59,7 @@ class WaitSignListResponseListener extends ResponseListener{
             this.fragment.adapter.notifyDataSetChanged();
             // The tip may show now that rows exist.
             fragment.showContactTips();
-        } else {
+        } else if (orderListResponse != null) {
             ToastUtils.showToastWithView(orderListResponse.getMessage());
         }
         this.fragment.updateEmptyView();

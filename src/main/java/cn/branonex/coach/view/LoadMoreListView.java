@@ -209,6 +209,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 			hasMore = has;
 			if (hasMore) {
 				loadMoreText.setText(R.string.hard_loading);
+				loadMoreContainer.setVisibility(View.VISIBLE);
 				progressBar.setVisibility(View.VISIBLE);
 			} else {
 				if (showNomore) {

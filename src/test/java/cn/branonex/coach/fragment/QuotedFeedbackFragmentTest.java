@@ -9,7 +9,9 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import cn.branonex.coach.TestSupport;
 import cn.branonex.coach.model.Feedback;
+import cn.branonex.coach.model.json.FeedbackResponse;
 import cn.branonex.coach.ui.FeedbackActivity;
+import com.google.gson.Gson;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +46,10 @@ public class QuotedFeedbackFragmentTest {
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(FeedbackActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(401L, next.getLongExtra("feedback_id", 0));
+		// a success with no page, and a reply with no body, leave the list usable
+		f.listView.setEnabled(false);
+		new FeedbackListResponseListener(f, false).onResponse(new Gson().fromJson("{\"code\":1}", FeedbackResponse.class));
+		new FeedbackListResponseListener(f, false).onResponse(null);
+		assertTrue(f.listView.isEnabled());
 	}
 }
