@@ -46,7 +46,7 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
         notifyDataSetChanged();
     }
 
-    public void remove(String item) {
+    public void remove(T item) {
         items.remove(item);
         notifyDataSetChanged();
     }

@@ -89,6 +89,9 @@ public class RewardStudentAdapter extends ListBaseAdapter<Student> {
                 holder.uploadText.setText(R.string.upload_proof);
                 holder.info.setVisibility(View.GONE);
             }
+        } else {
+            holder.uploadText.setText(R.string.upload_proof);
+            holder.info.setVisibility(View.GONE);
         }
 
         // With no order, or a prize of zero or less, the price is hidden but keeps its space

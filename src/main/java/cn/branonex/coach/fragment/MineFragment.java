@@ -140,7 +140,8 @@ public class MineFragment extends BaseVolleyFragment {
 
 			// One URI drives both the blurred background and the avatar.
 			Uri uri = UriUtil.parseUriOrNull(userInfo.getAvatar());
-			ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).setPostprocessor(new BlurPostprocessor(this)).build();
+			// A user with no avatar gives a null uri, which no image request takes.
+			ImageRequest request = uri == null ? null : ImageRequestBuilder.newBuilderWithSource(uri).setPostprocessor(new BlurPostprocessor(this)).build();
 			// Passing the old controller lets Fresco reuse it instead of replacing it on every
 			// update.
 			PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder()

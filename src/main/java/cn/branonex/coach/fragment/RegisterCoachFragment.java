@@ -116,10 +116,12 @@ public class RegisterCoachFragment extends BaseVolleyFragment implements View.On
                 this.city = city;
                 this.school = school;
 
-                // Defaults to the first field of the new school. If that school has no fields, the
-                // previous field stays as it was.
+                // Defaults to the first field of the new school. If that school has no fields, no
+                // field is chosen, as the previous one belongs to the previous school.
                 if (this.school.getFields() != null && this.school.getFields().size() > 0) {
                     this.field = (Field) this.school.getFields().get(0);
+                } else {
+                    this.field = null;
                 }
                 updateSelectionViews();
             } else if(requestCode == REQUEST_FIELD) {
@@ -136,6 +138,8 @@ public class RegisterCoachFragment extends BaseVolleyFragment implements View.On
             schoolView.setText(school.getName());
             if (this.field != null) {
                 placeView.setText(field.getFieldName());
+            } else {
+                placeView.setText(null);
             }
         }
     }

@@ -81,6 +81,15 @@ public class MineFragmentTest {
 	}
 
 	@Test
+	public void cachedUserWithoutAvatarIsShown() {
+		UserInfo cached = new UserInfo();
+		cached.setName("无头像");
+		PrefsFactory.getUserPrefs().saveUser(cached);
+		CoachApi.getClient().getRequestQueue().stop(); // the cached user shows before any answer
+		assertEquals("无头像", text(open(), R.id.mine_name));
+	}
+
+	@Test
 	public void entriesOpenTheirScreens() {
 		MineFragment f = open();
 		TestSupport.settle(2000);

@@ -116,6 +116,14 @@ public class RegisterActivityTest {
 		BisSchool school = new Gson().fromJson("{\"id\":\"s1\",\"name\":\"阳光驾校\",\"fields\":[{\"field_id\":\"f11\",\"field_name\":\"朝阳训练场\"},{\"field_id\":\"f12\",\"field_name\":\"东坝训练场\"}]}", BisSchool.class);
 		shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("city", city).putExtra("school", school));
 		assertEquals("朝阳训练场", ((TextView) a.findViewById(R.id.register_place)).getText().toString());
+		// a school with no fields takes no field of the school picked before
+		a.findViewById(R.id.register_school).performClick();
+		BisSchool bare = new Gson().fromJson("{\"id\":\"s9\",\"name\":\"新驾校\"}", BisSchool.class);
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("city", city).putExtra("school", bare));
+		assertEquals("", ((TextView) a.findViewById(R.id.register_place)).getText().toString());
+		assertEquals("请补充驾校信息", click(R.id.register_submit));
+		a.findViewById(R.id.register_school).performClick();
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("city", city).putExtra("school", school));
 		a.findViewById(R.id.register_place).performClick(); // the fragment's second request goes back to it too
 		pick = shadowOf(a).getNextStartedActivityForResult();
 		shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("FILED", school.getFields().get(1)));

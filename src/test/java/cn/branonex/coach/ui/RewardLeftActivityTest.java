@@ -4,10 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.widget.FrameLayout;
 import cn.branonex.coach.R;
 import cn.branonex.coach.TestSupport;
+import cn.branonex.coach.adapter.RewardStudentAdapter;
 import cn.branonex.coach.fragment.TrainFragmentTest;
+import cn.branonex.coach.model.Student;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,5 +45,15 @@ public class RewardLeftActivityTest {
 		assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, a.adapter.getCount());
 		assertEquals("陈静", a.adapter.getItem(0).getName());
+	}
+
+	@Test
+	public void recycledRowOfStudentWithoutOrderDropsProofCheck() {
+		List<Student> students = new Gson().fromJson("[{\"name\":\"甲\",\"order\":{\"check_status\":2,\"proof_check_string\":\"凭证不清晰\"}},{\"name\":\"乙\"}]",
+				new TypeToken<List<Student>>() {}.getType());
+		Activity host = Robolectric.setupActivity(Activity.class);
+		RewardStudentAdapter adapter = new RewardStudentAdapter(host, students);
+		String row = TrainFragmentTest.texts(adapter.getView(1, adapter.getView(0, null, new FrameLayout(host)), new FrameLayout(host)));
+		assertTrue(row, !row.contains("凭证不清晰") && row.contains("«" + host.getString(R.string.upload_proof) + "»"));
 	}
 }
