@@ -33,6 +33,23 @@ public class DatePagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
+     * Keyed by the page's date, so a fragment made for another date is not reused at this position.
+     */
+    @Override
+    public long getItemId(int position) {
+        return dates.get(position).getDateTime();
+    }
+
+    /**
+     * Every page is placed again after setDates; a fragment whose date is still listed is found
+     * again by its id.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    /**
      * Gives two lines: 今天 or the weekday on top, MM-dd below. A null item gives no title.
      */
     @Override

@@ -173,9 +173,11 @@ public class ActionSheetDialog extends Dialog {
 
 	public void setItems(List<TipsParams> items) {
 		// The adapter's list is cleared and refilled in place, so the dialog's items list changes
-		// with it when they are the same list.
+		// with it when they are the same list; the values are copied first, as that list may be
+		// the one given here.
+		List<TipsParams> values = new ArrayList<TipsParams>(items);
 		this.adapter.items.clear();
-		this.adapter.items.addAll(items);
+		this.adapter.items.addAll(values);
 		adapter.notifyDataSetChanged();
 	}
 
@@ -315,7 +317,8 @@ public class ActionSheetDialog extends Dialog {
 					v = f;
 				}
 			} else {
-				v = convertView;
+				// A recycled view holds another item's text and position, so this item's view is built.
+				v = getView(position, null, parent);
 			}
 
 			return v;

@@ -33,14 +33,13 @@ public class TipsDialog extends Dialog{
 	Context context;
 	public TipsDialog(Context context, int theme) {
 		super(context, theme);
+		// TipsDialogHandler dismisses only while context is non-null.
+		this.context = context;
 		initViews();
 	}
 
 	public TipsDialog(Context context) {
 		this(context, R.style.dialogTipsTheme);
-		// context is assigned only here. TipsDialogHandler dismisses only while context is
-		// non-null.
-		this.context = context;
 	}
 	
 	private void initViews(){
@@ -57,6 +56,8 @@ public class TipsDialog extends Dialog{
 	}
 
 	public void showLoading(String message){
+		// A tip's dismissal still queued must not close the dialog while this work runs.
+		handler.removeCallbacksAndMessages(null);
 		iconView.setVisibility(View.GONE);
 		progressBar.setVisibility(View.VISIBLE);
 		progressBar.showSpinner();

@@ -72,13 +72,20 @@ public class LoadingView extends FrameLayout implements Animation.AnimationListe
 			 super.setVisibility(visibility);
 		}else{
 			if (visibility == VISIBLE) {
+				// A fade still running then ends without hiding the view again.
+				pendingVisibility=visibility;
 				loadingAnimation.start();
 				super.setVisibility(visibility);
 			}else{
 				// Applied in onAnimationEnd; the view stays visible until then. A second call
-				// during the fade replaces the pending value.
+				// during the fade replaces the pending value. A view not shown draws no fade, which
+				// then would never end, so it is ended at once.
 				pendingVisibility=visibility;
-				imageView.startAnimation(fadeOutAnimation);
+				if (isShown()) {
+					imageView.startAnimation(fadeOutAnimation);
+				} else {
+					onAnimationEnd(fadeOutAnimation);
+				}
 			}
 			
 		}
@@ -97,6 +104,9 @@ public class LoadingView extends FrameLayout implements Animation.AnimationListe
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
+		if (pendingVisibility == VISIBLE) {
+			return;
+		}
 		clearAnimation();
 		// Not null here: the fade only starts in the branch where loadingAnimation exists.
 		loadingAnimation.stop();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,12 +15,17 @@ import android.widget.TextView;
 import cn.branonex.coach.R;
 import cn.branonex.coach.TestSupport;
 import cn.branonex.coach.api.CoachApi;
+import cn.branonex.coach.model.ActivityItem;
 import cn.branonex.coach.model.json.BaseResponse;
 import cn.branonex.coach.model.json.ExamResponse;
 import cn.branonex.coach.model.json.RegisterResponse;
 import cn.branonex.coach.prefs.PrefsFactory;
 import cn.branonex.coach.ui.MainActivity;
+import cn.branonex.coach.view.LoadingView;
 import com.android.volley.extend.ResponseListener;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +62,7 @@ public class TrainFragmentTest {
 	}
 
 	private SignPlanFragment today(TrainFragment f) {
-		return (SignPlanFragment) f.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vpContainer + ":0");
+		return (SignPlanFragment) f.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vpContainer + ":" + f.pagerAdapter.getItemId(0));
 	}
 
 	public static String texts(View v) {
@@ -91,6 +97,13 @@ public class TrainFragmentTest {
 		assertTrue(String.valueOf(f.mTabLayout.getTabAt(1).getText()).matches("周.\n\\d\\d-\\d\\d"));
 		f.mTabLayout.getTabAt(1).select();
 		assertEquals(1, f.mViewPager.getCurrentItem());
+		// a day later the dates shift by one: each page shows its own date, not the one cached at its position
+		long day = today(f).getArguments().getLong("timestamp") + 86400;
+		f.pagerAdapter.setDates(new Gson().fromJson("[{\"date_time\":" + day + "},{\"date_time\":" + (day + 86400) + "}]",
+				new TypeToken<ArrayList<ActivityItem>>() {}.getType()));
+		f.pagerAdapter.notifyDataSetChanged();
+		TestSupport.settle(500);
+		assertEquals(day, today(f).getArguments().getLong("timestamp"));
 	}
 
 	@Test
@@ -126,6 +139,19 @@ public class TrainFragmentTest {
 		assertFalse(p.headerContainer.getChildAt(0).isSelected());
 		assertEquals(1, p.adapter.getCount());
 		assertTrue(texts(row(p, 0)).contains("«10:00-12:00»"));
+		new SignPlanListResponseListener(p).onResponse(null); // a reply with no body keeps the rows
+		assertEquals(1, p.adapter.getCount());
+	}
+
+	@Test
+	public void loadingShownDuringItsFadeStaysShown() {
+		Activity a = Robolectric.setupActivity(Activity.class);
+		LoadingView v = new LoadingView(a);
+		a.setContentView(v);
+		v.setVisibility(View.GONE); // fades out first
+		v.setVisibility(View.VISIBLE);
+		TestSupport.settle(1000);
+		assertEquals(View.VISIBLE, v.getVisibility());
 	}
 
 	@Test

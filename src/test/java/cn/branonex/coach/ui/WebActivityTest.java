@@ -17,6 +17,9 @@ import android.view.View;
 import android.widget.TextView;
 import cn.branonex.coach.R;
 import cn.branonex.coach.TestSupport;
+import cn.branonex.coach.dialog.ActionSheetDialog;
+import cn.branonex.coach.dialog.TipsDialog;
+import cn.branonex.coach.dialog.TipsParams;
 import com.dratetia.share.platform.WeChatEntryActivity;
 import com.dratetia.support.clwebview.CLWebView;
 import java.io.File;
@@ -96,6 +99,27 @@ public class WebActivityTest {
 		a.onCreateOptionsMenu(shown);
 		a.onOptionsItemSelected(shown.findItem(R.id.menu_web_share));
 		assertEquals("javascript:window.__CL__JSBridge.doShare('','');", web(a).getLastLoadedUrl());
+	}
+
+	@Test
+	public void tipsCloseOnTimeAndSheetRebindsItsRows() {
+		WebActivity a = open(new Intent()).get();
+		TipsDialog themed = new TipsDialog(a, R.style.dialogTipsTheme);
+		themed.show();
+		themed.showSuccess("好");
+		a.dataHelper.showFailure("授权失败");
+		a.dataHelper.showProgress("正在绑定..."); // a new loading state within the failure tip's 1.5 s
+		TestSupport.settle(2000);
+		assertFalse(themed.isShowing());
+		assertTrue(a.dataHelper.isShowing());
+		java.util.List<TipsParams> items = WebActivity.imageSources();
+		ActionSheetDialog sheet = new ActionSheetDialog(a, ActionSheetDialog.LAYOUT_HORIZONTAL, items);
+		sheet.show();
+		items.add(new TipsParams("取消"));
+		sheet.setItems(items); // the list the sheet was given
+		android.widget.GridView grid = sheet.findViewById(R.id.dialog_btn_box);
+		assertEquals(3, grid.getAdapter().getCount());
+		assertEquals("从相册选取", ((TextView) grid.getAdapter().getView(1, grid.getAdapter().getView(0, null, grid), grid)).getText().toString());
 	}
 
 	@Test
