@@ -2,6 +2,7 @@ package cn.branonex.coach.fragment;
 
 import cn.branonex.coach.model.json.BaseResponse;
 import cn.branonex.coach.utils.CLCountDownTimer;
+import cn.branonex.coach.utils.ToastUtils;
 
 import com.android.volley.VolleyError;
 import com.android.volley.extend.ResponseListener;
@@ -23,13 +24,18 @@ class SendCodeListener extends ResponseListener {
     }
 
     public void handleCodeSentResult(BaseResponse response) {
-        // 倒计时一分钟
-        fragment.prefs.putLong("get_msg_start_time", System.currentTimeMillis());
-        // 60 * 1000 = 60000 ms in total, ticking every 1000 ms.
-        fragment.countDownTimer = new CLCountDownTimer(60 * 1000, 1000);
-        fragment.countDownTimer.start();
-        fragment.sendCodeButton.setEnabled(false);
-        fragment.countDownTimer.setTickListener(new CountDownListener(SendCodeListener.this));
+        // Code 1 means the code was sent; a refusal shows the server message and starts no cooldown.
+        if (response != null && response.getCode() == 1) {
+            // 倒计时一分钟
+            fragment.prefs.putLong("get_msg_start_time", System.currentTimeMillis());
+            // 60 * 1000 = 60000 ms in total, ticking every 1000 ms.
+            fragment.countDownTimer = new CLCountDownTimer(60 * 1000, 1000);
+            fragment.countDownTimer.start();
+            fragment.sendCodeButton.setEnabled(false);
+            fragment.countDownTimer.setTickListener(new CountDownListener(SendCodeListener.this));
+        } else if (response != null) {
+            ToastUtils.showToast(response.getMessage());
+        }
     }
 
     /**
