@@ -248,14 +248,14 @@ public class FileUtils {
             throw new NullPointerException("File must not be null");
         }
 
-        File file2;
+        File fileInCanonicalDir;
         if (file.getParent() == null) {
-            file2 = file;
+            fileInCanonicalDir = file;
         } else {
             File parent = file.getParentFile().getCanonicalFile();
-            file2 = new File(parent, file.getName());
+            fileInCanonicalDir = new File(parent, file.getName());
         }
-        return !file2.getCanonicalFile().equals(file2.getAbsoluteFile());
+        return !fileInCanonicalDir.getCanonicalFile().equals(fileInCanonicalDir.getAbsoluteFile());
     }
 
     /**
@@ -369,7 +369,7 @@ public class FileUtils {
         return (file.exists() && file.isDirectory()) ? true : file.mkdirs();
     }
 
-    public static boolean isFile2(String filePath) {
+    public static boolean isFile(String filePath) {
         if (StringUtils.isEmpty(filePath))
             return false;
 
@@ -377,7 +377,7 @@ public class FileUtils {
         return file.exists() && file.isFile();
     }
 
-    public static boolean isDirectory2(String filePath) {
+    public static boolean isDirectory(String filePath) {
         if (StringUtils.isEmpty(filePath))
             return false;
 
