@@ -16,9 +16,9 @@ public class ActivityNavigator {
      */
     public static final void startActivity(Activity caller, Class<?> callee, Bundle data, int in, int out,
                                            boolean finishFlag) {
-        Intent i_launch = new Intent(caller, callee);
-        i_launch.putExtras(ValidationUtils.isNull(data) ? new Bundle() : data);
-        caller.startActivity(i_launch);
+        Intent intent = new Intent(caller, callee);
+        intent.putExtras(ValidationUtils.isNull(data) ? new Bundle() : data);
+        caller.startActivity(intent);
 
         if (in > 0 && out > 0) {
             caller.overridePendingTransition(in, out);

@@ -14,23 +14,23 @@ public class BroadcastFixer {
             // false. Clearing both maps drops every receiver registered on the given instance.
             Class<?> clazz = Class.forName("android.support.v4.content.LocalBroadcastManager");
 
-            Field mRecviers = clazz.getDeclaredField("mReceivers");
-            Field mActions = clazz.getDeclaredField("mActions");
+            Field receiversField = clazz.getDeclaredField("mReceivers");
+            Field actionsField = clazz.getDeclaredField("mActions");
 
-            mRecviers.setAccessible(true);
-            mActions.setAccessible(true);
+            receiversField.setAccessible(true);
+            actionsField.setAccessible(true);
 
-            HashMap mReceivers = (HashMap) mRecviers.get(localBroadcastManager);
-            HashMap mActionsMap = (HashMap) mActions.get(localBroadcastManager);
+            HashMap receivers = (HashMap) receiversField.get(localBroadcastManager);
+            HashMap actions = (HashMap) actionsField.get(localBroadcastManager);
 
-            Logger.logInfo("fix bug mreceIversMap：" + mReceivers.size());
-            Logger.logInfo("fix bug mActionsMap：" + mActionsMap.size());
+            Logger.logInfo("fix bug mreceIversMap：" + receivers.size());
+            Logger.logInfo("fix bug mActionsMap：" + actions.size());
 
-            mReceivers.clear();
-            mActionsMap.clear();
+            receivers.clear();
+            actions.clear();
 
-            mRecviers.setAccessible(false);
-            mActions.setAccessible(false);
+            receiversField.setAccessible(false);
+            actionsField.setAccessible(false);
 
         } catch (Exception e) {
             Logger.logWarn("fix bug e：" + e.getMessage());

@@ -49,10 +49,10 @@ public class NetworkUtils {
      * 获取运营商信息 移动：返回 1 联通：返回 2 电信：返回 3 其他：返回 0 unknow
      */
     public static String[] getCarrierInfo(Context context) {
-        String imsi = "0";// 运营商类型
+        String carrierType = "0";// 运营商类型
         String carrierName = "unknow";// 运营商名称
         // The array holds the initial strings. Reassigning the locals below does not change it.
-        String[] info = {imsi, carrierName};
+        String[] info = {carrierType, carrierName};
 
         if (null == context) {
             return info;
@@ -65,20 +65,20 @@ public class NetworkUtils {
         // 根据sim卡判断运营商
         if (simOperator.startsWith("46000") || simOperator.startsWith("46002")) {
             // 中国移动
-            imsi = "1";
+            carrierType = "1";
             carrierName = "移动";
         } else if (simOperator.startsWith("46001")) {
             // 中国联通
-            imsi = "2";
+            carrierType = "2";
             carrierName = "联通";
         } else if (simOperator.startsWith("46003")) {
             // 中国电信
-            imsi = "3";
+            carrierType = "3";
             carrierName = "电信";
         }
         // These writes carry the reassigned locals into the array. Unmatched operator codes leave
         // "0" and "unknow".
-        info[0] = imsi;
+        info[0] = carrierType;
         info[1] = carrierName;
 
         return info;
