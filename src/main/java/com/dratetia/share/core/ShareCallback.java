@@ -32,13 +32,13 @@ public class ShareCallback implements com.dratetia.share.api.ShareCallback {
 	}
 
 	/** The registration of this share's platform (1, 32 QQ; 2 Weibo; else WeChat). */
-	public WeiboParams getConfig() {
+	public PlatformConfig getConfig() {
 		if (platform == 1 || platform == 32) return config.getQqConfig();
 		if (platform == 2) return config.getWeiboConfig();
 		return config.getWeChatConfig();
 	}
 
-	public WeiboParams getAppInfo() {
+	public PlatformConfig getAppInfo() {
 		return config.getQqConfig();
 	}
 

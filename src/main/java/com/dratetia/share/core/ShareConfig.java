@@ -9,24 +9,24 @@ import android.content.Context;
  */
 public class ShareConfig {
 	Context context;
-	final WeiboParams weChat = new WeiboParams("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", null, null);
-	final WeiboParams qq = new WeiboParams("YOUR_QQ_APP_ID", "", null, null);
-	final WeiboParams weibo = new WeiboParams("YOUR_WEIBO_APP_KEY", "YOUR_WEIBO_APP_SECRET",
+	final PlatformConfig weChat = new PlatformConfig("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", null, null);
+	final PlatformConfig qq = new PlatformConfig("YOUR_QQ_APP_ID", "", null, null);
+	final PlatformConfig weibo = new PlatformConfig("YOUR_WEIBO_APP_KEY", "YOUR_WEIBO_APP_SECRET",
 			"https://api.weibo.com/oauth2/default.html", "all");
 
 	public Context getContext() {
 		return context;
 	}
 
-	public WeiboParams getWeChatConfig() {
+	public PlatformConfig getWeChatConfig() {
 		return weChat;
 	}
 
-	public WeiboParams getQqConfig() {
+	public PlatformConfig getQqConfig() {
 		return qq;
 	}
 
-	public WeiboParams getWeiboConfig() {
+	public PlatformConfig getWeiboConfig() {
 		return weibo;
 	}
 }

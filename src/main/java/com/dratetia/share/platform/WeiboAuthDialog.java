@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.dratetia.share.ResourceIds;
-import com.dratetia.share.core.WeiboParams;
+import com.dratetia.share.core.PlatformConfig;
 
 import org.json.JSONObject;
 import org.json.JSONTokener;
@@ -19,7 +19,7 @@ import org.json.JSONTokener;
  */
 public class WeiboAuthDialog extends Dialog {
 	Context context;
-	WeiboParams config;
+	PlatformConfig config;
 	com.sina.a.c_2 listener;
 	Handler handler;
 	
@@ -27,7 +27,7 @@ public class WeiboAuthDialog extends Dialog {
 	String tokenUrl = "https://api.weibo.com/oauth2/access_token";
 	String code = "";
 	
-	public WeiboAuthDialog(Context context, int theme, WeiboParams config, com.sina.a.c_2 listener) {
+	public WeiboAuthDialog(Context context, int theme, PlatformConfig config, com.sina.a.c_2 listener) {
 		super(context, theme);
 		this.context = context;
 		this.config = config;

@@ -4,13 +4,13 @@ package com.dratetia.share.core;
  * The registration of the app at one platform: app id (Weibo: app key, client id) and secret, and
  * for Weibo's OAuth page the redirect URI and scope.
  */
-public class WeiboParams {
+public class PlatformConfig {
 	final String appId;
 	final String appSecret;
 	final String redirectUri;
 	final String scope;
 
-	WeiboParams(String appId, String appSecret, String redirectUri, String scope) {
+	PlatformConfig(String appId, String appSecret, String redirectUri, String scope) {
 		this.appId = appId;
 		this.appSecret = appSecret;
 		this.redirectUri = redirectUri;
