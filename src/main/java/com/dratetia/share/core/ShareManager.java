@@ -43,7 +43,7 @@ public class ShareManager {
 	private synchronized ShareHandler start(Activity activity, int flag, com.dratetia.share.api.ShareCallback target) {
 		config.context = activity.getApplicationContext();
 		callback = new ShareCallback(target, config, flag);
-		ShareCallback2 listener = new ShareCallback2(callback);
+		ShareListener listener = new ShareListener(callback);
 		switch (flag) {
 			case 1:
 			case 32:

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dratetia.share.core.ShareCallback2;
+import com.dratetia.share.core.ShareListener;
 import com.dratetia.share.core.ShareCallback;
 import com.dratetia.share.model.ShareContent;
 
 public class DefaultShareHandler implements ShareHandler {
 
     public Context context;
-    public ShareCallback2 content;
+    public ShareListener shareListener;
     public ShareCallback callback;
     public Activity activity;
     public int shareType;

@@ -8,11 +8,11 @@ class ImageDataFailCallback implements Runnable {
     }
 
     /**
-     * Reports 1004 on the main thread, then drops content and activity.
+     * Reports 1004 on the main thread, then drops shareListener and activity.
      */
     public void run() {
-        this.owner.content.onFailed(1004);
-        this.owner.content = null;
+        this.owner.shareListener.onFailed(1004);
+        this.owner.shareListener = null;
         this.owner.activity = null;
     }
 }

@@ -8,11 +8,11 @@ class ImageFailCallback implements Runnable {
     }
 
     /**
-     * Reports 1004 on the main thread, then drops content and activity.
+     * Reports 1004 on the main thread, then drops shareListener and activity.
      */
     public void run() {
-        owner.content.onFailed(1004);
-        owner.content = null;
+        owner.shareListener.onFailed(1004);
+        owner.shareListener = null;
         owner.activity = null;
     }
 }

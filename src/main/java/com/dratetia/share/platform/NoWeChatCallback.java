@@ -8,11 +8,11 @@ class NoWeChatCallback implements Runnable {
     }
 
     /**
-     * Reports 1001 on the main thread, then drops content and activity.
+     * Reports 1001 on the main thread, then drops shareListener and activity.
      */
     public void run() {
-        this.owner.content.onFailed(1001);
-        this.owner.content = null;
+        this.owner.shareListener.onFailed(1001);
+        this.owner.shareListener = null;
         this.owner.activity = null;
     }
 }

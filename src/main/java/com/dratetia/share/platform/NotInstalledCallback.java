@@ -10,13 +10,13 @@ class NotInstalledCallback implements Runnable {
     }
 
     /**
-     * Content is checked here since it may be cleared before this runs. ShareManager is cleared
+     * The listener is checked here since it may be cleared before this runs. ShareManager is cleared
      * either way.
      */
     public void run() {
-        if (owner.content != null) {
-            owner.content.onFailed(1005);
-            owner.content = null;
+        if (owner.shareListener != null) {
+            owner.shareListener.onFailed(1005);
+            owner.shareListener = null;
             owner.activity = null;
         }
         ShareManager.getInstance().clear();

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.dratetia.share.ResourceIds;
 import com.dratetia.share.core.ShareCallback;
-import com.dratetia.share.core.ShareCallback2;
+import com.dratetia.share.core.ShareListener;
 import com.dratetia.share.core.ShareManager;
 import com.dratetia.share.model.ShareContent;
 import com.dratetia.share.util.FileUtil;
@@ -56,12 +56,12 @@ public class QqShare extends  DefaultShareHandler  {
     }
 	
 	Bundle extraParams = null ;
-	public QqShare(Activity activity,ShareCallback2 shareCallback, ShareCallback callback, int shareType){
+	public QqShare(Activity activity,ShareListener shareListener, ShareCallback callback, int shareType){
 		this.activity = activity;
 		if(activity!=null){
 			this.context = activity.getApplicationContext();
 		}
-		this.content = shareCallback;
+		this.shareListener = shareListener;
 		this.callback = callback;
 		this.shareType = shareType;
 	}
@@ -161,10 +161,10 @@ public class QqShare extends  DefaultShareHandler  {
 						ThreadManager.getMainHandler().post(new Runnable(){
 							@Override
 							public void run() {
-								ShareCallback2 call = content;
+								ShareListener call = shareListener;
 								if(call!= null){
 									call.onError(1014);
-									content = null;
+									shareListener = null;
 									activity = null;
 								}
 								ShareManager.getInstance().reset();
@@ -190,10 +190,10 @@ public class QqShare extends  DefaultShareHandler  {
 								 ThreadManager.getMainHandler().post(new Runnable(){
 									@Override
 									public void run() {
-										ShareCallback2 shareCallback2 = content;
-										if(shareCallback2!= null){
-											shareCallback2.onError(1023);
-											content = null;
+										ShareListener listener = shareListener;
+										if(listener!= null){
+											listener.onError(1023);
+											shareListener = null;
 											activity = null;
 										}
 										ShareManager.getInstance().reset();
@@ -246,12 +246,12 @@ public class QqShare extends  DefaultShareHandler  {
 			ThreadManager.getMainHandler().post(new Runnable(){
 				@Override
 				public void run() {
-					// content is read into a local and nulled after use, so the callback fires at
-					// most once. reset still runs if content was already cleared.
-					ShareCallback2 shareCallback2 = content;
-					if(shareCallback2!= null){
-						shareCallback2.onError(1003);
-						content = null;
+					// shareListener is read into a local and nulled after use, so the callback fires at
+					// most once. reset still runs if shareListener was already cleared.
+					ShareListener listener = shareListener;
+					if(listener!= null){
+						listener.onError(1003);
+						shareListener = null;
 						activity = null;
 					}					
 					ShareManager.getInstance().reset();
@@ -262,10 +262,10 @@ public class QqShare extends  DefaultShareHandler  {
 				ThreadManager.getMainHandler().post(new Runnable(){
 					@Override
 					public void run() {
-						ShareCallback2 shareCallback2 = content;
-						if(shareCallback2!= null){
-							shareCallback2.onError(1007);
-							content = null;
+						ShareListener listener = shareListener;
+						if(listener!= null){
+							listener.onError(1007);
+							shareListener = null;
 							activity = null;
 						}						
 						ShareManager.getInstance().reset();
@@ -276,11 +276,11 @@ public class QqShare extends  DefaultShareHandler  {
 					ThreadManager.getMainHandler().post(new Runnable(){
 						@Override
 						public void run() {
-							ShareCallback2 shareCallback2 = content;
-							if(shareCallback2!= null){
-								shareCallback2.onError(1012);
+							ShareListener listener = shareListener;
+							if(listener!= null){
+								listener.onError(1012);
 								activity = null;
-								content = null;
+								shareListener = null;
 							}							
 							ShareManager.getInstance().reset();
 						}});
@@ -335,17 +335,17 @@ public class QqShare extends  DefaultShareHandler  {
 		return b;
 	}
    /**
-    * Every outcome notifies the callback once, clears content and activity, then resets
+    * Every outcome notifies the callback once, clears shareListener and activity, then resets
     * ShareManager.
     */
    public class QqListener implements IUiListener{
 	    @Override
 		public void onCancel() {
-			ShareCallback2 shareCallback2 = content;
-			if(shareCallback2!= null){
-				shareCallback2.onCancel();
+			ShareListener listener = shareListener;
+			if(listener!= null){
+				listener.onCancel();
 				activity = null;
-				content = null;
+				shareListener = null;
 			}
 			ShareManager.getInstance().reset();
 		}
@@ -355,43 +355,43 @@ public class QqShare extends  DefaultShareHandler  {
 			// A null or empty response counts as failure 1002. A non-empty one reports success
 			// without passing the response on.
 			if(e == null){
-				ShareCallback2 shareCallback2 = content;
-				if(shareCallback2!= null){
-					shareCallback2.onError(1002);
+				ShareListener listener = shareListener;
+				if(listener!= null){
+					listener.onError(1002);
 					activity = null;
-					content = null;
+					shareListener = null;
 				}				
 				 ShareManager.getInstance().reset();
 				return ;
 			}
 			JSONObject jsonObj = (JSONObject) e;
 			if(jsonObj!=null&&jsonObj.length()==0){
-				ShareCallback2 shareCallback2 = content;
-				if(shareCallback2!= null){
-					shareCallback2.onError(1002);
+				ShareListener listener = shareListener;
+				if(listener!= null){
+					listener.onError(1002);
 					activity = null;
-					content = null;
+					shareListener = null;
 				}					
 				ShareManager.getInstance().reset();
 				return;
 			}
-			ShareCallback2 shareCallback2 = content;
-			if(shareCallback2!= null){
-				shareCallback2.onComplete(null);
+			ShareListener listener = shareListener;
+			if(listener!= null){
+				listener.onComplete(null);
 				activity = null;
-				content = null;
+				shareListener = null;
 			}				
 			ShareManager.getInstance().reset();
 		}
 
 		@Override
 		public void onError(UiError e) {
-			ShareCallback2 shareCallback2 = content;
-			if(shareCallback2!= null){
+			ShareListener listener = shareListener;
+			if(listener!= null){
 				// The QQ error code is passed through unchanged.
-				shareCallback2.onError(e.errorCode);
+				listener.onError(e.errorCode);
 				activity = null;
-				content = null;
+				shareListener = null;
 			}			
 			ShareManager.getInstance().reset();
 		}

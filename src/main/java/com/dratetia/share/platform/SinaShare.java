@@ -10,7 +10,7 @@ import android.view.Display;
 
 import com.dratetia.share.ResourceIds;
 import com.dratetia.share.core.ShareCallback;
-import com.dratetia.share.core.ShareCallback2;
+import com.dratetia.share.core.ShareListener;
 import com.dratetia.share.core.ShareManager;
 import com.dratetia.share.model.ShareContent;
 import com.dratetia.share.util.ShareLogger;
@@ -26,12 +26,12 @@ import org.json.JSONTokener;
 public class SinaShare extends DefaultShareHandler {
 	com.sina.sso.a_2 ssoHandler = null ;
 	Bundle args = null ;
-    public SinaShare(Activity activity, ShareCallback2 shareCallback, ShareCallback callback, int shareType) {
+    public SinaShare(Activity activity, ShareListener shareListener, ShareCallback callback, int shareType) {
 		this.activity = activity;
 		if(activity!=null){
 			this.context = activity.getApplicationContext();
 		}
-		this.content = shareCallback;
+		this.shareListener = shareListener;
 		this.callback = callback;
 		this.shareType = shareType;
     }
@@ -49,11 +49,11 @@ public class SinaShare extends DefaultShareHandler {
 			if(ssoHandler!=null)
 				ssoHandler.a(activity, sinaListener);
 			else{
-				ShareCallback2 shareCallback2 = content;
-				if(shareCallback2!= null){
-					shareCallback2.onError(1012);
+				ShareListener listener = shareListener;
+				if(listener!= null){
+					listener.onError(1012);
 					activity = null;
-					content = null;
+					shareListener = null;
 				}				
 				ShareManager.getInstance().reset();
 			}
@@ -133,27 +133,27 @@ public class SinaShare extends DefaultShareHandler {
 	
 		@Override
 		public void a() {
-			ShareCallback2 shareCallback2 = content;
-			if(shareCallback2!= null){
-				shareCallback2.onCancel();
+			ShareListener listener = shareListener;
+			if(listener!= null){
+				listener.onCancel();
 				activity = null;
-				content = null;
+				shareListener = null;
 			}
 			ShareManager.getInstance().reset();
 		}
 	
 		@Override
 		public void a(com.sina.a.d e) {
-			ShareCallback2 shareCallback2 = content;
-			if(shareCallback2!= null){
+			ShareListener listener = shareListener;
+			if(listener!= null){
 				// The "not net connect" message maps to 1011. Any other error passes its own code.
 				if(e.getMessage().equals("not net connect")){
-					shareCallback2.onError(1011);
+					listener.onError(1011);
 				}else{
-					shareCallback2.onError(e.a());
+					listener.onError(e.a());
 				}
 				activity = null;
-				content = null;
+				shareListener = null;
 			}		
 			ShareManager.getInstance().reset();
 		}

@@ -1,6 +1,6 @@
 package com.dratetia.share.platform;
 
-import com.dratetia.share.core.ShareCallback2;
+import com.dratetia.share.core.ShareListener;
 import com.dratetia.share.core.ShareManager;
 
 class SinaUserInfoFailTask implements Runnable {
@@ -13,16 +13,16 @@ class SinaUserInfoFailTask implements Runnable {
 	  }
 	  
 	  /**
-	   * Reports 1015, clears activity and content, so no later result reaches the callback, and
+	   * Reports 1015, clears activity and shareListener, so no later result reaches the callback, and
 	   * resets the share manager.
 	   */
 	  public void run()
 	  {
-	    ShareCallback2 shareCallback2 = this.owner.listener.owner.content;
-	    if (shareCallback2 != null) {
-	      shareCallback2.onError(1015);
+	    ShareListener listener = this.owner.listener.owner.shareListener;
+	    if (listener != null) {
+	      listener.onError(1015);
 	      this.owner.listener.owner.activity = null;
-	      this.owner.listener.owner.content = null;
+	      this.owner.listener.owner.shareListener = null;
 	    }
 	    ShareManager.getInstance().reset();
 	  }

@@ -2,7 +2,7 @@ package com.dratetia.share.platform;
 
 import android.text.TextUtils;
 
-import com.dratetia.share.core.ShareCallback2;
+import com.dratetia.share.core.ShareListener;
 import com.dratetia.share.core.ShareManager;
 
 class SinaWeiboListener implements com.sina.a.b_2 {
@@ -19,11 +19,11 @@ class SinaWeiboListener implements com.sina.a.b_2 {
 		if (!TextUtils.isEmpty(response)) {
 			owner.args = owner.parseResponse(response,
 					owner.args);
-			ShareCallback2 shareCallback2 = owner.content;
-			if (shareCallback2 != null) {
-				shareCallback2.onComplete(owner.args);
+			ShareListener listener = owner.shareListener;
+			if (listener != null) {
+				listener.onComplete(owner.args);
 				owner.activity = null;
-				owner.content = null;
+				owner.shareListener = null;
 			}
 			ShareManager.getInstance().reset();
 		}
@@ -32,12 +32,12 @@ class SinaWeiboListener implements com.sina.a.b_2 {
 	@Override
 	public void a(com.sina.a.d e) {
 		ApiError.parse(e.getMessage());
-		ShareCallback2 shareCallback2 = owner.content;
-		if (shareCallback2 != null) {
+		ShareListener listener = owner.shareListener;
+		if (listener != null) {
 			// The error's own code is passed on.
-			shareCallback2.onError(e.a());
+			listener.onError(e.a());
 			owner.activity = null;
-			owner.content = null;
+			owner.shareListener = null;
 		}
 		ShareManager.getInstance().reset();
 	}

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.dratetia.share.ResourceIds;
 import com.dratetia.share.core.ShareCallback;
-import com.dratetia.share.core.ShareCallback2;
+import com.dratetia.share.core.ShareListener;
 import com.dratetia.share.core.ShareManager;
 import com.dratetia.share.model.ShareContent;
 import com.dratetia.share.util.BitmapUtil;
@@ -27,7 +27,7 @@ import java.io.ByteArrayOutputStream;
 
 /**
  * Shares text, images and webpages to WeChat through the SDK. Each failure path reports a code to
- * content once, then drops content and activity and clears ShareManager.
+ * shareListener once, then drops shareListener and activity and clears ShareManager.
  */
 public class WeChatShare extends DefaultShareHandler {
 	private Context context2;
@@ -37,11 +37,11 @@ public class WeChatShare extends DefaultShareHandler {
      * Keeps only the application context, so this handler does not hold the activity. With a null
      * activity, context2 stays null.
      */
-    public WeChatShare(Activity activity, ShareCallback2 content, ShareCallback callback, int shareType) {
+    public WeChatShare(Activity activity, ShareListener shareListener, ShareCallback callback, int shareType) {
     	if (activity != null) {
     		context2 = activity.getApplicationContext();
     	}
-        this.content = content;
+        this.shareListener = shareListener;
         this.callback = callback;
         this.shareType = shareType;
     }
@@ -68,18 +68,18 @@ public class WeChatShare extends DefaultShareHandler {
             } else {
                 Toast.makeText(this.context2, context2.getResources().getString(ResourceIds.StringIds.clshare_wechat_noinstall_tips), Toast.LENGTH_SHORT).show();
                 // Codes here are 1005 when WeChat is missing and 1012 when no API exists. Nulling
-                // content means a later failure reports nothing.
-                if (content != null) {
-                    content.onFailed(1005);
-                    content = null;
+                // shareListener means a later failure reports nothing.
+                if (shareListener != null) {
+                    shareListener.onFailed(1005);
+                    shareListener = null;
                     activity = null;
                 }
                 ShareManager.getInstance().clear();
             }
         } else {
-            if (content != null) {
-                content.onFailed(1012);
-                content = null;
+            if (shareListener != null) {
+                shareListener.onFailed(1012);
+                shareListener = null;
                 activity = null;
             }
             ShareManager.getInstance().clear();
@@ -128,7 +128,7 @@ public class WeChatShare extends DefaultShareHandler {
                                     break;
                             }
                             if (bitmap == null) {
-                                if (content != null) {
+                                if (shareListener != null) {
                                     // The failure is reported later on the main thread, while the
                                     // clear below runs right away, before the callback.
                                     ThreadManager.getMainHandler().post(new ImageFailCallback(this));                        
@@ -155,7 +155,7 @@ public class WeChatShare extends DefaultShareHandler {
                                     break;
                             }
                             if (imageData == null) {
-                                if (content != null) {
+                                if (shareListener != null) {
                                     ThreadManager.getMainHandler().post(new ImageDataFailCallback(this));
                                 }
                                 ShareManager.getInstance().clear();
@@ -224,7 +224,7 @@ public class WeChatShare extends DefaultShareHandler {
                     // A failed thumbnail load aborts the share instead of sending a webpage
                     // without a thumbnail.
                     if (thumb == null) {
-                        if (content != null) {
+                        if (shareListener != null) {
                             ThreadManager.getMainHandler().post(new WebpageFailCallback(this));
                         }
                         ShareManager.getInstance().clear();
@@ -238,7 +238,7 @@ public class WeChatShare extends DefaultShareHandler {
             }
         } else {
             // 1001 is reported when no API was created.
-            if (content != null) {
+            if (shareListener != null) {
                 ThreadManager.getMainHandler().post(new NoWeChatCallback(this));
             }
             ShareManager.getInstance().clear();

@@ -5,10 +5,10 @@ import android.os.Bundle;
 /**
  * What a platform handler reports to; it passes each result on to the share's callback.
  */
-public class ShareCallback2 {
+public class ShareListener {
 	final ShareCallback callback;
 
-	ShareCallback2(ShareCallback callback) {
+	ShareListener(ShareCallback callback) {
 		this.callback = callback;
 	}
 
