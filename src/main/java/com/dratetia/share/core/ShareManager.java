@@ -37,7 +37,7 @@ public class ShareManager {
 	/** Log-in with QQ (1), Weibo (2) or WeChat (4); the Bundle of the success holds the token and user fields. */
 	public void login(Activity activity, int flag, com.dratetia.share.api.ShareCallback target) {
 		ShareHandler h = start(activity, flag, target);
-		if (h != null) h.onPause();
+		if (h != null) h.login();
 	}
 
 	private synchronized ShareHandler start(Activity activity, int flag, com.dratetia.share.api.ShareCallback target) {

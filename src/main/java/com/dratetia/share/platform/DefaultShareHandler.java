@@ -32,7 +32,7 @@ public class DefaultShareHandler implements ShareHandler {
     }
 
     @Override
-    public void onPause() {
+    public void login() {
 
     }
 

@@ -38,7 +38,7 @@ public class QqShare extends  DefaultShareHandler  {
 	private final String defaultSummary = "好东西";	
 	Tencent tencent = null;
 	/**
-	 * Receives the login result started in onPause and every result routed through
+	 * Receives the login result started in login() and every result routed through
 	 * onActivityResult.
 	 */
 	private QqListener qqListener = new QqAuthListener(this);
@@ -71,7 +71,7 @@ public class QqShare extends  DefaultShareHandler  {
 	 * ensureReady has already posted the error.
 	 */
 	@Override
-	public void onPause() {
+	public void login() {
 		if(ensureReady()){
 			tencent.login(activity, "all", qqListener);
 		}

@@ -25,7 +25,7 @@ public interface ShareHandler {
 
     void onResume();
 
-    void onPause();
+    void login();
 
     /**
      * 设置分享参数

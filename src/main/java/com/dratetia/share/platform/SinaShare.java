@@ -36,12 +36,12 @@ public class SinaShare extends DefaultShareHandler {
 		this.shareType = shareType;
     }
     /**
-     * Used by onPause for authorization.
+     * Used by login for authorization.
      */
     private SinaListener sinaListener = new SinaAuthListener(this); 
    com.sina.a.b_2 mRequestListener = new SinaWeiboListener(this);
 	@Override
-	public void onPause() {
+	public void login() {
 		// With the Weibo app installed, authorization goes through ssoHandler. Otherwise a
 		// WeiboAuthDialog stretched to the full display is shown.
 		if(isAppInstalled(context,"com.sina.weibo")){
@@ -71,7 +71,7 @@ public class SinaShare extends DefaultShareHandler {
 
 	@Override
 	public void onResume() {
-		// Builds a fresh handler from the current config on every call. onPause and setShareParams
+		// Builds a fresh handler from the current config on every call. login and setShareParams
 		// call this before they use ssoHandler.
 		ssoHandler = new com.sina.sso.a_2(callback.getConfig());
 	}

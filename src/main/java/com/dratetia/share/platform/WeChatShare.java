@@ -48,14 +48,14 @@ public class WeChatShare extends DefaultShareHandler {
     
 	@Override
 	public void onResume() {
-        // Rebuilt on every call. setShareParams and onPause call this first, so the API always
+        // Rebuilt on every call. setShareParams and login call this first, so the API always
         // uses the app id from the current callback config.
         wxApi = WXAPIFactory.createWXAPI(this.context2, callback.getConfig().getAppId(), true);
         wxApi.registerApp(callback.getConfig().getAppId());
 	}
 	
 	@Override
-	public void onPause() {
+	public void login() {
         onResume();
         if (wxApi != null) {
             if (wxApi.isWXAppInstalled()) {
