@@ -60,7 +60,7 @@ public class WeiboShareActivity extends Activity{
 	 */
 	private final String sharePicPath = Environment.getExternalStorageDirectory() + "/sharekit/share/wechat/sharepic.jpg";
 	/**
-	 * Posted in place of linkUrl when linkUrl is empty.
+	 * Posted in place of statusText when statusText is empty.
 	 */
 	private final String defaultUrl = "www.share.example";
 	
@@ -68,17 +68,17 @@ public class WeiboShareActivity extends Activity{
 	 * A weak reference, so the bitmap may be collected. sendShare then posts text only.
 	 */
 	WeakReference<Bitmap> shareBitmap = null;
-	private com.sina.a.a_2 shareConfig;
+	private com.sina.a.a_2 accessToken;
 	private WeiboStatusesApi shareSender;
-	String linkUrl;
+	String statusText;
 	/**
 	 * Reset to "0.0" whenever location is turned off.
 	 */
 	private String latitude = "0.0";
 	private String longitude = "0.0";
 	private boolean hasLocation = false;
-	boolean isSending = false;
-	boolean isLoading = false;
+	boolean overWordLimit = false;
+	boolean noText = false;
 	boolean sendEnabled = true;
 	Handler handler;
 	LocationListener locationListener = null; 
@@ -101,8 +101,8 @@ public class WeiboShareActivity extends Activity{
 		shareImagePath = super.getIntent().getStringExtra("shareIMGPATH");
 		shareImageType = super.getIntent().getIntExtra("shareImageType", 0);
 		shareLinkUrl = super.getIntent().getStringExtra("shareURL");
-		shareConfig = ShareLogger.getSsoInfo(appContext);
-		shareSender = new WeiboStatusesApi(appContext, ShareManager.getInstance().getCallback().getConfig().getAppKey(),shareConfig);
+		accessToken = ShareLogger.getSsoInfo(appContext);
+		shareSender = new WeiboStatusesApi(appContext, ShareManager.getInstance().getCallback().getConfig().getAppKey(),accessToken);
 		// Views must be bound first, because initShareContent uses sendButton, sharePicView,
 		// contentEdit and locationButton.
 		bindViews();
@@ -123,7 +123,7 @@ public class WeiboShareActivity extends Activity{
 		editLayout.setOnClickListener(new ToggleKeyboardClickListener(this));
 		lastNumText = (TextView)findViewById(ResourceIds.WidgetIds.text_shareWB_lastnum);
 		locationButton = (ImageView)findViewById(ResourceIds.WidgetIds.btn_shareWB_getlocal);
-		locationButton.setOnClickListener(new ShareClickListener(this));
+		locationButton.setOnClickListener(new LocationClickListener(this));
 		atFriendButton = (ImageView)findViewById(ResourceIds.WidgetIds.btn_shareWB_atfri);
 		atFriendButton.setOnClickListener(new NoopClickListener(this));
 		sharePicView = (ImageView)findViewById(ResourceIds.WidgetIds.img_shareWB_sharepic);
@@ -136,8 +136,8 @@ public class WeiboShareActivity extends Activity{
 		toggleLocation();
 		if(shareImageType == 0){
 			if(shareImageResId!=0){
-				Bitmap bitmap_ = BitmapFactory.decodeResource(getResources(),shareImageResId);
-				 shareBitmap = new WeakReference<Bitmap>(bitmap_);
+				Bitmap bitmap = BitmapFactory.decodeResource(getResources(),shareImageResId);
+				 shareBitmap = new WeakReference<Bitmap>(bitmap);
 			}
 		}else if(shareImageType == 1){
 			// Sending is disabled and the button greyed before LoadImageRunnable starts on its own
@@ -150,8 +150,8 @@ public class WeiboShareActivity extends Activity{
 			// The file is read only if it exists. Otherwise no image is shown or posted.
 			if(FileUtil.exists(shareImagePath)){
 				byte[] bytes = BitmapUtil.loadBytesFromFile(this.getApplicationContext(),shareImagePath);
-				Bitmap bitmap_ = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-				 shareBitmap = new WeakReference<Bitmap>(bitmap_);
+				Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+				 shareBitmap = new WeakReference<Bitmap>(bitmap);
 			}
 		}
 		if(shareBitmap!=null)
@@ -171,27 +171,27 @@ public class WeiboShareActivity extends Activity{
 	}
 	
 	/**
-	 * linkUrl must be non-null. The request is sent first, then a non-cancelable progress dialog
+	 * statusText must be non-null. The request is sent first, then a non-cancelable progress dialog
 	 * is shown. DismissDialogRunnable runs after 1000*30 = 30000 ms unless finish removes it.
 	 */
 	final  void sendShare(){
-		if(linkUrl.equals(""))
-			linkUrl = defaultUrl;
+		if(statusText.equals(""))
+			statusText = defaultUrl;
 		    // The image is posted only while the weak bitmap is still alive. Which file is posted
 		    // depends on the image type.
 		    if(shareBitmap!=null&&shareBitmap.get()!=null){
 				if(shareImageType == 0){
 				   // The resource is saved to a file again on every send.
-				   shareSender.postStatusWithImage(linkUrl, saveSharePic(shareImageResId), latitude, longitude, shareCallback);
+				   shareSender.postStatusWithImage(statusText, saveSharePic(shareImageResId), latitude, longitude, shareCallback);
 				}else if(shareImageType == 1){
-					shareSender.postStatusWithImage(linkUrl, sharePicPath, latitude, longitude, shareCallback);
+					shareSender.postStatusWithImage(statusText, sharePicPath, latitude, longitude, shareCallback);
 				}else if(shareImageType == 2){
-					shareSender.postStatusWithImage(linkUrl, shareImagePath, latitude, longitude, shareCallback);
+					shareSender.postStatusWithImage(statusText, shareImagePath, latitude, longitude, shareCallback);
 				}
 			}else{
-				shareSender.postStatus(linkUrl, latitude, longitude, shareCallback);
+				shareSender.postStatus(statusText, latitude, longitude, shareCallback);
 			}
- 		    	loadingDialog = new ProgressDialog(this,3);
+ 		    	loadingDialog = new ProgressDialog(this,ProgressDialog.THEME_HOLO_LIGHT);
  	 			loadingDialog.setTitle("");
  	 			loadingDialog.setMessage("正在加载");
  	 			loadingDialog.setIndeterminate(true);
@@ -243,10 +243,10 @@ public class WeiboShareActivity extends Activity{
 	
 	private boolean hasLocationPermission(){
 		   PackageManager pm = this.getPackageManager();  
-           boolean cc = (pm.checkPermission("android.permission.ACCESS_COARSE_LOCATION",appContext.getPackageName()) == PackageManager.PERMISSION_GRANTED);  
-           boolean cf = (pm.checkPermission("android.permission.ACCESS_FINE_LOCATION",appContext.getPackageName()) == PackageManager.PERMISSION_GRANTED);  
+           boolean coarse = (pm.checkPermission("android.permission.ACCESS_COARSE_LOCATION",appContext.getPackageName()) == PackageManager.PERMISSION_GRANTED);  
+           boolean fine = (pm.checkPermission("android.permission.ACCESS_FINE_LOCATION",appContext.getPackageName()) == PackageManager.PERMISSION_GRANTED);  
 		// Either coarse or fine permission is enough.
-		if(cc||cf){
+		if(coarse||fine){
 			return true;
 		}else{
 			return false;

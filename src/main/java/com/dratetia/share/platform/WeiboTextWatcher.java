@@ -31,23 +31,23 @@ class WeiboTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        activity.linkUrl = s.toString();
-        int inputSize = 140 - activity.linkUrl.length();
+        activity.statusText = s.toString();
+        int inputSize = 140 - activity.statusText.length();
         if (inputSize < 0 || inputSize == 140) {// 字数超出或者无输入
             if (inputSize == 140) {
-                activity.isLoading = true;
-                activity.isSending = false;
+                activity.noText = true;
+                activity.overWordLimit = false;
             } else {
-                activity.isSending = true;
-                activity.isLoading = false;
+                activity.overWordLimit = true;
+                activity.noText = false;
             }
             activity.sendButton.setBackgroundResource(
                     DrawableIds.clshare_weibo_share_btn_grap_rounded_rectangle);
             activity.sendButton.setTextColor(activity.getResources().getColor(
                     ColorIds.clshare_weibo_share_lightgrap));
         } else {// 有输入且未超出字数
-            activity.isSending = false;
-            activity.isLoading = false;
+            activity.overWordLimit = false;
+            activity.noText = false;
             activity.sendButton.setBackgroundResource(
                     DrawableIds.clshare_weibo_share_btn_orange_rounded_rectangle);
             activity.sendButton.setTextColor(activity.getResources().getColor(

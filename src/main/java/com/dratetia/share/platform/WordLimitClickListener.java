@@ -20,11 +20,11 @@ class WordLimitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.isSending) {
+        if (activity.overWordLimit) {
             Toast.makeText(activity.appContext,
                     activity.getResources().getString(StringIds.clshare_weibo_share_overnum_tips),
                     Toast.LENGTH_SHORT).show();
-        } else if (activity.isLoading) {
+        } else if (activity.noText) {
             Toast.makeText(activity.appContext,
                     activity.getResources().getString(StringIds.clshare_weibo_share_noword_tips),
                     Toast.LENGTH_SHORT).show();

@@ -8,10 +8,10 @@ import android.view.View;
  * <p>
  * Description:点击后调用 toggleLocation 的监听类
  */
-class ShareClickListener implements android.view.View.OnClickListener {
+class LocationClickListener implements android.view.View.OnClickListener {
     final WeiboShareActivity activity;
 
-    ShareClickListener(WeiboShareActivity activity) {
+    LocationClickListener(WeiboShareActivity activity) {
         this.activity = activity;
     }
 
