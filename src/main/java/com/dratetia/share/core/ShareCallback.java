@@ -38,7 +38,7 @@ public class ShareCallback implements com.dratetia.share.api.ShareCallback {
 		return config.getWeChatConfig();
 	}
 
-	public PlatformConfig getAppInfo() {
+	public PlatformConfig getQqConfig() {
 		return config.getQqConfig();
 	}
 

@@ -18,8 +18,8 @@ class QqAuthDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        QQToken ACCESS_TOKEN = new QQToken(share.callback.getAppInfo().getAppId());
-        TDialog dg = new TDialog(share.activity, "", "http://openmobile.qq.com/oauth2.0/m_jump_by_version?", null, ACCESS_TOKEN);
-        dg.show();
+        QQToken token = new QQToken(share.callback.getQqConfig().getAppId());
+        TDialog dialog = new TDialog(share.activity, "", "http://openmobile.qq.com/oauth2.0/m_jump_by_version?", null, token);
+        dialog.show();
     }
 }

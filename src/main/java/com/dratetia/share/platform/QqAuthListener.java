@@ -72,6 +72,6 @@ class QqAuthListener extends QqShare.QqListener {
 
         UserInfo userInfo = new UserInfo(
                 ShareManager.getInstance().getConfig().getContext(), share.tencent.getQQToken());
-        userInfo.getUserInfo(share.qzoneListener);
+        userInfo.getUserInfo(share.userInfoListener);
     }
 }

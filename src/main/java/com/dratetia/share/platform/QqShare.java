@@ -50,9 +50,9 @@ public class QqShare extends  DefaultShareHandler  {
 	private static String sharePicDir = Environment.getExternalStorageDirectory() + "/sharekit/share/qq/";
     private static String sharePicName = "sharepic.jpg";
 	 // 收到qq服务器返回信息以后调用到的接口
-	 QqListener qzoneListener ;
+	 QqListener userInfoListener ;
     {
-    	qzoneListener= new QqShareListener(this);
+    	userInfoListener= new QqUserInfoListener(this);
     }
 	
 	Bundle extraParams = null ;
@@ -81,7 +81,7 @@ public class QqShare extends  DefaultShareHandler  {
 	public void onResume() {
 		// Creates a new client on every call. tencent stays null while there is no context.
 		if(context!=null)
-		tencent = Tencent.createInstance(callback.getAppInfo().getAppId(), context);
+		tencent = Tencent.createInstance(callback.getQqConfig().getAppId(), context);
 	}
 	 
 	/**

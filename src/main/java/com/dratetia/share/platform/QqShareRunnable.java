@@ -13,12 +13,12 @@ import com.dratetia.share.model.ShareContent;
 class QqShareRunnable implements Runnable {
     final QqShare share;
     final Bundle params;
-    final ShareContent qzoneChecker;
+    final ShareContent content;
 
-    QqShareRunnable(QqShare share, Bundle params, ShareContent qzoneChecker) {
+    QqShareRunnable(QqShare share, Bundle params, ShareContent content) {
         this.share = share;
         this.params = params;
-        this.qzoneChecker = qzoneChecker;
+        this.content = content;
     }
 
     @Override
@@ -27,7 +27,7 @@ class QqShareRunnable implements Runnable {
             if (share.shareType == 1) {// QQ
                 share.tencent.shareToQQ(share.activity, params, share.new QqListener());
             } else if (share.shareType == 32) {// QQ空间
-                if (qzoneChecker.shouldShareToQzone()) {
+                if (content.shouldShareToQzone()) {
                     share.tencent.shareToQzone(share.activity, params, share.new QqListener());
                 } else {
                     share.tencent.publishToQzone(share.activity, params, share.new QqListener());

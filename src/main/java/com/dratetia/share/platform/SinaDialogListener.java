@@ -12,9 +12,9 @@ class SinaDialogListener extends SinaShare.SinaListener {
 	  @Override
 	  public void onAuthResult(com.sina.a.a_2 weibo)
 	  {
-	    // Closes the authorization dialog before opening the share screen. temp[0] was set in
+	    // Closes the authorization dialog before opening the share screen. dialogHolder[0] was set in
 	    // SinaDialogTask.run.
-	    this.owner.temp[0].dismiss();
+	    this.owner.dialogHolder[0].dismiss();
 	    this.owner.owner.activity.startActivity(this.owner.shareIntent);
 	  }
 }

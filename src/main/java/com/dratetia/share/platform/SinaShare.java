@@ -39,7 +39,7 @@ public class SinaShare extends DefaultShareHandler {
      * Used by login for authorization.
      */
     private SinaListener sinaListener = new SinaAuthListener(this); 
-   com.sina.a.b_2 mRequestListener = new SinaWeiboListener(this);
+   com.sina.a.b_2 userInfoListener = new SinaUserInfoListener(this);
 	@Override
 	public void login() {
 		// With the Weibo app installed, authorization goes through ssoHandler. Otherwise a
@@ -102,8 +102,8 @@ public class SinaShare extends DefaultShareHandler {
 			}else{
 				// A one-element holder, so SinaDialogListener can dismiss the dialog that
 				// SinaDialogTask creates later on the main thread.
-				WeiboAuthDialog[] temp = new WeiboAuthDialog[1];
-				ThreadManager.getMainHandler().post(new SinaDialogTask(this, temp, intent));		
+				WeiboAuthDialog[] dialogHolder = new WeiboAuthDialog[1];
+				ThreadManager.getMainHandler().post(new SinaDialogTask(this, dialogHolder, intent));		
 			}
 		}
 

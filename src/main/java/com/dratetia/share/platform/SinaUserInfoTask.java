@@ -23,7 +23,7 @@ class SinaUserInfoTask implements Runnable {
       {
         WeiboUsersApi weiboUsersApi = new WeiboUsersApi(this.listener.owner.context, 
           this.listener.owner.callback.getConfig().getAppKey(), this.authInfo);
-          weiboUsersApi.getUserInfo(Long.parseLong(this.authInfo.c()), this.listener.owner.mRequestListener);
+          weiboUsersApi.getUserInfo(Long.parseLong(this.authInfo.c()), this.listener.owner.userInfoListener);
       }
       else {
         ThreadManager.getMainHandler().post(new SinaUserInfoFailTask(this));

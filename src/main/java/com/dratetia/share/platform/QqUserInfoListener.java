@@ -6,12 +6,12 @@ import com.dratetia.share.core.ShareManager;
  * <p>
  * Title:
  * <p>
- * Description:qq分享监听
+ * Description:qq用户信息监听
  */
-class QqShareListener extends QqShare.QqListener {
+class QqUserInfoListener extends QqShare.QqListener {
     final QqShare share;
 
-    QqShareListener(QqShare share) {
+    QqUserInfoListener(QqShare share) {
         share.super();
         this.share = share;
     }

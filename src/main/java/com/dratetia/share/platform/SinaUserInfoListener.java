@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import com.dratetia.share.core.ShareListener;
 import com.dratetia.share.core.ShareManager;
 
-class SinaWeiboListener implements com.sina.a.b_2 {
+class SinaUserInfoListener implements com.sina.a.b_2 {
 	SinaShare owner;
 
-	SinaWeiboListener(SinaShare owner) {
+	SinaUserInfoListener(SinaShare owner) {
 		this.owner = owner;
 	}
 
