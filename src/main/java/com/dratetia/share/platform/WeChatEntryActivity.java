@@ -86,9 +86,9 @@ public class WeChatEntryActivity extends Activity implements IWXAPIEventHandler 
             case 0:
                 try {
                     String code = ((SendAuth.Resp) resp).code;
-                    String REQUEST_TOKEN_URL = TOKEN_URL + "appid=" + appId + "&secret=" + appSecret
+                    String requestTokenUrl = TOKEN_URL + "appid=" + appId + "&secret=" + appSecret
                             + "&grant_type=authorization_code&code=" + code;
-                    new Thread(new WeChatTokenRunnable(this, REQUEST_TOKEN_URL)).start();
+                    new Thread(new WeChatTokenRunnable(this, requestTokenUrl)).start();
                 } catch (Exception e) {
                     if (ShareManager.getInstance().getCallback() != null) {
                         ShareManager.getInstance().getCallback().onSuccess(null);

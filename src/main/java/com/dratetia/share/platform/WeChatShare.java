@@ -30,16 +30,16 @@ import java.io.ByteArrayOutputStream;
  * shareListener once, then drops shareListener and activity and clears ShareManager.
  */
 public class WeChatShare extends DefaultShareHandler {
-	private Context context2;
+	private Context appContext;
 	private IWXAPI wxApi = null;
 	
     /**
      * Keeps only the application context, so this handler does not hold the activity. With a null
-     * activity, context2 stays null.
+     * activity, appContext stays null.
      */
     public WeChatShare(Activity activity, ShareListener shareListener, ShareCallback callback, int shareType) {
     	if (activity != null) {
-    		context2 = activity.getApplicationContext();
+    		appContext = activity.getApplicationContext();
     	}
         this.shareListener = shareListener;
         this.callback = callback;
@@ -50,7 +50,7 @@ public class WeChatShare extends DefaultShareHandler {
 	public void onResume() {
         // Rebuilt on every call. setShareParams and login call this first, so the API always
         // uses the app id from the current callback config.
-        wxApi = WXAPIFactory.createWXAPI(this.context2, callback.getConfig().getAppId(), true);
+        wxApi = WXAPIFactory.createWXAPI(this.appContext, callback.getConfig().getAppId(), true);
         wxApi.registerApp(callback.getConfig().getAppId());
 	}
 	
@@ -66,7 +66,7 @@ public class WeChatShare extends DefaultShareHandler {
                 req.state = "liteshare";
                 wxApi.sendReq(req);
             } else {
-                Toast.makeText(this.context2, context2.getResources().getString(ResourceIds.StringIds.clshare_wechat_noinstall_tips), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.appContext, appContext.getResources().getString(ResourceIds.StringIds.clshare_wechat_noinstall_tips), Toast.LENGTH_SHORT).show();
                 // Codes here are 1005 when WeChat is missing and 1012 when no API exists. Nulling
                 // shareListener means a later failure reports nothing.
                 if (shareListener != null) {
@@ -112,16 +112,16 @@ public class WeChatShare extends DefaultShareHandler {
                             // URL. Any other value leaves bitmap null and ends in failure 1004.
                             switch(shareContent.getImageType()) {
                                 case 0:
-                                    bitmap = BitmapUtil.loadBytes(context2, shareContent.getImageResId());
+                                    bitmap = BitmapUtil.loadBytes(appContext, shareContent.getImageResId());
                                     break;
                                 case 1:
-                                    bitmap = BitmapUtil.loadBytesFromFile(context2, shareContent.getImageFilePath());
+                                    bitmap = BitmapUtil.loadBytesFromFile(appContext, shareContent.getImageFilePath());
                                     // File images are handed to shareImage by path rather than by
                                     // URL.
                                     urlOrPath = BitmapUtil.LOCAL_PATH;
                                     break;
                                 case 2:
-                                    bitmap = BitmapUtil.loadBytes(context2, shareContent.getImageUrl());
+                                    bitmap = BitmapUtil.loadBytes(appContext, shareContent.getImageUrl());
                                     break;
                                 default:
                                     bitmap = null;
@@ -145,13 +145,13 @@ public class WeChatShare extends DefaultShareHandler {
                             // and fails.
                             switch(shareContent.getImageType()) {
                                 case 0:
-                                    imageData = BitmapUtil.loadBytes(context2, shareContent.getImageResId());
+                                    imageData = BitmapUtil.loadBytes(appContext, shareContent.getImageResId());
                                     break;
                                 case 1:
-                                    imageData = BitmapUtil.loadBytesFromFile(context2, shareContent.getImageFilePath());
+                                    imageData = BitmapUtil.loadBytesFromFile(appContext, shareContent.getImageFilePath());
                                     break;
                                 case 2:
-                                    imageData = BitmapUtil.loadBytes(context2, shareContent.getImageUrl());
+                                    imageData = BitmapUtil.loadBytes(appContext, shareContent.getImageUrl());
                                     break;
                             }
                             if (imageData == null) {
@@ -177,20 +177,20 @@ public class WeChatShare extends DefaultShareHandler {
                         if (TextUtils.isEmpty(callback.getLogoPath())) {
                             thumb = loadThumb(ResourceIds.DrawableIds.clshare_logo);
                         } else {
-                            thumb = BitmapUtil.loadBytesFromFile(context2, callback.getLogoPath());
+                            thumb = BitmapUtil.loadBytesFromFile(appContext, callback.getLogoPath());
                         }
                     }
                     /* image only: image as thumbnail, default description */
                     else if (shareContent.hasImage() && !shareContent.hasThumbnailUrl() && !shareContent.hasThumbnailFile()){
                         switch(shareContent.getImageType()) {
                             case 0:
-                                thumb = BitmapUtil.loadBytes(context2, shareContent.getImageResId());
+                                thumb = BitmapUtil.loadBytes(appContext, shareContent.getImageResId());
                                 break;
                             case 1:
-                                thumb = BitmapUtil.loadBytesFromFile(context2, shareContent.getImageFilePath());
+                                thumb = BitmapUtil.loadBytesFromFile(appContext, shareContent.getImageFilePath());
                                 break;
                             case 2:
-                                thumb = BitmapUtil.loadBytes(context2, shareContent.getImageUrl());
+                                thumb = BitmapUtil.loadBytes(appContext, shareContent.getImageUrl());
                                 break;
                         }
                         desc = "示例分享"; 
@@ -201,20 +201,20 @@ public class WeChatShare extends DefaultShareHandler {
                         if (TextUtils.isEmpty(callback.getLogoPath())) {
                             thumb = loadThumb(ResourceIds.DrawableIds.clshare_logo);
                         } else {
-                            thumb = BitmapUtil.loadBytesFromFile(context2, callback.getLogoPath());
+                            thumb = BitmapUtil.loadBytesFromFile(appContext, callback.getLogoPath());
                         }
                     } 
                     /* image and thumbnail: image as thumbnail */
                     else {
                         switch(shareContent.getImageType()) {
                             case 0:
-                                thumb = BitmapUtil.loadBytes(context2, shareContent.getImageResId());
+                                thumb = BitmapUtil.loadBytes(appContext, shareContent.getImageResId());
                                 break;
                             case 1:
-                                thumb = BitmapUtil.loadBytesFromFile(context2, shareContent.getImageFilePath());
+                                thumb = BitmapUtil.loadBytesFromFile(appContext, shareContent.getImageFilePath());
                                 break;
                             case 2:
-                                thumb = BitmapUtil.loadBytes(context2, shareContent.getImageUrl());
+                                thumb = BitmapUtil.loadBytes(appContext, shareContent.getImageUrl());
                                 break;
                             default:
                                 thumb = null;
@@ -312,10 +312,10 @@ public class WeChatShare extends DefaultShareHandler {
 	private void shareWebpage(String title, String content, byte[] thumb, String webpage) {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // 初始化一个WXWebpageObject，填写url  
-        WXWebpageObject webpage0 = new WXWebpageObject();  
-        webpage0.webpageUrl = webpage;  
+        WXWebpageObject webpageObject = new WXWebpageObject();  
+        webpageObject.webpageUrl = webpage;  
         // 用WXWebpageObject对象初始化一个WXMediaMessage对象 
-        WXMediaMessage msg = new WXMediaMessage(webpage0);
+        WXMediaMessage msg = new WXMediaMessage(webpageObject);
         
         // Type 4 carries both title and description. Types 8 and 16 carry only a title, falling
         // back to the description when the title is empty. Other types set neither.
@@ -355,7 +355,7 @@ public class WeChatShare extends DefaultShareHandler {
      */
     private byte[] loadThumb(int drawableId) {
         ByteArrayOutputStream outputs = new ByteArrayOutputStream();
-        Bitmap bmp = BitmapFactory.decodeResource(context2.getResources(), drawableId);
+        Bitmap bmp = BitmapFactory.decodeResource(appContext.getResources(), drawableId);
         bmp.compress(Bitmap.CompressFormat.JPEG, 95, outputs);
         bmp.recycle();
         byte[] thumb = outputs.toByteArray();
