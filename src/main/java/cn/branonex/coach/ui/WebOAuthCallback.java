@@ -5,14 +5,14 @@ import android.text.TextUtils;
 
 import cn.branonex.coach.api.CoachApi;
 
-import com.dratetia.social.callback.ShareCallback2;
+import com.dratetia.social.callback.ShareResultCallback;
 import com.dratetia.support.clwebview.JsCallback;
 
 /**
  * Receives the WeChat authorization result and, on success, binds the account on the server.
  * params is the page callback answered at the end of the chain.
  */
-class WebOAuthCallback implements ShareCallback2 {
+class WebOAuthCallback implements ShareResultCallback {
     final WebActivity activity;
     final JsCallback params;
 

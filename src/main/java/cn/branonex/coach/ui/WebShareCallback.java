@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import cn.branonex.coach.utils.ToastUtils;
 
-import com.dratetia.social.callback.ShareCallback2;
+import com.dratetia.social.callback.ShareResultCallback;
 
 /**
  * Reports share results as toasts. Only a successful share notifies the page through the stored
  * jsCallback; cancel does nothing.
  */
-class WebShareCallback implements ShareCallback2 {
+class WebShareCallback implements ShareResultCallback {
     final WebActivity activity;
 
     WebShareCallback(WebActivity webActivity) {

@@ -8,7 +8,7 @@ import com.dratetia.share.api.ShareCallback;
  * The share result under its onShare* names; it is a ShareCallback, so it can be passed to the
  * share library as it is.
  */
-public interface ShareCallback2 extends ShareCallback {
+public interface ShareResultCallback extends ShareCallback {
 	void onShareSuccess(Bundle data);
 
 	void onShareCancel();
