@@ -18,6 +18,6 @@ class PostStatusRunnable implements Runnable {
 
     @Override
     public void run() {
-        HttpUtil.request(api.context, WeiboStatusesApi.ENDPOINTS.get(2), params, false, listener, null);
+        HttpUtil.request(api.context, WeiboStatusesApi.ENDPOINTS.get(WeiboStatusesApi.UPDATE), params, false, listener, null);
     }
 }

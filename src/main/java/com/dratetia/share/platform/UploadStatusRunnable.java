@@ -20,7 +20,7 @@ class UploadStatusRunnable implements Runnable {
 
     @Override
     public void run() {
-        HttpUtil.request(api.context, WeiboStatusesApi.ENDPOINTS.get(4), params, false, listener,
+        HttpUtil.request(api.context, WeiboStatusesApi.ENDPOINTS.get(WeiboStatusesApi.UPLOAD), params, false, listener,
                 imagePath);
     }
 }

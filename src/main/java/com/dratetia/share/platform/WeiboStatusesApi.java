@@ -23,9 +23,9 @@ public class WeiboStatusesApi {
     private static final String STATUSES_URL = BASE_URL + "/statuses";
     private static final int FRIENDS_TIMELINE = 0;// 微博列表
     private static final int MENTIONS = 1;// 提到我的微博
-    private static final int UPDATE = 2;// 发送微博
+    static final int UPDATE = 2;// 发送微博
     private static final int REPOST = 3;// 转发微博
-    private static final int UPLOAD = 4;// 发送带图片的微博
+    static final int UPLOAD = 4;// 发送带图片的微博
     private static final int UPLOAD_URL_TEXT = 5;// 发送带URL图片的微博
     static final SparseArray<String> ENDPOINTS = new SparseArray<String>();
     protected Context context;
