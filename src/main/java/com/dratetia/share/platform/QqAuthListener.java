@@ -48,7 +48,7 @@ class QqAuthListener extends QqShare.QqListener {
         /** 授权流程结束日志 */
         ShareLogger.log(ShareManager.getInstance().getConfig().getContext(), share.shareType, null,
                 o + "");
-        handleTokenResponse((JSONObject) o);
+        handleTokenResponse(response);
     }
 
     /** 第二步：获取userInfo */
