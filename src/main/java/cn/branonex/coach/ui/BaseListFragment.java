@@ -25,10 +25,10 @@ public abstract class BaseListFragment extends BaseVolleyFragment {
     protected DratetiaPtrRefresh ptrRefresh;
     protected LoadMoreHelper loadMoreView;
     protected ViewGroup containerView;
-    private ListAdapter2 adapter;
-    private com.hannesdorfmann.adapterdelegates.AdapterDelegatesManager<List<ResultItem>> dataHolder;
+    private DelegatesListAdapter adapter;
+    private com.hannesdorfmann.adapterdelegates.AdapterDelegatesManager<List<ResultItem>> delegatesManager;
 
-    protected ListAdapter2 getAdapter() {
+    protected DelegatesListAdapter getAdapter() {
         return adapter;
     }
 
@@ -48,16 +48,16 @@ public abstract class BaseListFragment extends BaseVolleyFragment {
         recyclerView = (RecyclerView) container.findViewById(R.id.mutiRecyclerView);
         recyclerView.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(getActivity()));
         ptrRefresh = (DratetiaPtrRefresh) container.findViewById(R.id.main_ptr_frame);
-        dataHolder = new com.hannesdorfmann.adapterdelegates.AdapterDelegatesManager<List<ResultItem>>();
-        // Subclasses fill dataHolder here, before the adapter is built on top of it.
-        bindDataHolder(dataHolder);
+        delegatesManager = new com.hannesdorfmann.adapterdelegates.AdapterDelegatesManager<List<ResultItem>>();
+        // Subclasses fill delegatesManager here, before the adapter is built on top of it.
+        bindDataHolder(delegatesManager);
         ptrRefresh.setPtrHandler(new BaseListPtrHandler(this));
 
         //底部加载更多
         loadMoreView = new LoadMoreHelper(getActivity(), R.drawable.selector_list_item_white_gray, recyclerView);
         loadMoreView.setOnMoreListener(new BaseListMoreListener(this));
         ptrRefresh.disableWhenHorizontalMove(true);
-        adapter = new ListAdapter2(dataHolder,loadMoreView);
+        adapter = new DelegatesListAdapter(delegatesManager,loadMoreView);
         recyclerView.setAdapter(adapter);
     }
     
@@ -67,7 +67,7 @@ public abstract class BaseListFragment extends BaseVolleyFragment {
      */
     public abstract void onRefresh();
     public abstract void initData(Bundle state);
-    public abstract void bindDataHolder(com.hannesdorfmann.adapterdelegates.AdapterDelegatesManager<List<ResultItem>> dataHolder);
+    public abstract void bindDataHolder(com.hannesdorfmann.adapterdelegates.AdapterDelegatesManager<List<ResultItem>> delegatesManager);
     public abstract void onLoadMore();
     public abstract void loadContent();
     

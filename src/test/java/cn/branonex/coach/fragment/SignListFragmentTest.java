@@ -11,7 +11,7 @@ import cn.branonex.coach.R;
 import cn.branonex.coach.TestSupport;
 import cn.branonex.coach.model.TrainItem;
 import cn.branonex.coach.model.json.TitleItem;
-import cn.branonex.coach.ui.ListAdapter2;
+import cn.branonex.coach.ui.DelegatesListAdapter;
 import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +52,7 @@ public class SignListFragmentTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.tvPhone).performClick();
 		assertEquals("tel:13900000001", shadowOf(host).getNextStartedActivity().getDataString());
 
-		ListAdapter2 adapter = (ListAdapter2) list.getAdapter();
+		DelegatesListAdapter adapter = (DelegatesListAdapter) list.getAdapter();
 		adapter.setHasFooter(true);
 		adapter.notifyDataSetChanged();
 		int[] inserted = {-1};

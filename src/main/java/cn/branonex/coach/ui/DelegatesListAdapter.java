@@ -13,19 +13,19 @@ import java.util.List;
 /**
  * 自定义Item
  * */
-public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class DelegatesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * Footer view type. Types returned by dataHolder must never equal Integer.MIN_VALUE.
+     * Footer view type. Types returned by delegatesManager must never equal Integer.MIN_VALUE.
      */
     public static final int FOOTER_TYPE = Integer.MIN_VALUE;
 
     private List<ResultItem> items;
-    private com.hannesdorfmann.adapterdelegates.AdapterDelegatesManager<List<ResultItem>> dataHolder;
+    private com.hannesdorfmann.adapterdelegates.AdapterDelegatesManager<List<ResultItem>> delegatesManager;
     private boolean hasFooter;
     private LoadMoreHelper loadMoreView;
 
-    public ListAdapter2(com.hannesdorfmann.adapterdelegates.AdapterDelegatesManager<List<ResultItem>> delegatesManager,LoadMoreHelper loadMoreView) {
-        this.dataHolder = delegatesManager;
+    public DelegatesListAdapter(com.hannesdorfmann.adapterdelegates.AdapterDelegatesManager<List<ResultItem>> delegatesManager,LoadMoreHelper loadMoreView) {
+        this.delegatesManager = delegatesManager;
         this.loadMoreView = loadMoreView;
         items = new ArrayList<>();
     }
@@ -48,21 +48,21 @@ public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public int getItemViewType(int position) {
         // The last position is the footer only when hasFooter is set; every other position goes to
-        // dataHolder.
-        return position == getItemCount()-1 && hasFooter ? FOOTER_TYPE : dataHolder.getItemViewType(items,position) ;
+        // delegatesManager.
+        return position == getItemCount()-1 && hasFooter ? FOOTER_TYPE : delegatesManager.getItemViewType(items,position) ;
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == FOOTER_TYPE) {
             return new FooterViewHolder(loadMoreView);
         }
-        return dataHolder.onCreateViewHolder(parent,viewType);
+        return delegatesManager.onCreateViewHolder(parent,viewType);
     }
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The footer holder binds nothing; its view is the load-more helper itself.
         if (!(holder instanceof FooterViewHolder)) {
-            dataHolder.onBindViewHolder(items,position, holder);
+            delegatesManager.onBindViewHolder(items,position, holder);
         }
     }
     @Override
