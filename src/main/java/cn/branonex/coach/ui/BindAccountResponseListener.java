@@ -26,7 +26,7 @@ class BindAccountResponseListener extends ResponseListener {
         // page. Any other code shows the server message.
         if (response.getCode() == 1) {
             this.parent.activity.dataHelper.dismiss();
-            CoachApi.addRequest(CoachApi.getWechatBind(new LoginResponseListener2(this)), WebActivity.REQUEST_TAG);
+            CoachApi.addRequest(CoachApi.getWechatBind(new WechatBindInfoListener(this)), WebActivity.REQUEST_TAG);
             return;
         }
         this.parent.activity.dataHelper.showFailure(response.getMessage());

@@ -12,11 +12,11 @@ import org.json.JSONObject;
  */
 class OAuthJsonListener extends ResponseListener {
     final WebActivity activity;
-    final JsCallback params;
+    final JsCallback jsCallback;
 
     OAuthJsonListener(WebActivity webActivity, JsCallback jsCallback) {
         this.activity = webActivity;
-        this.params = jsCallback;
+        this.jsCallback = jsCallback;
     }
 
     @Override
@@ -31,14 +31,14 @@ class OAuthJsonListener extends ResponseListener {
             if (json != null && json.has("code") && json.getInt("code") == 1) {
                 if (json.has("data")) {
                     JSONObject data = json.getJSONObject("data");
-                    this.params.setResultCode(1);
-                    this.params.putParam("uid", data.getString("uid"));
-                    this.params.putParam("oauthid", data.getString("oauthid"));
-                    this.params.putParam("unionid", data.getString("unionid"));
-                    this.activity.sendResultToPage(this.params);
+                    this.jsCallback.setResultCode(1);
+                    this.jsCallback.putParam("uid", data.getString("uid"));
+                    this.jsCallback.putParam("oauthid", data.getString("oauthid"));
+                    this.jsCallback.putParam("unionid", data.getString("unionid"));
+                    this.activity.sendResultToPage(this.jsCallback);
                     return;
                 }
-                this.activity.loginWechat(this.params);
+                this.activity.loginWechat(this.jsCallback);
             }
         } catch (JSONException e) {
         }
@@ -47,7 +47,7 @@ class OAuthJsonListener extends ResponseListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // A network failure reports result -1 to the page.
-        this.params.setResultCode(-1);
-        this.activity.sendResultToPage(this.params);
+        this.jsCallback.setResultCode(-1);
+        this.activity.sendResultToPage(this.jsCallback);
     }
 }

@@ -6,16 +6,16 @@ import com.dratetia.support.clwebview.JsCallback;
  * When run, delivers the stored callback to the page through the web view.
  */
 class WebLoadRunnable implements Runnable {
-    final JsCallback params;
+    final JsCallback jsCallback;
     final WebActivity activity;
 
     WebLoadRunnable(WebActivity webActivity, JsCallback jsCallback) {
         this.activity = webActivity;
-        this.params = jsCallback;
+        this.jsCallback = jsCallback;
     }
 
     @Override
     public void run() {
-        this.activity.webView.invokeCallback(this.params);
+        this.activity.webView.invokeCallback(this.jsCallback);
     }
 }

@@ -10,15 +10,15 @@ import com.dratetia.support.clwebview.JsCallback;
 
 /**
  * Receives the WeChat authorization result and, on success, binds the account on the server.
- * params is the page callback answered at the end of the chain.
+ * jsCallback is the page callback answered at the end of the chain.
  */
 class WebOAuthCallback implements ShareCallback2 {
     final WebActivity activity;
-    final JsCallback params;
+    final JsCallback jsCallback;
 
     WebOAuthCallback(WebActivity webActivity, JsCallback jsCallback) {
         this.activity = webActivity;
-        this.params = jsCallback;
+        this.jsCallback = jsCallback;
     }
 
     @Override
