@@ -5,11 +5,11 @@ import com.dratetia.support.clwebview.JsCallback;
 /**
  * When run, delivers the stored callback to the page through the web view.
  */
-class WebLoadRunnable implements Runnable {
+class SendResultRunnable implements Runnable {
     final JsCallback jsCallback;
     final WebActivity activity;
 
-    WebLoadRunnable(WebActivity webActivity, JsCallback jsCallback) {
+    SendResultRunnable(WebActivity webActivity, JsCallback jsCallback) {
         this.activity = webActivity;
         this.jsCallback = jsCallback;
     }
