@@ -2,10 +2,10 @@ package cn.branonex.coach.ui;
 
 import android.view.View;
 
-class RefreshClickListener implements View.OnClickListener {
+class NavigationClickListener implements View.OnClickListener {
     final BaseActivity activity;
 
-    RefreshClickListener(BaseActivity baseActivity) {
+    NavigationClickListener(BaseActivity baseActivity) {
         this.activity = baseActivity;
     }
 
