@@ -86,7 +86,7 @@ public class QrCodeSettingActivity extends BaseActivity implements AdapterView.O
         qrcodeSettingGrid.setAdapter(certAdapter);
         qrcodeSettingGrid.setOnItemClickListener(this);
         qrcodeSettingFee.requestFocus();
-        qrcodeSettingFee.addTextChangedListener(new FeeTextWatcher2(this));
+        qrcodeSettingFee.addTextChangedListener(new QrCodeFeeTextWatcher(this));
         // Licence types are loaded once per process. Only when they are already cached can the fee
         // hint, favor and saved form be filled right away.
         if (CustomApplication.getInstance().getCerts() == null){

@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 /**
  * Recomputes the real fee (fee minus favor) as the fee is typed.
  */
-class FeeTextWatcher2 implements TextWatcher {
+class QrCodeFeeTextWatcher implements TextWatcher {
     final QrCodeSettingActivity activity;
 
-    FeeTextWatcher2(QrCodeSettingActivity activity) {
+    QrCodeFeeTextWatcher(QrCodeSettingActivity activity) {
         this.activity = activity;
     }
 
