@@ -233,13 +233,13 @@ public class SetAutoFeedbackActivity extends BaseActivity implements IListDialog
     }
 
     void loadAutoFeedbacks() {
-        CoachApi.addRequest(CoachApi.getAutoFeedbacks(CachePolicy.NETWORK_ELSE_CACHE, new AutoFeedbackToggleListener(this)),
+        CoachApi.addRequest(CoachApi.getAutoFeedbacks(CachePolicy.NETWORK_ELSE_CACHE, new SetAutoFeedbackItemsListener(this)),
                 TAG_AUTO_FEEDBACKS);
     }
 
 
     void loadFavors() {
-        CoachApi.addRequest(CoachApi.getSchoolFavors(CachePolicy.NETWORK_ELSE_CACHE, new FeedbackToggleListener(this)),
+        CoachApi.addRequest(CoachApi.getSchoolFavors(CachePolicy.NETWORK_ELSE_CACHE, new SetAutoFeedbackFavorsListener(this)),
                 TAG_FAVORS);
     }
 

@@ -4,19 +4,19 @@ import cn.branonex.coach.model.json.SchoolFavorListResult;
 
 import com.android.volley.extend.ResponseListener;
 
-class FeedbackToggleListener extends ResponseListener<SchoolFavorListResult> {
+class SetAutoFeedbackFavorsListener extends ResponseListener<SchoolFavorListResult> {
     final SetAutoFeedbackActivity activity;
 
-    FeedbackToggleListener(SetAutoFeedbackActivity activityRef) {
+    SetAutoFeedbackFavorsListener(SetAutoFeedbackActivity activityRef) {
         this.activity = activityRef;
     }
 
     @Override
     public void onResponse(SchoolFavorListResult schoolFavorListResult) {
-        handleFeedbackResponse(schoolFavorListResult);
+        handleFavorsResponse(schoolFavorListResult);
     }
 
-    public void handleFeedbackResponse(SchoolFavorListResult schoolFavorListResult) {
+    public void handleFavorsResponse(SchoolFavorListResult schoolFavorListResult) {
         // Only code 1 calls onFavorsUpdated. Other codes pass silently, and network errors
         // are not handled here.
         if (schoolFavorListResult.getCode() == 1) {

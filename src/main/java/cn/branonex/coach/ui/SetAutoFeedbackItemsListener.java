@@ -4,10 +4,10 @@ import cn.branonex.coach.model.json.AutoFeedbackList;
 
 import com.android.volley.extend.ResponseListener;
 
-class AutoFeedbackToggleListener extends ResponseListener<AutoFeedbackList> {
+class SetAutoFeedbackItemsListener extends ResponseListener<AutoFeedbackList> {
     final SetAutoFeedbackActivity activity;
 
-    AutoFeedbackToggleListener(SetAutoFeedbackActivity activityRef) {
+    SetAutoFeedbackItemsListener(SetAutoFeedbackActivity activityRef) {
         this.activity = activityRef;
     }
 
