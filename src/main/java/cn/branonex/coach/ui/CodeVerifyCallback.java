@@ -27,9 +27,9 @@ class CodeVerifyCallback extends ResponseListener {
 
     public void handleSignResult(OrderResponse result) {
         activity.dismissLoading();
-        // Code 1 means success. The confirm screen is opened for result with request code 12.
+        // Code 1 means success. The confirm screen is opened for result with REQUEST_CONFIRM.
         if (result != null && result.getCode() == 1) {
-            CodeSignConfirmActivity.launchForResult(activity, result.getData(), infoText, 12);
+            CodeSignConfirmActivity.launchForResult(activity, result.getData(), infoText, CodeSignActivity.REQUEST_CONFIRM);
         } else if (result != null) {
             ToastUtils.showToastWithView(result.getMessage());
         }

@@ -3,6 +3,7 @@ package cn.branonex.coach.ui;
 import com.android.volley.VolleyError;
 import com.android.volley.extend.ResponseListener;
 
+import cn.branonex.coach.model.Feedback;
 import cn.branonex.coach.model.json.BaseResponse;
 import cn.branonex.coach.utils.ToastUtils;
 import cn.branonex.coach.utils.VolleyErrorHandler;
@@ -26,8 +27,9 @@ class FeedbackSubmitListener extends ResponseListener {
     public void handleSubmitResult(BaseResponse baseResponse) {
         activity.dismissLoading();
         if (null != baseResponse && baseResponse.getCode() == 1) {
-            // Code 1 marks the feedback status as 6 locally, then redraws the detail from it.
-            activity.feedback.setStatus(6);
+            // Code 1 marks the feedback status as not interested locally, then redraws the detail
+            // from it.
+            activity.feedback.setStatus(Feedback.STATUS_NOT_INTERESTED);
             activity.showDetail();
             ToastUtils.showToastWithView("设置成功");
         } else if (null != baseResponse) {

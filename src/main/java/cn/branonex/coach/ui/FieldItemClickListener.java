@@ -1,5 +1,6 @@
 package cn.branonex.coach.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -25,8 +26,8 @@ class FieldItemClickListener implements AdapterView.OnItemClickListener {
             Field item = activity.adapter.getItem(position);
             Intent data = new Intent();
             data.putExtra("FILED", item);
-            // -1 is RESULT_OK; the caller must read the field under the key "FILED" as spelled.
-            activity.setResult(-1, data);
+            // The caller must read the field under the key "FILED" as spelled.
+            activity.setResult(Activity.RESULT_OK, data);
             activity.finish();
         }
     }

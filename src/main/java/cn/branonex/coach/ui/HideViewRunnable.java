@@ -1,5 +1,7 @@
 package cn.branonex.coach.ui;
 
+import android.view.View;
+
 class HideViewRunnable implements Runnable {
     final WebActivity activity;
 
@@ -9,7 +11,7 @@ class HideViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 4 is View.INVISIBLE, so the bar keeps its layout space.
-        this.activity.progressBar.setVisibility(4);
+        // Invisible, not gone, so the bar keeps its layout space.
+        this.activity.progressBar.setVisibility(View.INVISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package cn.branonex.coach.ui;
 
+import android.view.View;
+
 import cn.branonex.coach.model.json.OrderResponse;
 import cn.branonex.coach.utils.ToastUtils;
 import cn.branonex.coach.utils.VolleyErrorHandler;
@@ -25,7 +27,7 @@ class OrderLoadListener extends ResponseListener<OrderResponse> {
 
     public void handleOrderResponse(OrderResponse orderResponse) {
         this.activity.swipeRefreshLayout.setRefreshing(false);
-        this.activity.orderRoot.setVisibility(0);
+        this.activity.orderRoot.setVisibility(View.VISIBLE);
         // Only code 1 replaces the order. Other codes, or a null response, keep the current order
         // and toast any server message.
         if (orderResponse == null || orderResponse.getCode() != 1) {
@@ -42,6 +44,6 @@ class OrderLoadListener extends ResponseListener<OrderResponse> {
     public void onErrorResponse(VolleyError volleyError) {
         VolleyErrorHandler.handleError(volleyError);
         this.activity.swipeRefreshLayout.setRefreshing(false);
-        this.activity.orderRoot.setVisibility(0);
+        this.activity.orderRoot.setVisibility(View.VISIBLE);
     }
 }

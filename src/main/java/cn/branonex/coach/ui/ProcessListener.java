@@ -21,11 +21,11 @@ class ProcessListener
 
   @Override
   public void onResponse(BaseResponse resp) {
-    // On code 1, the student's process is set to 10 before the broadcast, so receivers get the
-    // updated object.
+    // On code 1, the student's process is set to PROCESS_DONE before the broadcast, so receivers
+    // get the updated object.
     if (resp != null && resp.getCode()==1) {
       ToastUtils.showToast("操作成功");
-      activity.student.setProcess(10);
+      activity.student.setProcess(StudentActivity.PROCESS_DONE);
       Intent intent = new Intent("cn.branonex.coach.process_done");
       intent.putExtra("student", activity.student);
       LocalBroadcastManager.getInstance(CustomApplication.getInstance()).sendBroadcast(intent);

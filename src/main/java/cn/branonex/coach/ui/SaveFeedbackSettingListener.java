@@ -1,5 +1,6 @@
 package cn.branonex.coach.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import cn.branonex.coach.model.json.BaseResponse;
@@ -52,8 +53,8 @@ class SaveFeedbackSettingListener extends ResponseListener<BaseResponse> {
         this.activity.feedbackItem.setRemark(this.remark);
         Intent intent = new Intent();
         intent.putExtra("feedback", this.activity.feedbackItem);
-        // -1 is RESULT_OK. The caller gets the updated object in the "feedback" extra.
-        this.activity.setResult(-1, intent);
+        // The caller gets the updated object in the "feedback" extra.
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 

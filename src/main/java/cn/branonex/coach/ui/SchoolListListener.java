@@ -1,5 +1,7 @@
 package cn.branonex.coach.ui;
 
+import android.view.View;
+
 import cn.branonex.coach.model.json.BisSchoolListResponse;
 import cn.branonex.coach.utils.ToastUtils;
 import cn.branonex.coach.utils.VolleyErrorHandler;
@@ -33,7 +35,7 @@ class SchoolListListener extends ResponseListener<BisSchoolListResponse> {
         // The empty view is checked after any outcome, so a failure with no items already loaded
         // shows it. Nothing here hides it again.
         if (this.activity.adapter.getCount() == 0) {
-            this.activity.findViewById(android.R.id.empty).setVisibility(0);
+            this.activity.findViewById(android.R.id.empty).setVisibility(View.VISIBLE);
         }
     }
 

@@ -11,8 +11,8 @@ class WebReloadClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 8 is View.GONE; the error page is hidden before reloading.
-        this.activity.errorPageLayout.setVisibility(8);
+        // The error page is hidden before reloading.
+        this.activity.errorPageLayout.setVisibility(View.GONE);
         this.activity.webView.reload();
     }
 }
