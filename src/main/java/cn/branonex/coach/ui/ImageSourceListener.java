@@ -12,25 +12,25 @@ import cn.branonex.coach.utils.ToastUtils;
 import java.io.File;
 
 /**
- * Action sheet behind the page's file chooser, offering camera or gallery. altRequest selects the
- * second request code of each pair; allowMultiple asks for multi-select.
+ * Action sheet behind the page's file chooser, offering camera or gallery. multiCallback picks the
+ * code of each pair that answers the Uri[] callback; allowMultiple asks for multi-select.
  */
 class ImageSourceListener implements ActionSheetDialog.OnItemClickListener {
-    final boolean altRequest;
+    final boolean multiCallback;
     final WebActivity activity;
     final boolean allowMultiple;
     final ActionSheetDialog dialog;
 
-    ImageSourceListener(WebActivity webActivity, boolean z, boolean z2, ActionSheetDialog actionSheetDialog) {
+    ImageSourceListener(WebActivity webActivity, boolean multiCallback, boolean allowMultiple, ActionSheetDialog actionSheetDialog) {
         this.activity = webActivity;
-        this.altRequest = z;
-        this.allowMultiple = z2;
+        this.multiCallback = multiCallback;
+        this.allowMultiple = allowMultiple;
         this.dialog = actionSheetDialog;
     }
 
     @Override
     public void onItemClick(int position) {
-        boolean z = true;
+        boolean hasStorage = true;
         // Reset first so a gallery choice keeps no camera file from an earlier attempt.
         this.activity.cameraFile = null;
         int requestCode;
@@ -42,18 +42,18 @@ class ImageSourceListener implements ActionSheetDialog.OnItemClickListener {
                 // take a photo with the camera (request code 3 or 4)
                 this.activity.pendingUpload = true;
                 if (!StorageUtils.hasExternalStorage(true)) {
-                    z = false;
+                    hasStorage = false;
                 }
                 File saveFile = TempFileUtils.createTempFile(this.activity);
                 // The camera needs both external storage and a temp file. If either is missing,
                 // the callbacks are cleared at once and a toast is shown.
-                boolean canSaveImage = saveFile != null ? z : false;
+                boolean canSaveImage = saveFile != null ? hasStorage : false;
                 if (canSaveImage) {
                     this.activity.cameraFile = saveFile;
-                    if (this.altRequest) {
-                        requestCode = 4;
+                    if (this.multiCallback) {
+                        requestCode = WebActivity.REQUEST_CAMERA_MULTI;
                     } else {
-                        requestCode = 3;
+                        requestCode = WebActivity.REQUEST_CAMERA;
                     }
                     Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                     // The output extra makes the camera write the full image into cameraFile.
@@ -67,16 +67,16 @@ class ImageSourceListener implements ActionSheetDialog.OnItemClickListener {
             case 1:
                 // pick an image from the gallery (request code 1 or 2)
                 this.activity.pendingUpload = true;
-                if (this.altRequest) {
-                    requestCode = 2;
+                if (this.multiCallback) {
+                    requestCode = WebActivity.REQUEST_GALLERY_MULTI;
                 } else {
-                    requestCode = 1;
+                    requestCode = WebActivity.REQUEST_GALLERY;
                 }
                 contentIntent = new Intent("android.intent.action.GET_CONTENT");
                 contentIntent.addCategory("android.intent.category.OPENABLE");
                 contentIntent.setType("image/*");
                 // ALLOW_MULTIPLE needs API 18; older devices get single selection.
-                if (this.allowMultiple && Build.VERSION.SDK_INT >= 18) {
+                if (this.allowMultiple && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     contentIntent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
                 }
                 this.activity.startActivityForResult(Intent.createChooser(contentIntent, "文件选择"), requestCode);
