@@ -19,9 +19,9 @@ class CashoutResponseListener extends ResponseListener {
     final CashoutActivity activity;
     final int amount;
 
-    CashoutResponseListener(CashoutActivity cashoutActivity, int i) {
+    CashoutResponseListener(CashoutActivity cashoutActivity, int amount) {
         this.activity = cashoutActivity;
-        this.amount = i;
+        this.amount = amount;
     }
 
     @Override

@@ -26,8 +26,8 @@ class HelpPageChangeListener implements ViewPager.OnPageChangeListener {
         // Reaching the last page saves the current version code. It then opens the main screen if
         // logged in, or login otherwise, and closes the pager.
         if(position == activity.pagerAdapter.getCount()-1){
-            int mVersionCode = AppInfoUtils.getVersionCode(activity);
-            PrefsFactory.getCommonPrefs().putInt("last_Version_Code", mVersionCode);
+            int versionCode = AppInfoUtils.getVersionCode(activity);
+            PrefsFactory.getCommonPrefs().putInt("last_Version_Code", versionCode);
             if(PrefsFactory.getUserPrefs().isLogin()){
                 activity.startActivity(new Intent(activity,MainActivity.class));
             }else{

@@ -21,12 +21,12 @@ class QRCodeShareClickListener implements View.OnClickListener {
         ToastUtils.showToast(this.activity.getString(R.string.get_ready_to_share));
         // The share helper must exist before show() is called below.
         this.activity.ensureShareHelper();
-        ShareMessage shareContent = new ShareMessage();
+        ShareMessage shareMessage = new ShareMessage();
         // The file shared is a capture of code_share_view, so the shared image matches what is on
         // screen.
-        shareContent.setImagePath(ScreenCapture.saveShareImage(this.activity.findViewById(R.id.code_share_view)));
-        ShareContent shareContent2 = new ShareContent(shareContent);
-        this.activity.shareHelper.show(null, null, null, null, shareContent2, null, null);
+        shareMessage.setImagePath(ScreenCapture.saveShareImage(this.activity.findViewById(R.id.code_share_view)));
+        ShareContent shareContent = new ShareContent(shareMessage);
+        this.activity.shareHelper.show(null, null, null, null, shareContent, null, null);
         com.umeng.a.g.b(this.activity, "200_share_code", "招生二维码");
     }
 }

@@ -13,9 +13,9 @@ class TagPrefixFilter implements RequestQueue.RequestFilter {
     final BaseActivity activity;
     final String prefix;
 
-    TagPrefixFilter(BaseActivity baseActivity, String str) {
+    TagPrefixFilter(BaseActivity baseActivity, String prefix) {
         this.activity = baseActivity;
-        this.prefix = str;
+        this.prefix = prefix;
     }
 
     @Override
