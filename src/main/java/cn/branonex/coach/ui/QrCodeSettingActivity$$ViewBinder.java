@@ -17,42 +17,42 @@ public class QrCodeSettingActivity$$ViewBinder<T extends QrCodeSettingActivity> 
         View view;
         // findRequiredView fails with that description when the layout lacks the id. Every view
         // here is therefore mandatory in activity_qrcode_setting.
-        view = (View) finder.findRequiredView(source, R.id.qrcode_setting_grid, "field 'qrcodeSettingGrid'");
-        target.qrcodeSettingGrid = (GridView) finder.castView(view, R.id.qrcode_setting_grid, "field 'qrcodeSettingGrid'");
-        view = (View) finder.findRequiredView(source, R.id.qrcode_setting_fee, "field 'qrcodeSettingFee'");
-        target.qrcodeSettingFee = (EditText) finder.castView(view, R.id.qrcode_setting_fee, "field 'qrcodeSettingFee'");
-        view = (View) finder.findRequiredView(source, R.id.qrcode_setting_onboard, "field 'qrcodeSettingOnboard'");
-        target.qrcodeSettingOnboard = (EditText) finder.castView(view, R.id.qrcode_setting_onboard, "field 'qrcodeSettingOnboard'");
-        view = (View) finder.findRequiredView(source, R.id.qrcode_setting_pickup_text, "field 'qrcodeSettingPickupText'");
-        target.qrcodeSettingPickupText = (TextView) finder.castView(view, R.id.qrcode_setting_pickup_text, "field 'qrcodeSettingPickupText'");
+        view = finder.findRequiredView(source, R.id.qrcode_setting_grid, "field 'qrcodeSettingGrid'");
+        target.qrcodeSettingGrid = finder.castView(view, R.id.qrcode_setting_grid, "field 'qrcodeSettingGrid'");
+        view = finder.findRequiredView(source, R.id.qrcode_setting_fee, "field 'qrcodeSettingFee'");
+        target.qrcodeSettingFee = finder.castView(view, R.id.qrcode_setting_fee, "field 'qrcodeSettingFee'");
+        view = finder.findRequiredView(source, R.id.qrcode_setting_onboard, "field 'qrcodeSettingOnboard'");
+        target.qrcodeSettingOnboard = finder.castView(view, R.id.qrcode_setting_onboard, "field 'qrcodeSettingOnboard'");
+        view = finder.findRequiredView(source, R.id.qrcode_setting_pickup_text, "field 'qrcodeSettingPickupText'");
+        target.qrcodeSettingPickupText = finder.castView(view, R.id.qrcode_setting_pickup_text, "field 'qrcodeSettingPickupText'");
         // The pickup row is both a bound field and the click target of onPickupClick.
-        view = (View) finder.findRequiredView(source, R.id.qrcode_setting_pickup, "field 'qrcodeSettingPickup' and method 'onPickupClick'");
-        target.qrcodeSettingPickup = (LinearLayout) finder.castView(view, R.id.qrcode_setting_pickup, "field 'qrcodeSettingPickup'");
-        ((View) view).setOnClickListener(new View.OnClickListener() {
+        view = finder.findRequiredView(source, R.id.qrcode_setting_pickup, "field 'qrcodeSettingPickup' and method 'onPickupClick'");
+        target.qrcodeSettingPickup = finder.castView(view, R.id.qrcode_setting_pickup, "field 'qrcodeSettingPickup'");
+        view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View p0) {
                 target.onPickupClick();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.qrcode_setting_desc, "field 'qrcodeSettingDesc'");
-        target.qrcodeSettingDesc = (EditText) finder.castView(view, R.id.qrcode_setting_desc, "field 'qrcodeSettingDesc'");
-        view = (View) finder.findRequiredView(source, R.id.qrcode_setting_open, "field 'qrcodeSettingOpen' and method 'generateQrCode'");
-        target.qrcodeSettingOpen = (Button) finder.castView(view, R.id.qrcode_setting_open, "field 'qrcodeSettingOpen'");
-        ((View) view).setOnClickListener(new View.OnClickListener() {
+        view = finder.findRequiredView(source, R.id.qrcode_setting_desc, "field 'qrcodeSettingDesc'");
+        target.qrcodeSettingDesc = finder.castView(view, R.id.qrcode_setting_desc, "field 'qrcodeSettingDesc'");
+        view = finder.findRequiredView(source, R.id.qrcode_setting_open, "field 'qrcodeSettingOpen' and method 'generateQrCode'");
+        target.qrcodeSettingOpen = finder.castView(view, R.id.qrcode_setting_open, "field 'qrcodeSettingOpen'");
+        view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View p0) {
                 // The clicked button is passed on, and generateQrCode checks its id.
                 target.generateQrCode(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'");
-        target.swipeRefreshLayout = (FixedSwipeRefreshLayout) finder.castView(view, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'");
-        view = (View) finder.findRequiredView(source, R.id.qrcode_setting_favor, "field 'qrcodeSettingFavor'");
-        target.qrcodeSettingFavor = (TextView) finder.castView(view, R.id.qrcode_setting_favor, "field 'qrcodeSettingFavor'");
-        view = (View) finder.findRequiredView(source, R.id.qrcode_setting_real_fee, "field 'qrcodeSettingRealFee'");
-        target.qrcodeSettingRealFee = (TextView) finder.castView(view, R.id.qrcode_setting_real_fee, "field 'qrcodeSettingRealFee'");
-        view = (View) finder.findRequiredView(source, R.id.qrcode_setting_fee_msg, "field 'qrcodeSettingFeeMsg'");
-        target.qrcodeSettingFeeMsg = (LinearLayout) finder.castView(view, R.id.qrcode_setting_fee_msg, "field 'qrcodeSettingFeeMsg'");
+        view = finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'");
+        target.swipeRefreshLayout = finder.castView(view, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'");
+        view = finder.findRequiredView(source, R.id.qrcode_setting_favor, "field 'qrcodeSettingFavor'");
+        target.qrcodeSettingFavor = finder.castView(view, R.id.qrcode_setting_favor, "field 'qrcodeSettingFavor'");
+        view = finder.findRequiredView(source, R.id.qrcode_setting_real_fee, "field 'qrcodeSettingRealFee'");
+        target.qrcodeSettingRealFee = finder.castView(view, R.id.qrcode_setting_real_fee, "field 'qrcodeSettingRealFee'");
+        view = finder.findRequiredView(source, R.id.qrcode_setting_fee_msg, "field 'qrcodeSettingFeeMsg'");
+        target.qrcodeSettingFeeMsg = finder.castView(view, R.id.qrcode_setting_fee_msg, "field 'qrcodeSettingFeeMsg'");
     }
 
     /**
