@@ -26,8 +26,7 @@ class CertifyAlipayBindListener extends ResponseListener {
 
 	@Override
 	public void onResponse(Object object) {
-		BaseResponse response = (BaseResponse) object;
-		handleBindResult(response);
+		handleBindResult((BaseResponse) object);
 	}
 
 	@Override

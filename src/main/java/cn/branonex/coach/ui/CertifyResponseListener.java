@@ -2,7 +2,6 @@ package cn.branonex.coach.ui;
 
 import android.content.Intent;
 
-import cn.branonex.coach.CustomApplication;
 import cn.branonex.coach.model.json.BaseResponse;
 import cn.branonex.coach.utils.ToastUtils;
 import cn.branonex.coach.utils.VolleyErrorHandler;
@@ -30,7 +29,6 @@ class CertifyResponseListener extends ResponseListener {
         // On code 1, wallet_changed is broadcast, the upload result screen opens and this one
         // finishes. Other codes show the server message.
         if (response.getCode() == 1) {
-            CustomApplication.getInstance().getWallet();
             this.activity.sendLocalBroadcast(new Intent("cn.branonex.coach.wallet_changed"));
             CertifyUploadResultActivity.start(this.activity);
             this.activity.finish();

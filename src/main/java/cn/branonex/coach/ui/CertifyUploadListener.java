@@ -20,8 +20,7 @@ class CertifyUploadListener extends ResponseListener {
 
 	@Override
 	public void onResponse(Object object) {
-		JsonObject jsonObject = (JsonObject) object;
-		handleUploadResult(jsonObject);
+		handleUploadResult((JsonObject) object);
 	}
 
 	@Override

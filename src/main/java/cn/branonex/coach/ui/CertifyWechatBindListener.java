@@ -23,8 +23,7 @@ class CertifyWechatBindListener extends ResponseListener {
 
 	@Override
 	public void onResponse(Object object) {
-		BaseResponse response = (BaseResponse) object;
-		handleBindResult(response);
+		handleBindResult((BaseResponse) object);
 	}
 
 	@Override

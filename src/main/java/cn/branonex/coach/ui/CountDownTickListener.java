@@ -22,7 +22,7 @@ class CountDownTickListener implements CLCountDownTimer.TickListener {
     public void onTick(long millis, long seconds) {
         // Shows the seconds left, e.g. 42 gives "42s后重发", in lighter gray. The button's enabled
         // state is not changed here.
-        this.activity.resetPwdCodeResend.setText(String.format("%ds后重发", new Object[]{Long.valueOf(seconds)}));
+        this.activity.resetPwdCodeResend.setText(String.format("%ds后重发", seconds));
         this.activity.resetPwdCodeResend.setTextColor(this.activity.getResources().getColor(R.color.font_gray));
     }
 }
