@@ -17,7 +17,7 @@ public class ResetPwdCodeActivity$$ViewBinder<T extends ResetPwdCodeActivity> im
     view.setOnClickListener(new ResetPwdCodeResendClickListener(this, target));
     view = finder.findRequiredView(source, R.id.reset_pwd_code_voice, "field 'resetPwdCodeVoice' and method 'onCodeClick'");
     target.resetPwdCodeVoice = finder.castView(view, R.id.reset_pwd_code_voice, "field 'resetPwdCodeVoice'");
-    view.setOnClickListener(new ResetPwdCodeButtonClickListener(this, target));
+    view.setOnClickListener(new ResetPwdCodeVoiceClickListener(this, target));
     view = finder.findRequiredView(source, R.id.reset_pwd_code_next, "method 'checkCode'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

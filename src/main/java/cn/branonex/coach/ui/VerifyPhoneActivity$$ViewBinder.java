@@ -26,7 +26,7 @@ public class VerifyPhoneActivity$$ViewBinder<T extends VerifyPhoneActivity> impl
     view.setOnClickListener(new VerifySendClick(this, target));
     view = finder.findRequiredView(source, R.id.apply_verify_voice, "field 'voiceView' and method 'onSendClick'");
     target.voiceView = finder.castView(view, R.id.apply_verify_voice, "field 'voiceView'");
-    view.setOnClickListener(new VerifySendClickAlt(this, target));
+    view.setOnClickListener(new VerifyVoiceClick(this, target));
     view = finder.findRequiredView(source, R.id.apply_verify_submit, "field 'submitView' and method 'onSubmitClick'");
     target.submitView = finder.castView(view, R.id.apply_verify_submit, "field 'submitView'");
     view.setOnClickListener(new VerifySubmitClick(this, target));

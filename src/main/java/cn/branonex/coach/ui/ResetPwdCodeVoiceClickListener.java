@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Passes the clicked view, so onCodeClick can tell this button from the resend button.
  */
-class ResetPwdCodeButtonClickListener extends DebouncingOnClickListener {
+class ResetPwdCodeVoiceClickListener extends DebouncingOnClickListener {
     final ResetPwdCodeActivity activity;
     final ResetPwdCodeActivity$$ViewBinder binder;
 
-    ResetPwdCodeButtonClickListener(ResetPwdCodeActivity$$ViewBinder binderRef, ResetPwdCodeActivity activityRef) {
+    ResetPwdCodeVoiceClickListener(ResetPwdCodeActivity$$ViewBinder binderRef, ResetPwdCodeActivity activityRef) {
         this.binder = binderRef;
         this.activity = activityRef;
     }

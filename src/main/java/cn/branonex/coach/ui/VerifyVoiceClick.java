@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debouncing click listener added by ButterKnife.
  */
-class VerifySendClickAlt extends DebouncingOnClickListener {
+class VerifyVoiceClick extends DebouncingOnClickListener {
   final VerifyPhoneActivity$$ViewBinder binder;
   final VerifyPhoneActivity activity;
 
-  VerifySendClickAlt(VerifyPhoneActivity$$ViewBinder binder, VerifyPhoneActivity activity) {
+  VerifyVoiceClick(VerifyPhoneActivity$$ViewBinder binder, VerifyPhoneActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }
