@@ -14,11 +14,11 @@ class ResetPwdCodeRequestListener extends ResponseListener<BaseResponse> {
      * Decides what success does. When true, the VoiceAlertDialog is shown, created once and
      * reused. When false, the resend countdown starts.
      */
-    final boolean showProgress;
+    final boolean voice;
 
-    ResetPwdCodeRequestListener(ResetPwdCodeActivity activityRef, boolean showProgress) {
+    ResetPwdCodeRequestListener(ResetPwdCodeActivity activityRef, boolean voice) {
         this.activity = activityRef;
-        this.showProgress = showProgress;
+        this.voice = voice;
     }
 
     @Override
@@ -28,7 +28,7 @@ class ResetPwdCodeRequestListener extends ResponseListener<BaseResponse> {
 
     public void handleCodeResponse(BaseResponse baseResponse) {
         if (baseResponse.getCode() == 1) {
-            if (this.showProgress) {
+            if (this.voice) {
                 if (this.activity.voiceDialog == null) {
                     this.activity.voiceDialog = new VoiceAlertDialog(this.activity);
                 }
