@@ -11,7 +11,7 @@ import android.view.ViewConfiguration;
  * Turns single-pointer touch events into drag and fling callbacks. setListener must be called
  * before any move, since onDrag and onFling are called on the listener without a null check.
  */
-public class CupcakeGestureDetector implements GestureDetector2 {
+public class CupcakeGestureDetector implements GestureDetector {
 
 	protected OnGestureListener listener;
 	private static final String TAG = "CupcakeGestureDetector";

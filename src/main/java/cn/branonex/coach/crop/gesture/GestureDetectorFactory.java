@@ -8,11 +8,11 @@ public final class GestureDetectorFactory {
 	/**
 	 * API levels below 5 get single-pointer handling, 5 to 7 multi-pointer, and 8 and up scaling.
 	 */
-	public static GestureDetector2 create(Context context,
+	public static GestureDetector create(Context context,
 			OnGestureListener listener) {
 		final int version = Build.VERSION.SDK_INT;
 
-		GestureDetector2 detector;
+		GestureDetector detector;
 		if (version < Build.VERSION_CODES.ECLAIR) {
 			detector = new CupcakeGestureDetector(context);
 		} else if (version < Build.VERSION_CODES.FROYO) {

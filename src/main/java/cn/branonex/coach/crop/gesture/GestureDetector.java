@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 /**
  * Common interface for the gesture detectors chosen by GestureDetectorFactory.
  */
-public interface GestureDetector2 {
+public interface GestureDetector {
 
 	boolean onTouchEvent(MotionEvent ev);
 
