@@ -8,7 +8,7 @@ import cn.branonex.coach.utils.DownloadManager;
 
 import java.io.File;
 
-class DownloadProgressListener implements DownloadManager.DownloadListener2 {
+class DownloadProgressListener implements DownloadManager.DownloadListener {
 
     final DownloadTask task;
 

@@ -16,12 +16,12 @@ import java.net.URL;
  */
 public class DownloadManager {
 
-    public interface DownloadListener2 {
+    public interface DownloadListener {
         void onProgress(String url, String destinationPath, int progress);
     }
 
     /** Downloads url into destDir (named after the url's last segment) and returns the saved path. */
-    public static String download(Context context, String url, String destDir, DownloadListener2 listener) throws IOException {
+    public static String download(Context context, String url, String destDir, DownloadListener listener) throws IOException {
         File dest = new File(destDir, Uri.parse(url).getLastPathSegment());
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         try {
