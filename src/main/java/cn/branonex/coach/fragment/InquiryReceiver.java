@@ -38,11 +38,11 @@ class InquiryReceiver extends BroadcastReceiver {
                 }
             } else if ("cn.branonex.coach.feedback_success".equals(intent.getAction())) {
                 UserPrefs prefs = PrefsFactory.getUserPrefs();
-                boolean isAutoFeedbackSet = prefs.getBoolean2(UserPrefs.KEY_AUTO_FEEDBACK_SET, false);
+                boolean isAutoFeedbackSet = prefs.getBoolean(UserPrefs.KEY_AUTO_FEEDBACK_SET, false);
 
                 // Manual feedbacks are only counted while auto feedback is not set.
                 if (!isAutoFeedbackSet) {
-                    int times = prefs.getInt2(UserPrefs.KEY_MANUAL_FEEDBACK_TIMES, 0);
+                    int times = prefs.getInt(UserPrefs.KEY_MANUAL_FEEDBACK_TIMES, 0);
 
                     //第0、5、10次手动报价时提示开启自动报价
                     boolean isShowHitTips = times == 0 || times == 5 || (times == 10 && fragment.getActivity() != null);
@@ -58,7 +58,7 @@ class InquiryReceiver extends BroadcastReceiver {
                     }
 
                     // Incremented whether or not the prompt was shown.
-                    prefs.putInt2(UserPrefs.KEY_MANUAL_FEEDBACK_TIMES, times + 1);
+                    prefs.putInt(UserPrefs.KEY_MANUAL_FEEDBACK_TIMES, times + 1);
                 }
             } else if ("cn.branonex.coach.push_refresh_ask_feedback".equals(intent.getAction())) {
                 // The spinner is shown by hand because this refresh does not come from a swipe.

@@ -220,11 +220,11 @@ public class MineFragment extends BaseVolleyFragment {
 			mineMoneyMsg.setVisibility(View.VISIBLE);
 
 			final float targetMoney = wallet.getBalance();
-			float lastMoney = PrefsFactory.getUserPrefs().getFloat2(UserPrefs.KEY_LAST_MONEY, 0f);
+			float lastMoney = PrefsFactory.getUserPrefs().getFloat(UserPrefs.KEY_LAST_MONEY, 0f);
 			// The new balance is stored before animating, so a later call with the same balance
 			// sets the text directly.
 			if (targetMoney != lastMoney) {
-				PrefsFactory.getUserPrefs().putFloat2(UserPrefs.KEY_LAST_MONEY, targetMoney);
+				PrefsFactory.getUserPrefs().putFloat(UserPrefs.KEY_LAST_MONEY, targetMoney);
 				// The count starts at one sixtieth of the target, but never below 0.01. A balance
 				// of 120.00 starts at 2.00.
 				lastMoney = Math.max(targetMoney / 60f, 0.01f);

@@ -149,7 +149,7 @@ public class WaitSignFragment extends BaseVolleyFragment implements FixedSwipeRe
      * phone view; then the popup anchors on that child itself.
      */
     public void showContactTips(){
-        if (adapter.getCount() > 0 && isUserVisible && !PrefsFactory.getTipsPrefs().getBoolean2("pref_is_call_to_sign_showed", false)) {
+        if (adapter.getCount() > 0 && isUserVisible && !PrefsFactory.getTipsPrefs().getBoolean("pref_is_call_to_sign_showed", false)) {
             View contentView = View.inflate(getActivity(), R.layout.layout_tips_contact, null);
             PopupWindow popupWindow = new PopupWindow(contentView, FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, true);
             // A background lets outside touches and back dismiss the popup.
@@ -166,7 +166,7 @@ public class WaitSignFragment extends BaseVolleyFragment implements FixedSwipeRe
             }
             // Written only after the popup is shown, so a call that bails out early does not use
             // up the tip.
-            PrefsFactory.getTipsPrefs().putBoolean2("pref_is_call_to_sign_showed", true);
+            PrefsFactory.getTipsPrefs().putBoolean("pref_is_call_to_sign_showed", true);
         }
     }
 

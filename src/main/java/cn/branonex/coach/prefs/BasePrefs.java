@@ -15,40 +15,40 @@ public class BasePrefs {
 		return PreferenceManager.getDefaultSharedPreferences(CustomApplication.getInstance());
 	}
 	
-	public void putString2(String key,String value){
+	public void putString(String key,String value){
 		// commit() writes synchronously on the calling thread. Its success flag is discarded by
 		// every put and remove helper.
 		getPrefs().edit().putString(key, value).commit();
 	}
-	public String getString2(String key,String defaultValue){
+	public String getString(String key,String defaultValue){
 		return getPrefs().getString(key, defaultValue);
 	}
 
-	public void putInt2(String key,int value){
+	public void putInt(String key,int value){
 		getPrefs().edit().putInt(key, value).commit();
 	}
-	public int getInt2(String key,int defaultValue){
+	public int getInt(String key,int defaultValue){
 		return getPrefs().getInt(key, defaultValue);
 	}
 
-	public void putBoolean2(String key,boolean value){
+	public void putBoolean(String key,boolean value){
 		getPrefs().edit().putBoolean(key, value).commit();
 	}
-	public boolean getBoolean2(String key,boolean defaultValue){
+	public boolean getBoolean(String key,boolean defaultValue){
 		return getPrefs().getBoolean(key, defaultValue);
 	}	
 	
-	public void putLong2(String key,long value){
+	public void putLong(String key,long value){
 		getPrefs().edit().putLong(key, value).commit();
 	}
-	public long getLong2(String key,long defaultValue){
+	public long getLong(String key,long defaultValue){
 		return getPrefs().getLong(key, defaultValue);
 	}
 	
-	public void putFloat2(String key,float value){
+	public void putFloat(String key,float value){
 		getPrefs().edit().putFloat(key, value).commit();
 	}
-	public float getFloat2(String key,float defaultValue){
+	public float getFloat(String key,float defaultValue){
 		return getPrefs().getFloat(key, defaultValue);
 	}
 	
@@ -61,15 +61,6 @@ public class BasePrefs {
 	}
 	public SharedPreferences getPreferences(){
 		return getPrefs();
-	}
-	public String getString(String key,String defaultValue){
-		return getString2(key, defaultValue);
-	}
-	public void putInt(String key,int value){
-		putInt2(key, value);
-	}
-	public void putLong(String key,long value){
-		putLong2(key, value);
 	}
 	public void removeKey(String key){
 		getPrefs().edit().remove(key).commit();

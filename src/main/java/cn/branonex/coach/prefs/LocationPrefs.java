@@ -54,28 +54,28 @@ public class LocationPrefs extends BasePrefs {
 	}
 	
 	public String getProvince(){
-		return getString2(KEY_PROVINCE, null);
+		return getString(KEY_PROVINCE, null);
 	}
 	
 	public String getCity(){
-		return getString2(KEY_CITY, null);
+		return getString(KEY_CITY, null);
 	}
 	
 	public String getDistrict(){
-		return getString2(KEY_DISTRICT, null);
+		return getString(KEY_DISTRICT, null);
 	}
 	
 	/**
 	 * 0 when no location has been saved.
 	 */
 	public long getUpdateTime(){
-		return getLong2(KEY_UPDATE_TIME, 0);
+		return getLong(KEY_UPDATE_TIME, 0);
 	}
 	
 	public LatLng getLatLng(Context context){
         // Missing coordinates default to "0", giving LatLng(0, 0).
-        String lat = getString2(KEY_LAT, "0");
-        String lng = getString2(KEY_LNG, "0");
+        String lat = getString(KEY_LAT, "0");
+        String lng = getString(KEY_LNG, "0");
         return new LatLng(Double.valueOf(lat), Double.valueOf(lng));
 	}
 

@@ -159,7 +159,7 @@ public class UserPrefs extends BasePrefs{
 
 	public boolean hasToken(){
 		// Checks only the access token's presence, not its expiry.
-		return getString2(KEY_AC_TOKEN, null) != null;
+		return getString(KEY_AC_TOKEN, null) != null;
 	}
 	
 	public boolean isLogin(){
@@ -175,11 +175,11 @@ public class UserPrefs extends BasePrefs{
 	}
 
 	public String getAcToken(){
-		return getString2(KEY_AC_TOKEN, null);
+		return getString(KEY_AC_TOKEN, null);
 	}
 	
 	public String getRfToken(){
-		return getString2(KEY_RF_TOKEN, null);
+		return getString(KEY_RF_TOKEN, null);
 	}
 
 	/*
@@ -188,7 +188,7 @@ public class UserPrefs extends BasePrefs{
 	public boolean isTokenValid(){
 		// With now = 1,000,000 s, the token is valid only if expire ≥ 1,432,000. It turns invalid
 		// once fewer than five days remain. A missing expire reads 0, which is always invalid.
-		Long expire = getLong2(KEY_TOKEN_EXPIRE, 0);
+		Long expire = getLong(KEY_TOKEN_EXPIRE, 0);
 		return System.currentTimeMillis()/1000 + TOKEN_REFRESH_THRESHOLD_SECONDS <= expire;
 	}
 	//获取用户ID
@@ -201,7 +201,7 @@ public class UserPrefs extends BasePrefs{
 		long lastTime = getPrefs().getLong(KEY_CSY_TO_S,0);
 		long currentTime = System.currentTimeMillis();
 		long diff = (currentTime - lastTime);
-		putLong2(KEY_CSY_TO_S,System.currentTimeMillis());
+		putLong(KEY_CSY_TO_S,System.currentTimeMillis());
 		return true;
 	}
 	public void addListener(UserInfoChangeListener listener){

@@ -18,7 +18,7 @@ class CountdownListener implements MyCount.CountDownListener {
   public void onFinish() {
     activity.sendView.setEnabled(true);
     activity.sendView.setText("重新获取");
-    activity.getDataStore().putLong2("get_msg_start_time", 0L);
+    activity.getDataStore().putLong("get_msg_start_time", 0L);
   }
 
   @Override

@@ -84,12 +84,12 @@ public class LoginActivity extends BaseActivity {
         if(!TextUtils.isEmpty(inputPhone)){
             loginPhone.setText(inputPhone);
         }else {
-            loginPhone.setText(PrefsFactory.getCommonPrefs().getString2("last_login_phone", null));
+            loginPhone.setText(PrefsFactory.getCommonPrefs().getString("last_login_phone", null));
         }
 
         // A stored start time of 0 means no countdown. If a code was requested 20 s ago, the
         // countdown resumes with 40000 ms left and the send button stays disabled.
-        long startTime = PrefsFactory.getCommonPrefs().getLong2("get_msg_start_time", 0L);
+        long startTime = PrefsFactory.getCommonPrefs().getLong("get_msg_start_time", 0L);
         long now = System.currentTimeMillis();
         if (now - startTime < countdownMillis) {
             countDown = new MyCount(countdownMillis - (now - startTime), tickMillis);

@@ -33,6 +33,6 @@ class LoginCountdownListener implements MyCount.CountDownListener {
         activity.mTvSend.setTextColor(activity.getResources().getColor(R.color.orange));
 
         // Zero clears the saved send time once the countdown ends.
-        PrefsFactory.getCommonPrefs().putLong2("get_msg_start_time", 0L);
+        PrefsFactory.getCommonPrefs().putLong("get_msg_start_time", 0L);
     }
 }

@@ -25,7 +25,7 @@ class LoginResponseListener extends ResponseListener {
         // "csy_to_s" value is then reset to zero.
         if (loginResponse.getCode() == 1) {
             activity.onLoginResponse(loginResponse);
-            PrefsFactory.getUserPrefs().putLong2("csy_to_s", 0L);
+            PrefsFactory.getUserPrefs().putLong("csy_to_s", 0L);
         } else {
             activity.dismissLoading();
             ToastUtils.showToast(loginResponse.getMessage());

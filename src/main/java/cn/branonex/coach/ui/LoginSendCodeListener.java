@@ -45,7 +45,7 @@ class LoginSendCodeListener extends ResponseListener {
                 activity.countDown = new MyCount(activity.countdownMillis, activity.tickMillis);
                 activity.countDown.setListener(activity.countDownListener);
                 activity.countDown.start();
-                PrefsFactory.getCommonPrefs().putLong2("get_msg_start_time", System.currentTimeMillis());
+                PrefsFactory.getCommonPrefs().putLong("get_msg_start_time", System.currentTimeMillis());
                 activity.mTvSend.setTextColor(activity.getResources().getColor(R.color.font_gray));
                 activity.mTvSend.setEnabled(false);
             }

@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity {
 
         // Stores the current time plus 600000 ms (10 minutes). For example, at t = 1,000,000 it
         // stores 1,600,000.
-        getPrefs().putLong2("app_last_update_time", System.currentTimeMillis() + 600000L);
+        getPrefs().putLong("app_last_update_time", System.currentTimeMillis() + 600000L);
         // Any exception from the update check is ignored so that onCreate continues.
         try {
             UpdateChecker.checkUpdate(this, idObject, new MainUpdateCallback(this));
@@ -271,8 +271,8 @@ public class MainActivity extends BaseActivity {
         // A refresh is sent only when a token exists and is no longer valid.
         if (userManager.hasToken() && !userManager.isTokenValid()) {
             CoachApi.addRequest(CoachApi.refreshToken(
-                    userManager.getString2(UserPrefs.KEY_AC_TOKEN, null),
-                    userManager.getString2(UserPrefs.KEY_RF_TOKEN, null),
+                    userManager.getString(UserPrefs.KEY_AC_TOKEN, null),
+                    userManager.getString(UserPrefs.KEY_RF_TOKEN, null),
                     new MainTokenListener(this)), "refresh new token");
         }
     }

@@ -19,7 +19,7 @@ class MainUpdateCallback extends SilentUpdateCallback {
     public void onConfirm(UpdateInfo updateInfo) {
         // Next check is now plus interval minutes in ms, e.g. "30" adds 1,800,000. Int math stays
         // exact up to 35791 minutes.
-        activity.getPrefs().putLong2("app_last_update_time",
+        activity.getPrefs().putLong("app_last_update_time",
                 System.currentTimeMillis() + Integer.valueOf(updateInfo.interval) * 60 * 1000);
         Intent intent = new Intent(activity, DownloadService.class);
         intent.putExtra("path", updateInfo.downloadPath);
@@ -29,7 +29,7 @@ class MainUpdateCallback extends SilentUpdateCallback {
     @Override
     public void onCancel(UpdateInfo updateInfo) {
         // Cancelling postpones by the same interval without downloading.
-        activity.getPrefs().putLong2("app_last_update_time",
+        activity.getPrefs().putLong("app_last_update_time",
                 System.currentTimeMillis() + Integer.valueOf(updateInfo.interval) * 60 * 1000);
     }
 }

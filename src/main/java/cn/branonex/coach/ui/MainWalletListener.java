@@ -36,7 +36,7 @@ class MainWalletListener extends ResponseListener {
                 activity.sendLocalBroadcast(new Intent("cn.branonex.coach.wallet_changed"));
                 // With no stored value the baseline is 0, so any nonzero balance shows the
                 // indicator.
-                float lastMoney = PrefsFactory.getUserPrefs().getFloat2(UserPrefs.KEY_LAST_MONEY, 0);
+                float lastMoney = PrefsFactory.getUserPrefs().getFloat(UserPrefs.KEY_LAST_MONEY, 0);
                 // Exact float comparison: any change in balance, up or down, shows the indicator.
                 if (wallet.getBalance() != lastMoney) {
                     activity.mineIndicator.setVisibility(View.VISIBLE);

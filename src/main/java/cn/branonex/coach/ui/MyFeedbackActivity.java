@@ -101,11 +101,11 @@ public class MyFeedbackActivity extends BaseActivity implements IListDialogListe
         certType = 1;
 
         // 恢复上次报价数据
-        int lastFee = dataStore.getInt2("last_quote_fee", 0);
+        int lastFee = dataStore.getInt("last_quote_fee", 0);
         // A saved value of 0 counts as "never saved", so the matching field stays empty.
-        int lastDays = dataStore.getInt2("last_quote_days", 0);
+        int lastDays = dataStore.getInt("last_quote_days", 0);
         String lastDesc = dataStore.getString("last_quote_desc", (String) null);
-        pickupType = dataStore.getInt2("last_quote_pickup", 0);
+        pickupType = dataStore.getInt("last_quote_pickup", 0);
 
         // Focus is requested before the text is set so hasFocus() below is true and the cursor
         // lands after the restored fee.
@@ -213,7 +213,7 @@ public class MyFeedbackActivity extends BaseActivity implements IListDialogListe
         dataStore.putInt("last_quote_fee", feeVal);
         dataStore.putInt("last_quote_days", daysVal);
         dataStore.putInt("last_quote_pickup", pickupType);
-        dataStore.putString2("last_quote_desc", desc);
+        dataStore.putString("last_quote_desc", desc);
 
         // The request tag includes queryId, so each query gets its own tag.
         RequestHelper.addRequest(RequestHelper.postFeedback(queryId, feeVal, daysVal, desc, pickupType, new PostFeedbackCallback(this)),

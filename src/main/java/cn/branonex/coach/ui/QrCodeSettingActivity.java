@@ -274,10 +274,10 @@ public class QrCodeSettingActivity extends BaseActivity implements AdapterView.O
      * own form. Missing values give null text and pickup 0.
      */
     void loadSavedSettings(int certType){
-        String fee = PrefsFactory.getUserPrefs().getString2(ConfigKeys.KEY_QR_FEE + certType, null);
-        String onboard = PrefsFactory.getUserPrefs().getString2(ConfigKeys.KEY_QR_ONBOARD + certType, null);
-        String desc = PrefsFactory.getUserPrefs().getString2(ConfigKeys.KEY_QR_DESC + certType, null);
-        int pickup = PrefsFactory.getUserPrefs().getInt2(ConfigKeys.KEY_QR_PICKUP + certType, 0);
+        String fee = PrefsFactory.getUserPrefs().getString(ConfigKeys.KEY_QR_FEE + certType, null);
+        String onboard = PrefsFactory.getUserPrefs().getString(ConfigKeys.KEY_QR_ONBOARD + certType, null);
+        String desc = PrefsFactory.getUserPrefs().getString(ConfigKeys.KEY_QR_DESC + certType, null);
+        int pickup = PrefsFactory.getUserPrefs().getInt(ConfigKeys.KEY_QR_PICKUP + certType, 0);
         qrcodeSettingFee.setText(fee);
         qrcodeSettingOnboard.setText(onboard);
         qrcodeSettingDesc.setText(desc);
@@ -290,9 +290,9 @@ public class QrCodeSettingActivity extends BaseActivity implements AdapterView.O
         String onboard = qrcodeSettingOnboard.getText().toString();
         int pickup = pickupType;
         String desc = qrcodeSettingDesc.getText().toString();
-        PrefsFactory.getUserPrefs().putString2(ConfigKeys.KEY_QR_FEE + certType, fee);
-        PrefsFactory.getUserPrefs().putString2(ConfigKeys.KEY_QR_ONBOARD + certType, onboard);
-        PrefsFactory.getUserPrefs().putString2(ConfigKeys.KEY_QR_DESC + certType, desc);
-        PrefsFactory.getUserPrefs().putInt2(ConfigKeys.KEY_QR_PICKUP + certType, pickup);
+        PrefsFactory.getUserPrefs().putString(ConfigKeys.KEY_QR_FEE + certType, fee);
+        PrefsFactory.getUserPrefs().putString(ConfigKeys.KEY_QR_ONBOARD + certType, onboard);
+        PrefsFactory.getUserPrefs().putString(ConfigKeys.KEY_QR_DESC + certType, desc);
+        PrefsFactory.getUserPrefs().putInt(ConfigKeys.KEY_QR_PICKUP + certType, pickup);
     }
 }

@@ -24,7 +24,7 @@ class SendCodeListener
     activity.dismissLoading();
     // The send time is stored before the result code is checked, so a rejected request also
     // records it.
-    activity.getDataStore().putLong2("get_msg_start_time", System.currentTimeMillis());
+    activity.getDataStore().putLong("get_msg_start_time", System.currentTimeMillis());
     if (resp != null && resp.getCode()==1) {
       activity.descView.setText("验证码已发送至 " + activity.phone);
       // A voice request shows the reused dialog and does not start a countdown or disable the send

@@ -129,7 +129,7 @@ public class SignQRActivity extends BaseActivity {
     final void refreshSignQr() {
         LocationPrefs locationPrefs = PrefsFactory.getLocationPrefs();
         String cityName = locationPrefs.getCity();
-        String address = locationPrefs.getString2("pre_location_address", null);
+        String address = locationPrefs.getString("pre_location_address", null);
         locationView.setText(cityName + '•' + address);
         locationProgress.setVisibility(View.GONE);
         locationBtn.setVisibility(View.VISIBLE);

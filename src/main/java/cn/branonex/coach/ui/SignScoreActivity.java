@@ -88,7 +88,7 @@ public class SignScoreActivity extends Activity implements ViewSwitcher.ViewFact
      * because this class's override does nothing.
      */
     public void onReceiveClick(View v) {
-        PrefsFactory.getUserPrefs().putLong2(UserPrefs.KEY_LAST_SHOW_SIGN_TIME, System.currentTimeMillis());
+        PrefsFactory.getUserPrefs().putLong(UserPrefs.KEY_LAST_SHOW_SIGN_TIME, System.currentTimeMillis());
         super.onBackPressed();
     }
 

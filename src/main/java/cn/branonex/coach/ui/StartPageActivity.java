@@ -24,7 +24,7 @@ public class StartPageActivity extends Activity {
         public void run() {
 
             final int newer = AppInfoUtils.getVersionCode(StartPageActivity.this);
-            final int recent = PrefsFactory.getCommonPrefs().getInt2("last_Version_Code", -1);
+            final int recent = PrefsFactory.getCommonPrefs().getInt("last_Version_Code", -1);
             if (newer > recent) {
             }
             // Clears the fullscreen and no-limits flags before the next activity starts.

@@ -84,7 +84,7 @@ public class VerifyPhoneActivity extends BaseActivity {
         voiceView.setVisibility(View.INVISIBLE);
 
         // Time of the last send, or 0 if none is stored, which always lands in the else branch.
-        long lastGetMsgMillis = getDataStore().getLong2("get_msg_start_time", 0l);
+        long lastGetMsgMillis = getDataStore().getLong("get_msg_start_time", 0l);
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - lastGetMsgMillis < countdownMillis) {   // a code was sent within the countdown; resume it
             // Resume with only the time left. For example, a code sent 25 s ago gives a 35,000 ms

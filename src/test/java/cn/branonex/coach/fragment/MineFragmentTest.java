@@ -71,7 +71,7 @@ public class MineFragmentTest {
 		Wallet w = CustomApplication.getInstance().getWallet();
 		assertEquals(new DecimalFormat("#,##0.00").format(w.getBalance()), text(f, R.id.mine_money));
 		assertEquals("本月成功招生" + w.getMonthlyRecruit() + "个，收到学员感谢费" + w.getMonthlyRedpack() + "次", text(f, R.id.mine_money_msg));
-		assertEquals(w.getBalance(), PrefsFactory.getUserPrefs().getFloat2(UserPrefs.KEY_LAST_MONEY, 0), 0.001);
+		assertEquals(w.getBalance(), PrefsFactory.getUserPrefs().getFloat(UserPrefs.KEY_LAST_MONEY, 0), 0.001);
 		// a changed wallet is counted up to the new balance
 		w.setBalance(w.getBalance() + 60);
 		android.support.v4.content.LocalBroadcastManager.getInstance(CustomApplication.getInstance()).sendBroadcast(new Intent("cn.branonex.coach.wallet_changed"));

@@ -101,7 +101,7 @@ public class MainActivityTest {
 		Intent s = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(DownloadService.class.getName(), s.getComponent().getClassName());
 		assertTrue(s.getStringExtra("path"), s.getStringExtra("path").endsWith("/files/coach-9.9.9.apk"));
-		assertTrue(a.getPrefs().getLong2("app_last_update_time", 0) > System.currentTimeMillis() + 29 * 60000L);
+		assertTrue(a.getPrefs().getLong("app_last_update_time", 0) > System.currentTimeMillis() + 29 * 60000L);
 	}
 
 	@Test

@@ -54,7 +54,7 @@ public class PointsScreensTest {
 		assertFalse(a.isFinishing());
 		a.onReceiveClick(null);
 		assertTrue(a.isFinishing());
-		assertTrue(PrefsFactory.getUserPrefs().getLong2(UserPrefs.KEY_LAST_SHOW_SIGN_TIME, 0) > 0);
+		assertTrue(PrefsFactory.getUserPrefs().getLong(UserPrefs.KEY_LAST_SHOW_SIGN_TIME, 0) > 0);
 	}
 
 	@Test
