@@ -242,14 +242,14 @@ public class CoachApi {
 
 	/**
 	 * 修改通过状态
-	 * @param eid_st - 约车eid
+	 * @param appointmentId - 约车eid
 	 * @param status - 状态
 	 * @param listener - 解析回调
 	 * @return 对应请求
 	 */
-	public static ObjectRequest<ExamResponse> updateExam(String eid_st, int status, ResponseListener<ExamResponse> listener) {
+	public static ObjectRequest<ExamResponse> updateExam(String appointmentId, int status, ResponseListener<ExamResponse> listener) {
 		RequestParams params = new RequestParams();
-		params.put("appointment_id", eid_st);
+		params.put("appointment_id", appointmentId);
 		params.put("status", status);
 
 		String signedUrl = buildSignedUrl(params, DRIVING_TEST_BASE_URL + "xc_v1/Coach_v2/exam", null, SIGN_TYPE_DRIVING_TEST);
@@ -1038,9 +1038,9 @@ public class CoachApi {
 	 * @param listener - 解析回调
 	 * @return 对应请求
 	 */
-	public static ObjectRequest<JsonObject> uploadFile(File file, String mFormKey ,int type,ResponseListener<JsonObject> listener) throws FileNotFoundException {
+	public static ObjectRequest<JsonObject> uploadFile(File file, String formKey ,int type,ResponseListener<JsonObject> listener) throws FileNotFoundException {
 		RequestParams params = new RequestParams();
-		params.put(mFormKey, file);
+		params.put(formKey, file);
 		params.put("type",String.valueOf(type));
 
 		RequestParams requestParams = new RequestParams();
@@ -1060,9 +1060,9 @@ public class CoachApi {
 	 * @param listener - 解析回调
 	 * @return 对应请求
 	 */
-	public static ObjectRequest<JsonObject> uploadIdPhoto(File file, String mFormKey ,int type,ResponseListener<JsonObject> listener) throws FileNotFoundException {
+	public static ObjectRequest<JsonObject> uploadIdPhoto(File file, String formKey ,int type,ResponseListener<JsonObject> listener) throws FileNotFoundException {
 		RequestParams params = new RequestParams();
-		params.put(mFormKey, file);
+		params.put(formKey, file);
 		params.put("type",String.valueOf(type));
 
 		RequestParams requestParams = new RequestParams();
