@@ -58,33 +58,33 @@ public class CoachDbHelper extends SQLiteOpenHelper{
 
     }
 
-    // "#<version>" lines open a section; statements of sections newer than oldVerson are collected
-    private List<String> readUpgradeSql(int oldVerson){
+    // "#<version>" lines open a section; statements of sections newer than oldVersion are collected
+    private List<String> readUpgradeSql(int oldVersion){
         InputStream inputStream=null;
         List<String> upgradeSqls =new ArrayList<>();
         BufferedReader bufferedReader=null;
         try {
             inputStream = context.getAssets().open("db_update_sql.sql");
             bufferedReader =new BufferedReader(new InputStreamReader(inputStream,"UTF-8"));
-            String linString=null;
-            boolean allowFile=false;
-            while((linString=bufferedReader.readLine())!=null){
-                if(linString.length()==0){
+            String line=null;
+            boolean inNewerSection=false;
+            while((line=bufferedReader.readLine())!=null){
+                if(line.length()==0){
                     continue;
                 }
-                if(linString!=null&&linString.startsWith("#")){
-                    int  tempVersion=Integer.parseInt(linString.substring(1));
-                    DebugLog.log("version" + tempVersion + "--oldVerson" + oldVerson);
-                    if(tempVersion>oldVerson){
-                        allowFile=true;
+                if(line!=null&&line.startsWith("#")){
+                    int  sectionVersion=Integer.parseInt(line.substring(1));
+                    DebugLog.log("version" + sectionVersion + "--oldVerson" + oldVersion);
+                    if(sectionVersion>oldVersion){
+                        inNewerSection=true;
                     }else{
-                        allowFile=false;
+                        inNewerSection=false;
                     }
                     continue;
                 }
-                if(allowFile){
-                    upgradeSqls.add(linString);
-                    DebugLog.log(linString);
+                if(inNewerSection){
+                    upgradeSqls.add(line);
+                    DebugLog.log(line);
                 }
             }
         } catch (Exception e) {
