@@ -2,9 +2,9 @@ package cn.branonex.coach.ui;
 
 import android.view.View;
 
-import cn.branonex.coach.utils.MyCount;
+import cn.branonex.coach.utils.MinuteCountDownTimer;
 
-class CountdownListener implements MyCount.CountDownListener {
+class CountdownListener implements MinuteCountDownTimer.CountDownListener {
   final VerifyPhoneActivity activity;
 
   CountdownListener(VerifyPhoneActivity activity) {

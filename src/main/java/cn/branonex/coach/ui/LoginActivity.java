@@ -19,7 +19,7 @@ import cn.branonex.coach.api.CoachApi;
 import cn.branonex.coach.dialog.VoiceAlertDialog;
 import cn.branonex.coach.model.json.RegisterResponse;
 import cn.branonex.coach.prefs.PrefsFactory;
-import cn.branonex.coach.utils.MyCount;
+import cn.branonex.coach.utils.MinuteCountDownTimer;
 import cn.branonex.coach.utils.ToastUtils;
 import cn.branonex.coach.utils.ValidationUtils;
 
@@ -46,7 +46,7 @@ public class LoginActivity extends BaseActivity {
 
     VoiceAlertDialog loader;
     String phone;
-    MyCount countDown;
+    MinuteCountDownTimer countDown;
     /**
      * The resend lockout lasts 60000 ms and ticks every 1000 ms.
      */
@@ -92,7 +92,7 @@ public class LoginActivity extends BaseActivity {
         long startTime = PrefsFactory.getCommonPrefs().getLong("get_msg_start_time", 0L);
         long now = System.currentTimeMillis();
         if (now - startTime < countdownMillis) {
-            countDown = new MyCount(countdownMillis - (now - startTime), tickMillis);
+            countDown = new MinuteCountDownTimer(countdownMillis - (now - startTime), tickMillis);
             countDown.setListener(countDownListener);
             countDown.start();
 
@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity {
                 new LoginUserInfoListener(this, data)), "get token user info ");
     }
 
-    MyCount.CountDownListener countDownListener = new LoginCountdownListener(this);
+    MinuteCountDownTimer.CountDownListener countDownListener = new LoginCountdownListener(this);
 
     @OnClick(R.id.login_submit)
     void loginWithCode() {

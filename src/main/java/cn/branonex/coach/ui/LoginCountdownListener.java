@@ -4,9 +4,9 @@ import android.view.View;
 
 import cn.branonex.coach.R;
 import cn.branonex.coach.prefs.PrefsFactory;
-import cn.branonex.coach.utils.MyCount;
+import cn.branonex.coach.utils.MinuteCountDownTimer;
 
-class LoginCountdownListener implements MyCount.CountDownListener {
+class LoginCountdownListener implements MinuteCountDownTimer.CountDownListener {
 
     final LoginActivity activity;
 

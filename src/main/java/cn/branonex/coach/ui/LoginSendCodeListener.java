@@ -4,7 +4,7 @@ import cn.branonex.coach.R;
 import cn.branonex.coach.dialog.VoiceAlertDialog;
 import cn.branonex.coach.model.json.BaseResponse;
 import cn.branonex.coach.prefs.PrefsFactory;
-import cn.branonex.coach.utils.MyCount;
+import cn.branonex.coach.utils.MinuteCountDownTimer;
 import cn.branonex.coach.utils.ToastUtils;
 
 import com.android.volley.VolleyError;
@@ -42,7 +42,7 @@ class LoginSendCodeListener extends ResponseListener {
             } else {
                 // Each send starts a new countdown. The send button stays disabled until the
                 // countdown listener's onFinish enables it again.
-                activity.countDown = new MyCount(activity.countdownMillis, activity.tickMillis);
+                activity.countDown = new MinuteCountDownTimer(activity.countdownMillis, activity.tickMillis);
                 activity.countDown.setListener(activity.countDownListener);
                 activity.countDown.start();
                 PrefsFactory.getCommonPrefs().putLong("get_msg_start_time", System.currentTimeMillis());

@@ -1,6 +1,6 @@
 package cn.branonex.coach.ui;
 
-import cn.branonex.coach.utils.MyCount;
+import cn.branonex.coach.utils.MinuteCountDownTimer;
 import cn.branonex.coach.utils.ToastUtils;
 
 import com.android.volley.VolleyError;
@@ -37,7 +37,7 @@ class SendCodeListener
       } else {
         // A new countdown replaces the field. The send button stays disabled until
         // CountdownListener.onFinish re-enables it.
-        activity.countDown = new MyCount(activity.countdownMillis,activity.tickInterval);
+        activity.countDown = new MinuteCountDownTimer(activity.countdownMillis,activity.tickInterval);
         activity.countDown.setListener(activity.countListener);
         activity.countDown.start();
         activity.sendView.setEnabled(false);

@@ -22,7 +22,7 @@ import cn.branonex.coach.dialog.VoiceAlertDialog;
 import cn.branonex.coach.model.UserInfo;
 import cn.branonex.coach.prefs.PrefsFactory;
 import cn.branonex.coach.utils.DensityUtils;
-import cn.branonex.coach.utils.MyCount;
+import cn.branonex.coach.utils.MinuteCountDownTimer;
 import cn.branonex.coach.utils.ToastUtils;
 
 /**
@@ -40,7 +40,7 @@ public class VerifyPhoneActivity extends BaseActivity {
     TextView descView;
     @Bind(R.id.apply_verify_send)
     TextView sendView;
-    MyCount countDown;
+    MinuteCountDownTimer countDown;
     @Bind(R.id.apply_verify_voice)
     TextView voiceView;
     @Bind(R.id.apply_verify_submit)
@@ -55,7 +55,7 @@ public class VerifyPhoneActivity extends BaseActivity {
      * last send.
      */
     long tickInterval = 1000, countdownMillis = 60 * 1000;
-    MyCount.CountDownListener countListener = new CountdownListener(this);
+    MinuteCountDownTimer.CountDownListener countListener = new CountdownListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,7 +89,7 @@ public class VerifyPhoneActivity extends BaseActivity {
         if (currentTimeMillis - lastGetMsgMillis < countdownMillis) {   // a code was sent within the countdown; resume it
             // Resume with only the time left. For example, a code sent 25 s ago gives a 35,000 ms
             // countdown.
-            countDown = new MyCount(countdownMillis - (currentTimeMillis - lastGetMsgMillis), tickInterval);
+            countDown = new MinuteCountDownTimer(countdownMillis - (currentTimeMillis - lastGetMsgMillis), tickInterval);
             countDown.setListener(countListener);
             countDown.start();
 

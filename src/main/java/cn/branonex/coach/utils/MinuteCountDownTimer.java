@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 /**
  * A countdown that reports the time left as minutes and seconds, e.g. 65 s left gives (1, 5).
  */
-public class MyCount extends CountDownTimer {
+public class MinuteCountDownTimer extends CountDownTimer {
 
     public interface CountDownListener {
         void onTick(long minutes, long seconds);
@@ -15,7 +15,7 @@ public class MyCount extends CountDownTimer {
 
     private CountDownListener listener;
 
-    public MyCount(long millisInFuture, long countDownInterval) {
+    public MinuteCountDownTimer(long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
     }
 
