@@ -119,7 +119,7 @@ public class RegisterPhoneFragment extends BaseVolleyFragment implements View.On
         boolean checkResult = false;
         if (TextUtils.isEmpty(phone)) {
             ToastUtils.showToast("请输入手机号码");
-        } else if (!ValidationUtils.matchesPatternNonEmpty(phone)) {
+        } else if (!ValidationUtils.isPhoneNumber(phone)) {
             ToastUtils.showToast("手机号码格式不确定");
         } else {
             checkResult = true;

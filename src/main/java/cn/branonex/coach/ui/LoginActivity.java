@@ -179,7 +179,7 @@ public class LoginActivity extends BaseActivity {
     boolean validatePhone(String phone) {
         if (TextUtils.isEmpty(phone)) {
             ToastUtils.showToast("请输入手机号码");
-        } else if (ValidationUtils.matchesPatternNonEmpty(phone)) {
+        } else if (ValidationUtils.isPhoneNumber(phone)) {
             return true;
         } else {
             ToastUtils.showToast("手机号码格式不对");

@@ -58,7 +58,7 @@ public class ResetPwdPhoneActivity extends BaseActivity {
         String phone = phoneView.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
             ToastUtils.showToast("请输入手机号码");
-        } else if (!ValidationUtils.matchesPatternNonEmpty(phone)) {
+        } else if (!ValidationUtils.isPhoneNumber(phone)) {
             ToastUtils.showToast("手机号码格式不对");
         } else {
             showLoading();

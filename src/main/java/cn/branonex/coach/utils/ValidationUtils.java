@@ -19,8 +19,8 @@ public class ValidationUtils {
         return input != null && input.matches("");
     }
 
-    /** 非空字符串是否匹配模式 */
-    public static boolean matchesPatternNonEmpty(String input) {
+    /** 非空字符串是否为手机号 */
+    public static boolean isPhoneNumber(String input) {
         return !TextUtils.isEmpty(input)
                 && Pattern.compile("^1[3-9]\\d{9}$").matcher(input).matches();
     }
