@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.Toast;
 
-import cn.branonex.coach.model.UserInfo;
 import cn.branonex.coach.prefs.PrefsFactory;
 import cn.branonex.coach.ui.LoginActivity;
 
@@ -23,14 +22,14 @@ public abstract class LoginExpireHandler {
         if (errorCode == -3) {
             // The user data is cleared before the broadcast so receivers see the logged-out state.
             PrefsFactory.getUserPrefs().clear();
-            PrefsFactory.getUserPrefs().saveUserInfo((UserInfo) null);
+            PrefsFactory.getUserPrefs().saveUserInfo(null);
             LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("cn.branonex.coach.logout_success"));
             Toast.makeText(context, "登录信息已经过期，请重新登陆", Toast.LENGTH_SHORT).show();
             context.startActivity(new Intent(context, LoginActivity.class));
             return false;
         } else if (errorCode == 6) {
             PrefsFactory.getUserPrefs().clear();
-            PrefsFactory.getUserPrefs().saveUserInfo((UserInfo) null);
+            PrefsFactory.getUserPrefs().saveUserInfo(null);
             LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("cn.branonex.coach.logout_success"));
             Toast.makeText(context, "登录信息已经过期，请重新登录", Toast.LENGTH_SHORT).show();
             context.startActivity(new Intent(context, LoginActivity.class));
