@@ -10,7 +10,7 @@ public class Md5Utils {
 	public static String toHexString(byte[] b){
         String result="";
         for(int i=0;i<b.length;i++){
-            result=result+HEX_DIGITS[(int)((b[i]+256)&0xff)/16]+HEX_DIGITS[(int)((b[i]+256)&0xff)%16];
+            result=result+HEX_DIGITS[((b[i]+256)&0xff)/16]+HEX_DIGITS[((b[i]+256)&0xff)%16];
         }
         return result;
     }
@@ -35,8 +35,7 @@ public class Md5Utils {
 				md.update(buffer, 0, read);
 			}
 			inputStream.close();
-			String md5 =  toHexString(md.digest());
-			return md5;
+			return toHexString(md.digest());
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";
