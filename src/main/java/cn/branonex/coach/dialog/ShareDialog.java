@@ -152,11 +152,11 @@ public class ShareDialog extends Dialog {
 	 */
 	public void setContent(OnShareItemClickListener content) {
 		if(topAdapter!=null){
-			topAdapter.setContent(content);
+			topAdapter.setOnItemClickListener(content);
 			topAdapter.notifyDataSetChanged();
 		}
 		if(bottomAdapter!=null){
-			bottomAdapter.setContent(content);
+			bottomAdapter.setOnItemClickListener(content);
 			bottomAdapter.notifyDataSetChanged();
 		}
 	}

@@ -14,14 +14,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One row of the share sheet: each channel shows its icon and title; a click goes to the content
+ * One row of the share sheet: each channel shows its icon and title; a click goes to the item click
  * listener.
  */
 public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.Holder> {
 
 	final LayoutInflater inflater;
 	List<ShareChannel> channels = new ArrayList<>();
-	OnShareItemClickListener content;
+	OnShareItemClickListener itemClickListener;
 
 	public ShareAdapter(Context context) {
 		inflater = LayoutInflater.from(context);
@@ -31,8 +31,8 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.Holder> {
 		this.channels = channels;
 	}
 
-	public void setContent(OnShareItemClickListener content) {
-		this.content = content;
+	public void setOnItemClickListener(OnShareItemClickListener itemClickListener) {
+		this.itemClickListener = itemClickListener;
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.Holder> {
 		holder.icon.setImageResource(channel.iconRes);
 		holder.title.setText(channel.title);
 		holder.itemView.setOnClickListener(v -> {
-			if (content != null) content.onItemClick(v, holder.getAdapterPosition(), channel);
+			if (itemClickListener != null) itemClickListener.onItemClick(v, holder.getAdapterPosition(), channel);
 		});
 	}
 
