@@ -115,7 +115,7 @@ public class DrivingTestShare {
         shareContentPre.setUrl(url);
 
         ShareContent shareContent = new ShareContent(shareContentPre);
-        shareContent.header.setTitle(shareContentPre.getTitle());
+        shareContent.wechatCircle.setTitle(shareContentPre.getTitle());
         return shareContent;
     }
 
@@ -138,9 +138,9 @@ public class DrivingTestShare {
         shareContentPre.setUrl(url);
 
         ShareContent shareContent = new ShareContent(shareContentPre);
-        shareContent.header.setTitle(shareContentPre.getTitle());
+        shareContent.wechatCircle.setTitle(shareContentPre.getTitle());
         String shareContentStr = shareContentPre == null ? "" : shareContentPre.getTitle();
-        shareContent.body.setText(shareContentStr + " @星途考驾照 链接：" + shareContentPre.getUrl());
+        shareContent.weibo.setText(shareContentStr + " @星途考驾照 链接：" + shareContentPre.getUrl());
         return shareContent;
     }
 
@@ -172,9 +172,9 @@ public class DrivingTestShare {
             shareContentStr = shareContentStr.replaceAll("《星途考驾照》", "@星途考驾照 ");
             shareContentStr += "下载链接：" + shareContentPre.getUrl();
         }
-        shareContent.body.setText(shareContentStr);
+        shareContent.weibo.setText(shareContentStr);
 
-        shareContent.header.setText(shareContentPre.getTitle());
+        shareContent.wechatCircle.setText(shareContentPre.getTitle());
 
         return shareContent;
     }
@@ -206,9 +206,9 @@ public class DrivingTestShare {
 
         String shareContentStr = text.replaceAll("《星途考驾照》", "@星途考驾照 ");
         shareContentStr += "下载链接：" + shareContentPre.getUrl();
-        shareContent.body.setText(shareContentStr);
+        shareContent.weibo.setText(shareContentStr);
 
-        shareContent.header.setTitle(System.currentTimeMillis() % 2 == 0 ? "我丢了块肥皂在地上，你敢捡么？" : "嘿，我丢了块肥皂…“捡了，还是基友！” 弯腰捡>>> ");
+        shareContent.wechatCircle.setTitle(System.currentTimeMillis() % 2 == 0 ? "我丢了块肥皂在地上，你敢捡么？" : "嘿，我丢了块肥皂…“捡了，还是基友！” 弯腰捡>>> ");
 
         return shareContent;
     }
@@ -224,7 +224,7 @@ public class DrivingTestShare {
 
         String shareContentStr = shareContentPre.getTitle();
         shareContentStr += "@星途考驾照 链接：" + downloadUrl;
-        shareContent.body.setText(shareContentStr);
+        shareContent.weibo.setText(shareContentStr);
 
         return shareContent;
     }
@@ -240,7 +240,7 @@ public class DrivingTestShare {
 
         String shareContentStr = shareContentPre.getTitle();
         shareContentStr += "@星途考驾照 链接：" + downloadUrl;
-        shareContent.body.setText(shareContentStr);
+        shareContent.weibo.setText(shareContentStr);
 
         return shareContent;
     }

@@ -3,19 +3,18 @@ package cn.branonex.coach.share;
 import com.dratetia.share.model.ShareMessage;
 
 /**
- * The message of each channel. A channel left null uses defaultContent. header is the Moments
- * message (title only shows there) and body the Weibo one (text with the link); both start as
- * copies of the given message.
+ * The message of each channel. A channel left null uses defaultContent. The Moments message
+ * (title only shows there) and the Weibo one (text with the link) start as copies of the given
+ * message.
  */
 public class ShareContent {
 
 	public ShareMessage wechat, wechatCircle, wechatFavorite, qq, qzone, weibo, defaultContent, smsContent;
-	public ShareMessage header, body;
 
 	public ShareContent(ShareMessage message) {
 		defaultContent = message;
-		header = wechatCircle = copy(message);
-		body = weibo = copy(message);
+		wechatCircle = copy(message);
+		weibo = copy(message);
 	}
 
 	static ShareMessage copy(ShareMessage m) {
