@@ -108,14 +108,14 @@ public class DrivingTestShare {
 
         String iconUrl = TextUtils.isEmpty(imageUrl) ? shareIconUrl : imageUrl;
 
-        ShareMessage shareContentPre = new ShareMessage();
-        shareContentPre.setTitle("星途在手，女神我有");
-        shareContentPre.setText("驾考女神美呆了，赶紧为心仪的她投上一票，有机会跟女神面对面哦~");
-        shareContentPre.setImageUrl(iconUrl);
-        shareContentPre.setUrl(url);
+        ShareMessage message = new ShareMessage();
+        message.setTitle("星途在手，女神我有");
+        message.setText("驾考女神美呆了，赶紧为心仪的她投上一票，有机会跟女神面对面哦~");
+        message.setImageUrl(iconUrl);
+        message.setUrl(url);
 
-        ShareContent shareContent = new ShareContent(shareContentPre);
-        shareContent.wechatCircle.setTitle(shareContentPre.getTitle());
+        ShareContent shareContent = new ShareContent(message);
+        shareContent.wechatCircle.setTitle(message.getTitle());
         return shareContent;
     }
 
@@ -123,10 +123,10 @@ public class DrivingTestShare {
     public static ShareContent shareVip(String url, int course){
         EventLogger.onEvent(CustomApplication.getInstance(), "300_share", "vip保过");
 
-        ShareMessage shareContentPre = new ShareMessage();
-        shareContentPre.setTitle("考驾照不过包赔！快来领取40元的VIP保过卡！");
-        shareContentPre.setText("邀请没用过星途考驾照的朋友使用，你和TA都可以享受优惠，一起畅想保过吧！");
-        shareContentPre.setImageUrl(vipImageUrl);
+        ShareMessage message = new ShareMessage();
+        message.setTitle("考驾照不过包赔！快来领取40元的VIP保过卡！");
+        message.setText("邀请没用过星途考驾照的朋友使用，你和TA都可以享受优惠，一起畅想保过吧！");
+        message.setImageUrl(vipImageUrl);
 
         if (!TextUtils.isEmpty(url)) {
             url += "?xc_course=" + course;
@@ -135,23 +135,23 @@ public class DrivingTestShare {
                 url += "&xc_from=" + token;
             }
         }
-        shareContentPre.setUrl(url);
+        message.setUrl(url);
 
-        ShareContent shareContent = new ShareContent(shareContentPre);
-        shareContent.wechatCircle.setTitle(shareContentPre.getTitle());
-        String shareContentStr = shareContentPre == null ? "" : shareContentPre.getTitle();
-        shareContent.weibo.setText(shareContentStr + " @星途考驾照 链接：" + shareContentPre.getUrl());
+        ShareContent shareContent = new ShareContent(message);
+        shareContent.wechatCircle.setTitle(message.getTitle());
+        String shareContentStr = message == null ? "" : message.getTitle();
+        shareContent.weibo.setText(shareContentStr + " @星途考驾照 链接：" + message.getUrl());
         return shareContent;
     }
 
     public static ShareContent shareWebPage(Context context,String url,String title){
         EventLogger.onEvent(CustomApplication.getInstance(), "300_share", "其它网页分享");
 
-        ShareMessage shareContentPre = new ShareMessage();
-        shareContentPre.setTitle(title);
-        shareContentPre.setUrl(url);
+        ShareMessage message = new ShareMessage();
+        message.setTitle(title);
+        message.setUrl(url);
 
-        return new ShareContent(shareContentPre);
+        return new ShareContent(message);
     }
 
     public static ShareContent shareRandomText(String text){
@@ -159,22 +159,22 @@ public class DrivingTestShare {
             random = new Random();
         }
 
-        ShareMessage shareContentPre = new ShareMessage();
-        shareContentPre.setTitle("星途考驾照");
-        shareContentPre.setUrl(downloadUrl);
-        shareContentPre.setText(shareTexts.get(random.nextInt(shareTexts.size())));
-        shareContentPre.setImageUrl(shareIconUrl);
+        ShareMessage message = new ShareMessage();
+        message.setTitle("星途考驾照");
+        message.setUrl(downloadUrl);
+        message.setText(shareTexts.get(random.nextInt(shareTexts.size())));
+        message.setImageUrl(shareIconUrl);
 
-        ShareContent shareContent = new ShareContent(shareContentPre);
+        ShareContent shareContent = new ShareContent(message);
 
-        String shareContentStr = shareContentPre.getText();
+        String shareContentStr = message.getText();
         if (shareContentStr != null) {
             shareContentStr = shareContentStr.replaceAll("《星途考驾照》", "@星途考驾照 ");
-            shareContentStr += "下载链接：" + shareContentPre.getUrl();
+            shareContentStr += "下载链接：" + message.getUrl();
         }
         shareContent.weibo.setText(shareContentStr);
 
-        shareContent.wechatCircle.setText(shareContentPre.getTitle());
+        shareContent.wechatCircle.setText(message.getTitle());
 
         return shareContent;
     }
@@ -196,16 +196,16 @@ public class DrivingTestShare {
 
         EventLogger.onEvent(CustomApplication.getInstance(), "300_share", "推荐给好友");
 
-        ShareMessage shareContentPre = new ShareMessage();
-        shareContentPre.setTitle(preText);
-        shareContentPre.setUrl(downloadUrl);
-        shareContentPre.setText(text);
-        shareContentPre.setImageUrl(shareIconUrl);
+        ShareMessage message = new ShareMessage();
+        message.setTitle(preText);
+        message.setUrl(downloadUrl);
+        message.setText(text);
+        message.setImageUrl(shareIconUrl);
 
-        ShareContent shareContent = new ShareContent(shareContentPre);
+        ShareContent shareContent = new ShareContent(message);
 
         String shareContentStr = text.replaceAll("《星途考驾照》", "@星途考驾照 ");
-        shareContentStr += "下载链接：" + shareContentPre.getUrl();
+        shareContentStr += "下载链接：" + message.getUrl();
         shareContent.weibo.setText(shareContentStr);
 
         shareContent.wechatCircle.setTitle(System.currentTimeMillis() % 2 == 0 ? "我丢了块肥皂在地上，你敢捡么？" : "嘿，我丢了块肥皂…“捡了，还是基友！” 弯腰捡>>> ");
@@ -214,15 +214,15 @@ public class DrivingTestShare {
     }
 
     public static ShareContent shareTechComparison(){
-        ShareMessage shareContentPre = new ShareMessage();
-        shareContentPre.setTitle("考驾照技术哪家强？");
-        shareContentPre.setImageUrl(shareIconUrl);
-        shareContentPre.setText("问题来了，考驾照技术哪家强？就在星途考驾照找蓝翔！");
-        shareContentPre.setUrl(downloadUrl);
+        ShareMessage message = new ShareMessage();
+        message.setTitle("考驾照技术哪家强？");
+        message.setImageUrl(shareIconUrl);
+        message.setText("问题来了，考驾照技术哪家强？就在星途考驾照找蓝翔！");
+        message.setUrl(downloadUrl);
 
-        ShareContent shareContent = new ShareContent(shareContentPre);
+        ShareContent shareContent = new ShareContent(message);
 
-        String shareContentStr = shareContentPre.getTitle();
+        String shareContentStr = message.getTitle();
         shareContentStr += "@星途考驾照 链接：" + downloadUrl;
         shareContent.weibo.setText(shareContentStr);
 
@@ -230,15 +230,15 @@ public class DrivingTestShare {
     }
 
     public static ShareContent shareAppointment(){
-        ShareMessage shareContentPre = new ShareMessage();
-        shareContentPre.setTitle("我在星途考驾照App里预约驾照考试了");
-        shareContentPre.setImageUrl(shareIconUrl);
-        shareContentPre.setText("考驾照的童鞋快来下载，免费领取价值40元的VIP保过卡哦");
-        shareContentPre.setUrl(downloadUrl);
+        ShareMessage message = new ShareMessage();
+        message.setTitle("我在星途考驾照App里预约驾照考试了");
+        message.setImageUrl(shareIconUrl);
+        message.setText("考驾照的童鞋快来下载，免费领取价值40元的VIP保过卡哦");
+        message.setUrl(downloadUrl);
 
-        ShareContent shareContent = new ShareContent(shareContentPre);
+        ShareContent shareContent = new ShareContent(message);
 
-        String shareContentStr = shareContentPre.getTitle();
+        String shareContentStr = message.getTitle();
         shareContentStr += "@星途考驾照 链接：" + downloadUrl;
         shareContent.weibo.setText(shareContentStr);
 
@@ -246,11 +246,11 @@ public class DrivingTestShare {
     }
 
     public static ShareContent shareImageOnly(String url ){
-        ShareMessage shareContentPre = new ShareMessage();
-        shareContentPre.setText(null);
-        shareContentPre.setImageUrl(url);
+        ShareMessage message = new ShareMessage();
+        message.setText(null);
+        message.setImageUrl(url);
 
-        return new ShareContent(shareContentPre);
+        return new ShareContent(message);
     }
 
 }
