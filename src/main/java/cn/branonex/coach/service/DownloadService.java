@@ -30,7 +30,7 @@ public class DownloadService extends Service {
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         context = getApplicationContext();
         // Android 8+ shows no notification without a channel.
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(new android.app.NotificationChannel("download", "下载", NotificationManager.IMPORTANCE_LOW));
         }
     }
@@ -47,9 +47,9 @@ public class DownloadService extends Service {
             return super.onStartCommand(intent, flags, startId);
         }
 
-        final String path = intent.getStringExtra("path");
+        final String url = intent.getStringExtra("path");
 
-        if (TextUtils.isEmpty(path)) {
+        if (TextUtils.isEmpty(url)) {
             return super.onStartCommand(intent, flags, startId);
         }
 
@@ -62,13 +62,13 @@ public class DownloadService extends Service {
                 .setSmallIcon(R.drawable.ic_launcher);
 
         try {
-            final File file = StorageUtils.getDownloadDir(getApplicationContext());
+            final File downloadDir = StorageUtils.getDownloadDir(getApplicationContext());
 
             Intent nullIntent = new Intent();
 
             builder.setContentIntent(PendingIntent.getActivity(context, 0, nullIntent, PendingIntent.FLAG_IMMUTABLE));
 
-            new Thread(new DownloadTask(this, path, file, builder)).start();
+            new Thread(new DownloadTask(this, url, downloadDir, builder)).start();
         } catch (Exception e) {
             return super.onStartCommand(intent, flags, startId);
         }

@@ -14,23 +14,23 @@ import java.io.File;
 class DownloadTask implements Runnable {
 
     final DownloadService service;
-    final String path;
-    final File file;
+    final String url;
+    final File downloadDir;
     final NotificationCompat.Builder builder;
 
     int lastProgress = -10;
 
-    DownloadTask(DownloadService service, String path, File file, NotificationCompat.Builder builder) {
+    DownloadTask(DownloadService service, String url, File downloadDir, NotificationCompat.Builder builder) {
         this.service = service;
-        this.path = path;
-        this.file = file;
+        this.url = url;
+        this.downloadDir = downloadDir;
         this.builder = builder;
     }
 
     @Override
     public void run() {
         try {
-            String filePath = DownloadManager.download(service.context, path, file.getAbsolutePath(), new DownloadProgressListener(this));
+            String filePath = DownloadManager.download(service.context, url, downloadDir.getAbsolutePath(), new DownloadProgressListener(this));
             File f = new File(filePath);
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
