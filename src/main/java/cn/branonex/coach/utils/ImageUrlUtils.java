@@ -49,13 +49,13 @@ public class ImageUrlUtils {
 			case SIZE_TYPE_2: // 640*640
 				sizedUrl = url + SIZE_SUFFIXES[sizeType - 1];
 				break;
-			case 3:// 320*320
+			case SIZE_TYPE_3:// 320*320
 				sizedUrl = url + SIZE_SUFFIXES[sizeType - 1];
 				break;
-			case 4:// 200*200
+			case SIZE_TYPE_4:// 200*200
 				sizedUrl = url + SIZE_SUFFIXES[sizeType - 1];
 				break;
-			case 5:// 100*100
+			case SIZE_TYPE_5:// 100*100
 				sizedUrl = url + SIZE_SUFFIXES[sizeType - 1];
 				break;
 			case 6:// 50*50
