@@ -124,9 +124,9 @@ public class ScreenCapture {
      * IllegalArgumentException.
      */
     public static Bitmap drawViewToBitmap(View view) {
-        Bitmap WXbit = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(WXbit));
-        return WXbit;
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /**
@@ -153,19 +153,19 @@ public class ScreenCapture {
             int viewH = view.getHeight();
             Canvas canvas = new Canvas(bitmap);
             // 放置区域在设计图中的高、宽
-            int vH = bgH * 652 / IMAGE_H;
-            int vW = bgW * 640 / IMAGE_W;
-            if (viewW > vW || viewH > vH) {
+            int areaH = bgH * 652 / IMAGE_H;
+            int areaW = bgW * 640 / IMAGE_W;
+            if (viewW > areaW || viewH > areaH) {
                 // Shrinks by the larger ratio to keep proportions. With a 720×1215 background the
                 // area is 640×652; a 800×500 view gives r = 1.25 and becomes 640×400.
-                float r = Math.max(viewH * 1.0f / vH, viewW * 1.0f / vW);
+                float r = Math.max(viewH * 1.0f / areaH, viewW * 1.0f / areaW);
                 viewW /= r;
                 viewH /= r;
             }
             int left = (bgW - viewW) / 2;
             // In that example top = 200 + 326 - 200 = 326 and left = 40, so the view is centred in
             // the area.
-            int top = bgH * PADDING_TOP_P / IMAGE_H + vH / 2 - viewH / 2;
+            int top = bgH * PADDING_TOP_P / IMAGE_H + areaH / 2 - viewH / 2;
             Rect rect = new Rect(left, top, left + viewW, top + viewH);
             canvas.drawBitmap(viewBm, null, rect, new Paint());
         }
