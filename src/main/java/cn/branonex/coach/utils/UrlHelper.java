@@ -176,11 +176,11 @@ public abstract class UrlHelper {
             // The host picks the signing variant. Own hosts not listed get the parameters appended
             // unsigned.
             if ("http://license.portal.example/".contains(uri.getHost())) {
-                url = PolicyJsonRequest.getUrlWithQueryString(url, CoachApi.signParams(params, 1));
+                url = PolicyJsonRequest.getUrlWithQueryString(url, CoachApi.signParams(params, CoachApi.SIGN_TYPE_DRIVING_TEST));
             } else if ("http://community.portal.example/".contains(uri.getHost())) {
-                url = PolicyJsonRequest.getUrlWithQueryString(url, CoachApi.signParams(params, 4));
+                url = PolicyJsonRequest.getUrlWithQueryString(url, CoachApi.signParams(params, CoachApi.SIGN_TYPE_COMMUNITY));
             } else if ("http://common.vehicles.example/".contains(uri.getHost())) {
-                url = PolicyJsonRequest.getUrlWithQueryString(url, CoachApi.signParams(params, 3));
+                url = PolicyJsonRequest.getUrlWithQueryString(url, CoachApi.signParams(params, CoachApi.SIGN_TYPE_NONE));
             } else {
                 url = PolicyJsonRequest.getUrlWithQueryString(url, params);
             }
@@ -275,10 +275,10 @@ public abstract class UrlHelper {
                 if (isOwnHost(uri)) {
                     String acToken = uri.getQueryParameter("ac_token");
                     if (!TextUtils.isEmpty(acToken)) {
-                        String replace = "(?<=[?&])ac_token=[^&#]*&";
-                        String replace2 = "(?<=[?&])ac_token=[^&#]*";
+                        String tokenPairAndSeparator = "(?<=[?&])ac_token=[^&#]*&";
+                        String tokenPair = "(?<=[?&])ac_token=[^&#]*";
 
-                        url = url.replaceAll(replace, "").replaceAll(replace2, "");
+                        url = url.replaceAll(tokenPairAndSeparator, "").replaceAll(tokenPair, "");
 
                     }
                 }
