@@ -145,8 +145,8 @@ public class PhotoTaker {
                         Cursor cursor = this.activity.getContentResolver().query(uri, null, null, null, null);
                         if (cursor != null) {
                             cursor.moveToFirst();
-                            int mState = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                            filePath = cursor.getString(mState);
+                            int dataColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                            filePath = cursor.getString(dataColumn);
                             cursor.close();
                         }
                         // Both content and file schemes notify the pick listener. Cropping starts
@@ -204,7 +204,7 @@ public class PhotoTaker {
                     }
                     break;
                 // CropImage 返回结果的请求码
-                case 6709:
+                case CropImage.REQUEST_CROP:
                 	File tempImage = createFile(saveDir, tempFileName);
                 	tempImage.delete();
                     Bundle bundle = data.getExtras();
@@ -334,8 +334,8 @@ public class PhotoTaker {
 	 * Creates an empty file if it is absent. An IOException is only logged, and the File is
 	 * returned anyway.
 	 */
-	private File createFile(File sdcard, String fileName){
-		File temp = new File(sdcard, fileName);
+	private File createFile(File dir, String fileName){
+		File temp = new File(dir, fileName);
 		if(!temp.exists()){
 			try {
 				temp.createNewFile();
@@ -349,10 +349,9 @@ public class PhotoTaker {
     @SuppressWarnings("unused")
 	private boolean saveBitmap(Bitmap bitmap, File file){
 		boolean success = false;
-		Bitmap b = bitmap;
 		try {
 			FileOutputStream fout = new FileOutputStream(file);
-			b.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
 			fout.flush();
 			fout.close();
 			success = true;
