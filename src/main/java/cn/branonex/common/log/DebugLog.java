@@ -8,22 +8,22 @@ import com.dratetia.support.util.Logger;
 public class DebugLog {
 
     public static void log(String msg) {
-        Logger.logDebug((Object) msg);
+        Logger.logDebug(msg);
     }
 
     public static void debug(String tag, String msg) {
-        Logger.logDebug((Object) (tag + ": " + msg));
+        Logger.logDebug(tag + ": " + msg);
     }
 
     public static void info(String msg) {
-        Logger.logInfo((Object) msg);
+        Logger.logInfo(msg);
     }
 
     public static void error(String msg) {
-        Logger.logError((Object) msg);
+        Logger.logError(msg);
     }
 
     public static void e(Exception e) {
-        Logger.logError((Throwable) e);
+        Logger.logError(e);
     }
 }
