@@ -1,6 +1,6 @@
 package cn.branonex.coach.ui;
 
-import android.support.v4.view.SmootViewPager;
+import android.support.v4.view.SmoothViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.SmootViewPager;
+import android.support.v4.view.SmoothViewPager;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -36,7 +36,7 @@ public class StudentSearchActivity extends BaseActivity {
     @Bind(R.id.tabs)
     PagerSlidingTabStrip tabs;
     @Bind(R.id.viewpager)
-    SmootViewPager viewpager;
+    SmoothViewPager viewpager;
 
     SearchPagerAdapter pagerAdapter;
 

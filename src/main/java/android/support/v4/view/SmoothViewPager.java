@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 /**
  * ViewPager used by the search screen's tab strip.
  */
-public class SmootViewPager extends ViewPager {
+public class SmoothViewPager extends ViewPager {
 
-    public SmootViewPager(Context context, AttributeSet attrs) {
+    public SmoothViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 }
