@@ -64,9 +64,9 @@ public class TextFormatUtils {
 			TimeZone timeZone = TimeZone.getDefault();
 			Long timeInMills = 0L;
 			if (timeZone != null) {
-				timeInMills = timeZone.getRawOffset() + Long.valueOf(Long.parseLong(secondsStr) * 1000);
+				timeInMills = timeZone.getRawOffset() + Long.parseLong(secondsStr) * 1000;
 			} else {
-				timeInMills = 28800000L + Long.valueOf(Long.parseLong(secondsStr) * 1000);
+				timeInMills = 28800000L + Long.parseLong(secondsStr) * 1000;
 			}
 			SimpleDateFormat dateFormat = (SimpleDateFormat)SimpleDateFormat.getTimeInstance();
 			dateFormat.applyPattern("yyyy-MM-dd HH:mm");
@@ -169,15 +169,15 @@ public class TextFormatUtils {
 	/**
 	 * A null argument fails on unboxing inside the try, so it returns "".
 	 */
-	public static String formatSecondsAsDateTime(Long secondsStr) {
+	public static String formatSecondsAsDateTime(Long seconds) {
 		String result = "";
 		try {
 			TimeZone timeZone = TimeZone.getDefault();
 			Long timeInMills = 0L;
 			if (timeZone != null) {
-				timeInMills = timeZone.getRawOffset() + Long.valueOf(secondsStr * 1000);
+				timeInMills = timeZone.getRawOffset() + seconds * 1000;
 			} else {
-				timeInMills = 28800000L + Long.valueOf(secondsStr * 1000);
+				timeInMills = 28800000L + seconds * 1000;
 			}
 			SimpleDateFormat dateFormat = (SimpleDateFormat)SimpleDateFormat.getTimeInstance();
 			dateFormat.applyPattern("yyyy-MM-dd HH:mm");
