@@ -2,9 +2,9 @@ package cn.branonex.coach.ui;
 
 import android.view.View;
 
-import cn.branonex.coach.utils.MyCount;
+import cn.branonex.coach.utils.MinuteCountDownTimer;
 
-class CountdownListener implements MyCount.CountDownListener {
+class CountdownListener implements MinuteCountDownTimer.CountDownListener {
   final VerifyPhoneActivity activity;
 
   CountdownListener(VerifyPhoneActivity activity) {
@@ -18,7 +18,7 @@ class CountdownListener implements MyCount.CountDownListener {
   public void onFinish() {
     activity.sendView.setEnabled(true);
     activity.sendView.setText("重新获取");
-    activity.getDataStore().putLong2("get_msg_start_time", 0L);
+    activity.getDataStore().putLong("get_msg_start_time", 0L);
   }
 
   @Override

@@ -19,7 +19,7 @@ import cn.branonex.coach.api.CoachApi;
 import cn.branonex.coach.dialog.VoiceAlertDialog;
 import cn.branonex.coach.model.json.RegisterResponse;
 import cn.branonex.coach.prefs.PrefsFactory;
-import cn.branonex.coach.utils.MyCount;
+import cn.branonex.coach.utils.MinuteCountDownTimer;
 import cn.branonex.coach.utils.ToastUtils;
 import cn.branonex.coach.utils.ValidationUtils;
 
@@ -46,7 +46,7 @@ public class LoginActivity extends BaseActivity {
 
     VoiceAlertDialog loader;
     String phone;
-    MyCount countDown;
+    MinuteCountDownTimer countDown;
     /**
      * The resend lockout lasts 60000 ms and ticks every 1000 ms.
      */
@@ -84,15 +84,15 @@ public class LoginActivity extends BaseActivity {
         if(!TextUtils.isEmpty(inputPhone)){
             loginPhone.setText(inputPhone);
         }else {
-            loginPhone.setText(PrefsFactory.getCommonPrefs().getString2("last_login_phone", null));
+            loginPhone.setText(PrefsFactory.getCommonPrefs().getString("last_login_phone", null));
         }
 
         // A stored start time of 0 means no countdown. If a code was requested 20 s ago, the
         // countdown resumes with 40000 ms left and the send button stays disabled.
-        long startTime = PrefsFactory.getCommonPrefs().getLong2("get_msg_start_time", 0L);
+        long startTime = PrefsFactory.getCommonPrefs().getLong("get_msg_start_time", 0L);
         long now = System.currentTimeMillis();
         if (now - startTime < countdownMillis) {
-            countDown = new MyCount(countdownMillis - (now - startTime), tickMillis);
+            countDown = new MinuteCountDownTimer(countdownMillis - (now - startTime), tickMillis);
             countDown.setListener(countDownListener);
             countDown.start();
 
@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity {
                 new LoginUserInfoListener(this, data)), "get token user info ");
     }
 
-    MyCount.CountDownListener countDownListener = new LoginCountdownListener(this);
+    MinuteCountDownTimer.CountDownListener countDownListener = new LoginCountdownListener(this);
 
     @OnClick(R.id.login_submit)
     void loginWithCode() {
@@ -179,7 +179,7 @@ public class LoginActivity extends BaseActivity {
     boolean validatePhone(String phone) {
         if (TextUtils.isEmpty(phone)) {
             ToastUtils.showToast("请输入手机号码");
-        } else if (ValidationUtils.matchesPatternNonEmpty(phone)) {
+        } else if (ValidationUtils.isPhoneNumber(phone)) {
             return true;
         } else {
             ToastUtils.showToast("手机号码格式不对");

@@ -4,9 +4,9 @@ import android.view.View;
 
 import cn.branonex.coach.R;
 import cn.branonex.coach.prefs.PrefsFactory;
-import cn.branonex.coach.utils.MyCount;
+import cn.branonex.coach.utils.MinuteCountDownTimer;
 
-class LoginCountdownListener implements MyCount.CountDownListener {
+class LoginCountdownListener implements MinuteCountDownTimer.CountDownListener {
 
     final LoginActivity activity;
 
@@ -33,6 +33,6 @@ class LoginCountdownListener implements MyCount.CountDownListener {
         activity.mTvSend.setTextColor(activity.getResources().getColor(R.color.orange));
 
         // Zero clears the saved send time once the countdown ends.
-        PrefsFactory.getCommonPrefs().putLong2("get_msg_start_time", 0L);
+        PrefsFactory.getCommonPrefs().putLong("get_msg_start_time", 0L);
     }
 }

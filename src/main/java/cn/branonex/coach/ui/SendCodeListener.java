@@ -1,6 +1,6 @@
 package cn.branonex.coach.ui;
 
-import cn.branonex.coach.utils.MyCount;
+import cn.branonex.coach.utils.MinuteCountDownTimer;
 import cn.branonex.coach.utils.ToastUtils;
 
 import com.android.volley.VolleyError;
@@ -24,7 +24,7 @@ class SendCodeListener
     activity.dismissLoading();
     // The send time is stored before the result code is checked, so a rejected request also
     // records it.
-    activity.getDataStore().putLong2("get_msg_start_time", System.currentTimeMillis());
+    activity.getDataStore().putLong("get_msg_start_time", System.currentTimeMillis());
     if (resp != null && resp.getCode()==1) {
       activity.descView.setText("验证码已发送至 " + activity.phone);
       // A voice request shows the reused dialog and does not start a countdown or disable the send
@@ -37,7 +37,7 @@ class SendCodeListener
       } else {
         // A new countdown replaces the field. The send button stays disabled until
         // CountdownListener.onFinish re-enables it.
-        activity.countDown = new MyCount(activity.countdownMillis,activity.tickInterval);
+        activity.countDown = new MinuteCountDownTimer(activity.countdownMillis,activity.tickInterval);
         activity.countDown.setListener(activity.countListener);
         activity.countDown.start();
         activity.sendView.setEnabled(false);
