@@ -106,7 +106,7 @@ public class RewardStudentAdapter extends ListBaseAdapter<Student> {
         // Listeners are rebuilt on every bind so the position and student match the row shown.
         holder.avatar.setOnClickListener(new RewardAvatarClickListener(this, student));
         holder.uploadView.setOnClickListener(new RewardUploadClickListener(this, position, student));
-        holder.giveUpView.setOnClickListener(new StudentClickListener(this, position, student));
+        holder.giveUpView.setOnClickListener(new RewardGiveUpClickListener(this, position, student));
 
         return pair.first;
     }

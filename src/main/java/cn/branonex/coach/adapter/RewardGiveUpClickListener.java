@@ -4,14 +4,14 @@ import android.view.View;
 
 import cn.branonex.coach.model.Student;
 
-class StudentClickListener implements View.OnClickListener {
+class RewardGiveUpClickListener implements View.OnClickListener {
     final int position;
     final Student student;
     final RewardStudentAdapter adapter;
 
-    StudentClickListener(RewardStudentAdapter rewardStudentAdapter, int i, Student student) {
+    RewardGiveUpClickListener(RewardStudentAdapter rewardStudentAdapter, int position, Student student) {
         this.adapter=rewardStudentAdapter;
-        this.position = i;
+        this.position = position;
         this.student = student;
     }
 
