@@ -261,8 +261,8 @@ public class WaitSignAdapter extends ListBaseAdapter<Order> {
 
             // New listeners are made on every bind so they capture this row's position and order,
             // not a recycled one.
-            holder.fail.setOnClickListener(new WaitSignItemClickListener(this, position, order));
-            holder.success.setOnClickListener(new WaitSignActionClickListener(this, position, order));
+            holder.fail.setOnClickListener(new WaitSignFailClickListener(this, position, order));
+            holder.success.setOnClickListener(new WaitSignSuccessClickListener(this, position, order));
         } else {
             final FailedHolder holder;
             if (convertView == null) {

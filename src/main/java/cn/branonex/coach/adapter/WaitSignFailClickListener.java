@@ -4,13 +4,13 @@ import android.view.View;
 
 import cn.branonex.coach.model.Order;
 
-class WaitSignItemClickListener implements View.OnClickListener {
+class WaitSignFailClickListener implements View.OnClickListener {
 
     final WaitSignAdapter adapter;
     final int position;
     final Order order;
 
-    WaitSignItemClickListener(WaitSignAdapter adapter, int position, Order order) {
+    WaitSignFailClickListener(WaitSignAdapter adapter, int position, Order order) {
         this.adapter = adapter;
         this.position = position;
         this.order = order;

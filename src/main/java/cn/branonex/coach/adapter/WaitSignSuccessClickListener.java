@@ -4,13 +4,13 @@ import android.view.View;
 
 import cn.branonex.coach.model.Order;
 
-class WaitSignActionClickListener implements View.OnClickListener {
+class WaitSignSuccessClickListener implements View.OnClickListener {
 
     final WaitSignAdapter adapter;
     final int position;
     final Order order;
 
-    WaitSignActionClickListener(WaitSignAdapter adapter, int position, Order order) {
+    WaitSignSuccessClickListener(WaitSignAdapter adapter, int position, Order order) {
         this.adapter = adapter;
         this.position = position;
         this.order = order;
