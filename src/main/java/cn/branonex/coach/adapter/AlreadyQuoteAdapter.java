@@ -114,7 +114,7 @@ public class AlreadyQuoteAdapter extends ListBaseAdapter<Feedback> {
             holder.call.setOnClickListener(new AlreadyQuoteCallClickListener(this, feedback));
             // only a quote the student is still choosing from can be marked "not interested"
             holder.action.setVisibility(feedback.getStatus() == Feedback.STATUS_FEEDBACKED ? View.VISIBLE : View.GONE);
-            holder.action.setOnClickListener(new AlreadyQuoteItemClickListener(this, position, feedback));
+            holder.action.setOnClickListener(new AlreadyQuoteActionClickListener(this, position, feedback));
             return pair.first;
         }
         Pair<View, FailedHolder> pair = inflateHolder(convertView, R.layout.layout_failed_item, FailedHolder.class);

@@ -4,13 +4,13 @@ import android.view.View;
 
 import cn.branonex.coach.model.Feedback;
 
-class AlreadyQuoteItemClickListener implements View.OnClickListener {
+class AlreadyQuoteActionClickListener implements View.OnClickListener {
 
     final AlreadyQuoteAdapter adapter;
     final int position;
     final Feedback feedback;
 
-    AlreadyQuoteItemClickListener(AlreadyQuoteAdapter adapter, int position, Feedback feedback) {
+    AlreadyQuoteActionClickListener(AlreadyQuoteAdapter adapter, int position, Feedback feedback) {
         this.adapter = adapter;
         this.position = position;
         this.feedback = feedback;
