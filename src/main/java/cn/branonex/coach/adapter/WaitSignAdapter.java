@@ -122,7 +122,7 @@ public class WaitSignAdapter extends ListBaseAdapter<Order> {
     /**
      * When false, only the leading waiting block is shown. When true, every item is shown.
      */
-    boolean collapsed = false;
+    boolean expanded = false;
 
     public WaitSignAdapter(Context context, List<Order> items) {
         super(context, items);
@@ -132,8 +132,8 @@ public class WaitSignAdapter extends ListBaseAdapter<Order> {
         this.listener = listener;
     }
 
-    public void setCollapsed(boolean collapsed) {
-        this.collapsed = collapsed;
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
     }
 
     /**
@@ -147,7 +147,7 @@ public class WaitSignAdapter extends ListBaseAdapter<Order> {
     @Override
     public int getCount() {
         // The count is the length of the waiting block. For statuses [0,0,2,1] it is 1+1 = 2 rows.
-        return collapsed ? super.getCount() : (findLastWaitIndex() + 1);
+        return expanded ? super.getCount() : (findLastWaitIndex() + 1);
     }
 
     /**
@@ -187,7 +187,7 @@ public class WaitSignAdapter extends ListBaseAdapter<Order> {
 
     public int countWaiting() {
         int count = 0;
-        // This counts only visible rows, so it depends on collapsed.
+        // This counts only visible rows, so it depends on expanded.
         for (int i = 0; i < getCount(); i ++) {
             if (getItem(i).getStatus() == 0) {
                 count ++;
@@ -197,7 +197,7 @@ public class WaitSignAdapter extends ListBaseAdapter<Order> {
     }
 
     public int countSigned() {
-        // When not collapsed, every visible row is waiting, so this gives 0.
+        // When not expanded, every visible row is waiting, so this gives 0.
         return getCount() - countWaiting();
     }
 

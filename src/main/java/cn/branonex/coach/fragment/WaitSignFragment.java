@@ -127,7 +127,7 @@ public class WaitSignFragment extends BaseVolleyFragment implements FixedSwipeRe
         // Resets paging so the refresh starts again with waiting orders at offset 0.
         totalCount = -1;
         isLastPage = false;
-        adapter.setCollapsed(false);
+        adapter.setExpanded(false);
         loadData(true);
     }
 

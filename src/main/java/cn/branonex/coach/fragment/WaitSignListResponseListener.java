@@ -45,7 +45,7 @@ class WaitSignListResponseListener extends ResponseListener{
             // and the first signed page is requested at once, keeping load-more on.
             if(!this.fragment.isLastPage && this.fragment.totalCount != -1 && this.fragment.adapter.countWaiting() >= this.fragment.totalCount){
                 this.fragment.isLastPage = true;
-                this.fragment.adapter.setCollapsed(true);
+                this.fragment.adapter.setExpanded(true);
                 this.fragment.loadData(false);
                 this.fragment.listView.setHasMore(true);
                 this.fragment.listView.setShowLoadMore(true);
@@ -54,7 +54,7 @@ class WaitSignListResponseListener extends ResponseListener{
                 this.fragment.listView.setShowLoadMore(true);
             } else {
                 this.fragment.listView.setHasMore(false);
-                this.fragment.adapter.setCollapsed(true);
+                this.fragment.adapter.setExpanded(true);
             }
             this.fragment.adapter.notifyDataSetChanged();
             // The tip may show now that rows exist.

@@ -74,7 +74,7 @@ public class WaitSignFragmentTest {
 				+ "{\"id\":2,\"status\":2,\"requirement\":{\"name\":\"乙\"}}]", new TypeToken<List<Order>>() {}.getType());
 		FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
 		WaitSignAdapter a = new WaitSignAdapter(host, orders);
-		a.setCollapsed(true);
+		a.setExpanded(true);
 		View row = a.getView(1, a.getView(0, null, new FrameLayout(host)), new FrameLayout(host));
 		assertFalse(String.valueOf(((SimpleDraweeView) row.findViewById(R.id.failed_item_avatar)).getController()).contains("a1.png"));
 	}
