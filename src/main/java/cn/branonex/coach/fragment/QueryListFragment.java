@@ -67,7 +67,7 @@ public class QueryListFragment extends BaseVolleyFragment implements FixedSwipeR
         adapter.setListener(this);
         listView.setAdapter(adapter);
 
-        refreshLayout.post(new RefreshStartRunnable2(this));
+        refreshLayout.post(new QueryRefreshStartRunnable(this));
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("cn.branonex.coach.quote_success");

@@ -84,7 +84,7 @@ public class QuotedFeedbackFragment extends BaseVolleyFragment implements FixedS
         listView.setAdapter(adapter);
 
         // Posted so the spinner shows after layout, then the first page loads as a refresh.
-        refreshLayout.post(new RefreshStartRunnable3(this));
+        refreshLayout.post(new FeedbackRefreshStartRunnable(this));
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("cn.branonex.coach.quote_success");

@@ -4,10 +4,10 @@ package cn.branonex.coach.fragment;
  * Shows the spinner and loads with refresh true, so the result replaces the list instead of being
  * appended.
  */
-class RefreshStartRunnable2 implements Runnable {
+class QueryRefreshStartRunnable implements Runnable {
     final QueryListFragment fragment;
 
-    RefreshStartRunnable2(QueryListFragment queryListFragment) {
+    QueryRefreshStartRunnable(QueryListFragment queryListFragment) {
         this.fragment = queryListFragment;
     }
 

@@ -1,9 +1,9 @@
 package cn.branonex.coach.fragment;
 
-class RefreshStartRunnable3 implements Runnable {
+class FeedbackRefreshStartRunnable implements Runnable {
     final QuotedFeedbackFragment fragment;
 
-    RefreshStartRunnable3(QuotedFeedbackFragment fragment) {
+    FeedbackRefreshStartRunnable(QuotedFeedbackFragment fragment) {
         this.fragment = fragment;
     }
 
