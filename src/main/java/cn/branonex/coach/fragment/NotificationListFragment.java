@@ -22,7 +22,7 @@ import com.android.volley.extend.CachePolicy;
 
 /**
  * Paged notification list with pull-to-refresh and load-more. Pages hold 20 rows, and
- * LicenseListCallback applies each response to the adapter.
+ * NotificationListResponseListener applies each response to the adapter.
  */
 public class NotificationListFragment extends BaseVolleyFragment
 		implements FixedSwipeRefreshLayout.OnRefreshListener,
@@ -80,13 +80,13 @@ public class NotificationListFragment extends BaseVolleyFragment
 	/**
 	 * A refresh asks from offset 0. Load-more uses the current item count as the offset, so 40
 	 * loaded items request rows from 40 on. The page size of 20 must match the hasMore check in
-	 * LicenseListCallback.
+	 * NotificationListResponseListener.
 	 */
 	void loadData(boolean isRefresh) {
 		Request<?> request = CoachApi.getMyMsgs(
 				isRefresh ? 0 : adapter.getCount(), 20,
 				com.android.volley.extend.CachePolicy.NETWORK_ELSE_CACHE,
-				new LicenseListCallback(this, isRefresh));
+				new NotificationListResponseListener(this, isRefresh));
 		CoachApi.addRequest(request, REQUEST_TAG);
 	}
 

@@ -10,12 +10,12 @@ import cn.branonex.coach.utils.VolleyErrorHandler;
  * Applies one page of notifications. isRefresh decides whether the rows replace the list or are
  * appended without duplicates.
  */
-class LicenseListCallback
+class NotificationListResponseListener
 		extends ResponseListener<TrainingListResponse> {
 	final NotificationListFragment fragment;
 	final boolean isRefresh;
 
-	LicenseListCallback(NotificationListFragment fragment, boolean isRefresh) {
+	NotificationListResponseListener(NotificationListFragment fragment, boolean isRefresh) {
 		this.fragment = fragment;
 		this.isRefresh = isRefresh;
 	}
