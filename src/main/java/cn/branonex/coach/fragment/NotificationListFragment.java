@@ -85,7 +85,7 @@ public class NotificationListFragment extends BaseVolleyFragment
 	void loadData(boolean isRefresh) {
 		Request<?> request = CoachApi.getMyMsgs(
 				isRefresh ? 0 : adapter.getCount(), 20,
-				com.android.volley.extend.CachePolicy.NETWORK_ELSE_CACHE,
+				CachePolicy.NETWORK_ELSE_CACHE,
 				new NotificationListResponseListener(this, isRefresh));
 		CoachApi.addRequest(request, REQUEST_TAG);
 	}
