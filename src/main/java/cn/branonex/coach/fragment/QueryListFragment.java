@@ -91,7 +91,7 @@ public class QueryListFragment extends BaseVolleyFragment implements FixedSwipeR
         CoachApi.addRequest(CoachApi.getQueries(isRefresh ? 0 : adapter.getCount(), PAGE_SIZE,
                 CachePolicy.NETWORK_ELSE_CACHE, new QueryListResponseListener(this, isRefresh)), getReqPrefix() + " queries");
         if (isRefresh) {
-            CoachApi.addRequest(CoachApi.getTips(CachePolicy.NETWORK_ELSE_CACHE, new ListDataResponseListener(this)),
+            CoachApi.addRequest(CoachApi.getTips(CachePolicy.NETWORK_ELSE_CACHE, new TipsResponseListener(this)),
                     getReqPrefix() + " tips");
         }
     }

@@ -5,23 +5,23 @@ import cn.branonex.coach.model.json.TipsResult;
 import com.android.volley.VolleyError;
 import com.android.volley.extend.ResponseListener;
 
-class ListDataResponseListener extends ResponseListener {
+class TipsResponseListener extends ResponseListener {
     final QueryListFragment fragment;
 
-    ListDataResponseListener(QueryListFragment queryListFragment) {
+    TipsResponseListener(QueryListFragment queryListFragment) {
         this.fragment = queryListFragment;
     }
 
     @Override
     public void onResponse(Object o) {
-        handleListData((TipsResult) o);
+        handleTips((TipsResult) o);
     }
 
     /**
      * Missing or empty tips take the error path with null. That path only updates visibility, and
      * the tips already set are kept.
      */
-    public void handleListData(TipsResult response) {
+    public void handleTips(TipsResult response) {
         if (response != null && response.getData() != null && response.getData().size() > 0) {
             fragment.tipsHelper.setTexts(response.getData());
             fragment.updateTipVisibility();
