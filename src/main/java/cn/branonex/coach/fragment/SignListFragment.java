@@ -208,8 +208,8 @@ public class SignListFragment extends BaseListFragment
     }
 
     private void submitResult(String appointmentId, int passResult) {
-        CoachApi.addRequest(CoachApi.updateExam(appointmentId, passResult, new CommentResponseListener2(this)), "get user comment ");
-        // CommentResponseListener2 dismisses this dialog on both success and error.
+        CoachApi.addRequest(CoachApi.updateExam(appointmentId, passResult, new SignListExamResponseListener(this)), "get user comment ");
+        // SignListExamResponseListener dismisses this dialog on both success and error.
         showLoadingDialog();
     }
 

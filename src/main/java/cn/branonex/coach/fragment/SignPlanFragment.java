@@ -280,7 +280,7 @@ public class SignPlanFragment extends BaseVolleyFragment implements FixedSwipeRe
      * Sends the exam result. The list is not reloaded afterwards.
      */
     private void submitEvaluation(String id, int status) {
-        ResponseListener listener = new CommentResponseListener(this);
+        ResponseListener listener = new SignPlanExamResponseListener(this);
         CoachApi.addRequest(CoachApi.updateExam(id, status, listener), "get user comment ");
         showLoadingDialog();
     }

@@ -10,19 +10,19 @@ import cn.branonex.coach.utils.VolleyErrorHandler;
 /**
  * Handles the pass or fail update. It only shows the server message and closes the loading dialog.
  */
-class CommentResponseListener extends ResponseListener{
+class SignPlanExamResponseListener extends ResponseListener{
     final SignPlanFragment fragment;
 
-    CommentResponseListener(SignPlanFragment signPlanFragment){
+    SignPlanExamResponseListener(SignPlanFragment signPlanFragment){
         this.fragment = signPlanFragment;
     }
 
     public void onResponse(Object resp){
-        handleCommentResult((ExamResponse) resp);
+        handleExamResult((ExamResponse) resp);
     }
 
-    public void handleCommentResult(ExamResponse commentResponse){
-        ToastUtils.showToastWithView(commentResponse.getMessage());
+    public void handleExamResult(ExamResponse examResponse){
+        ToastUtils.showToastWithView(examResponse.getMessage());
         this.fragment.dismissLoadingDialog();
     }
 

@@ -11,19 +11,19 @@ import com.android.volley.extend.ResponseListener;
  * Handles the pass/fail submission from SignListFragment. The loading dialog is dismissed on both
  * paths.
  */
-class CommentResponseListener2 extends ResponseListener {
+class SignListExamResponseListener extends ResponseListener {
     final SignListFragment fragment;
 
-    CommentResponseListener2(SignListFragment signListFragment) {
+    SignListExamResponseListener(SignListFragment signListFragment) {
         this.fragment = signListFragment;
     }
 
     @Override
     public void onResponse(Object o) {
-        handleComment((ExamResponse) o);
+        handleExamResult((ExamResponse) o);
     }
 
-    public void handleComment(ExamResponse response) {
+    public void handleExamResult(ExamResponse response) {
         // The list is not reloaded after a submission. Only the server message is shown.
         ToastUtils.showToastWithView(response.getMessage());
         fragment.dismissLoadingDialog();
