@@ -53,7 +53,7 @@ class InquiryReceiver extends BroadcastReceiver {
                                 .setTitle(R.string.warm_tips)
                                 .setPositiveButtonText("去开启")
                                 .setNegativeButtonText("暂不开启")
-                                .setTargetFragment(fragment, 235)
+                                .setTargetFragment(fragment, QueryListFragment.REQUEST_AUTO_FEEDBACK)
                                 .show();
                     }
 

@@ -33,7 +33,7 @@ public class QueryListFragment extends BaseVolleyFragment implements FixedSwipeR
         LoadMoreListView.OnLoadMoreListener, AskForQuoteAdapter.OnQuoteActionListener, ISimpleDialogListener {
 
     private static final int PAGE_SIZE = 20;
-    private static final int REQUEST_AUTO_FEEDBACK = 235;
+    static final int REQUEST_AUTO_FEEDBACK = 235;
 
     FixedSwipeRefreshLayout refreshLayout;
     TextSwitcher alertMsg;

@@ -19,9 +19,8 @@ class SignQrClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent qrIntent = new Intent(fragment.getActivity(),
                 SignQRActivity.class);
-        // The result comes back to TrainFragment under request code 90, so its onActivityResult
-        // must check the same code.
-        fragment.startActivityForResult(qrIntent, 90);
+        // The result comes back to TrainFragment's onActivityResult under this request code.
+        fragment.startActivityForResult(qrIntent, TrainFragment.REQUEST_SIGN_CODE);
 
     }
 }

@@ -42,7 +42,7 @@ public class TrainFragment extends BaseVolleyFragment {
 	/**
 	 * Matched in onActivityResult to rebroadcast the sign result.
 	 */
-	private static final int REQUEST_SIGN_CODE = 0x5a;//回调请求
+	static final int REQUEST_SIGN_CODE = 0x5a;//回调请求
 
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
