@@ -36,8 +36,8 @@ public class SpecialServiceAdapter extends ListBaseAdapter<Special> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // first is the row view, second its SpecialViewHolder.
-        Pair pair = inflateHolder(convertView, R.layout.layout_special_service_item, SpecialViewHolder.class);
-        SpecialViewHolder holder = (SpecialViewHolder) pair.second;
+        Pair<View, SpecialViewHolder> pair = inflateHolder(convertView, R.layout.layout_special_service_item, SpecialViewHolder.class);
+        SpecialViewHolder holder = pair.second;
         Special special = getItem(position);
         holder.titleText.setText(special.getTagName());
         holder.titleText.setSelected(isSelected(special));
@@ -50,7 +50,7 @@ public class SpecialServiceAdapter extends ListBaseAdapter<Special> {
             holder.dividerView.setVisibility(View.VISIBLE);
         }
 
-        return (View) pair.first;
+        return pair.first;
     }
 
     public boolean isSelectedAt(int position) {

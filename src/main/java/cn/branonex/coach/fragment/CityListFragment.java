@@ -235,7 +235,7 @@ public class CityListFragment extends Fragment {
                 convertView = inflater.inflate(R.layout.layout_city_item, null);
             }
 
-            final BisCity bisCity = (BisCity) getItem(position);
+            final BisCity bisCity = getItem(position);
 
             ((TextView) convertView).setText(bisCity.getName());
 
@@ -265,7 +265,7 @@ public class CityListFragment extends Fragment {
                 convertView = inflater.inflate(R.layout.layout_city_item, null);
             }
 
-            final BisCity bisCity = (BisCity) getItem(position);
+            final BisCity bisCity = getItem(position);
 
             ((TextView) convertView).setText(bisCity.getName());
 

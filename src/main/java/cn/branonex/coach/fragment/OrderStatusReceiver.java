@@ -19,7 +19,7 @@ class OrderStatusReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent){
         if(intent != null){
             if("cn.branonex.coach.order_success".equals(intent.getAction())){
-                Order order = (Order) intent.getParcelableExtra("order");
+                Order order = intent.getParcelableExtra("order");
                 // Orders arrive as parcelable extras. Null orders and a missing adapter are
                 // skipped.
                 if(order != null && this.fragment.adapter != null) {
@@ -27,7 +27,7 @@ class OrderStatusReceiver extends BroadcastReceiver {
                     this.fragment.adapter.notifyDataSetChanged();
                 }
             } else if("cn.branonex.coach.order_failed".equals(intent.getAction())){
-                Order order = (Order) intent.getParcelableExtra("order");
+                Order order = intent.getParcelableExtra("order");
                 if(order != null && this.fragment.adapter != null){
                     this.fragment.adapter.addOrder(order);
                     // Status 2 is set after re-adding, as in SetOrderStatusListener.

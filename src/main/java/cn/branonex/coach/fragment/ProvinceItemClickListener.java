@@ -17,7 +17,7 @@ class ProvinceItemClickListener implements AdapterView.OnItemClickListener {
         // Adapter positions exclude header views, so the header count is removed before the
         // lookup.
         position = position - fragment.provinceList.getHeaderViewsCount();
-        fragment.selectedProvince = (BisCity) fragment.provinceAdapter.getItem(position);
+        fragment.selectedProvince = fragment.provinceAdapter.getItem(position);
         // A province without children is itself the selection, and the sub list stays hidden.
         if(fragment.selectedProvince.getChildren() == null || fragment.selectedProvince.getChildren().size() == 0){
             fragment.listener.onCitySelected(fragment.selectedProvince, null);

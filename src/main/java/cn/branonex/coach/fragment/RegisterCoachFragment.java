@@ -119,7 +119,7 @@ public class RegisterCoachFragment extends BaseVolleyFragment implements View.On
                 // Defaults to the first field of the new school. If that school has no fields, no
                 // field is chosen, as the previous one belongs to the previous school.
                 if (this.school.getFields() != null && this.school.getFields().size() > 0) {
-                    this.field = (Field) this.school.getFields().get(0);
+                    this.field = this.school.getFields().get(0);
                 } else {
                     this.field = null;
                 }

@@ -16,7 +16,7 @@ class SubCityItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Reports the tapped city with the province chosen last. position is used with no header
         // offset.
-        fragment.selectedCity = (BisCity) fragment.subCityAdapter.getItem(position);
+        fragment.selectedCity = fragment.subCityAdapter.getItem(position);
         fragment.listener.onCitySelected(fragment.selectedProvince, fragment.selectedCity);
     }
 }
