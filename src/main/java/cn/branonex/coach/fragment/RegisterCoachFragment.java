@@ -111,10 +111,8 @@ public class RegisterCoachFragment extends BaseVolleyFragment implements View.On
         // Cancelled pickers and results with no data leave the current selection unchanged.
         if (resultCode == Activity.RESULT_OK && data != null) {
             if (requestCode == REQUEST_CITY) {
-                BisCity city = data.getParcelableExtra("city");
-                BisSchool school = data.getParcelableExtra("school");
-                this.city = city;
-                this.school = school;
+                this.city = data.getParcelableExtra("city");
+                this.school = data.getParcelableExtra("school");
 
                 // Defaults to the first field of the new school. If that school has no fields, no
                 // field is chosen, as the previous one belongs to the previous school.
@@ -125,8 +123,7 @@ public class RegisterCoachFragment extends BaseVolleyFragment implements View.On
                 }
                 updateSelectionViews();
             } else if(requestCode == REQUEST_FIELD) {
-                Field field = data.getParcelableExtra("FILED");
-                this.field = field;
+                this.field = data.getParcelableExtra("FILED");
                 updateSelectionViews();
             }
         }
