@@ -96,7 +96,7 @@ public class TipsDialog extends Dialog{
 	public void showNetworkError(){
 		iconView.setVisibility(View.GONE);
 		progressBar.setVisibility(View.VISIBLE);
-		progressBar.startCheckAnimation();
+		progressBar.startWarningAnimation();
 		messageView.setText("网络不给力");
 		scheduleDismiss();
 	}
@@ -143,7 +143,7 @@ public class TipsDialog extends Dialog{
 		if(!isShowing()){
 			show();
 		}
-		progressBar.startCheckAnimation();
+		progressBar.startWarningAnimation();
 		messageView.setText(message == null ? "":message);
 		if (listener){
 			handler.sendEmptyMessageDelayed(2, DISMISS_DELAY);

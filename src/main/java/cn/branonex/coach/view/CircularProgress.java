@@ -49,11 +49,11 @@ public class CircularProgress extends View {
 	 * Mode values select the draw branch: 0 spinner, 1 tick, 2 cross, 3 warning triangle; any
 	 * other value also draws the spinner.
 	 */
-	final int modeOne = 1;
-	final int modeTwo = 2;
-	final int modeThree = 3;
+	final int modeTick = 1;
+	final int modeCross = 2;
+	final int modeWarning = 3;
 
-	private static final Interpolator accelerateInterpolator = new AccelerateDecelerateInterpolator();
+	private static final Interpolator accelerateDecelerateInterpolator = new AccelerateDecelerateInterpolator();
 	private static final Interpolator linearInterpolator = new LinearInterpolator();
 	/**
 	 * Lets ObjectAnimator drive globalAngle through the setter, which also invalidates.
@@ -101,17 +101,17 @@ public class CircularProgress extends View {
 	};
 
 	/**
-	 * Drives radius through setmWidth.
+	 * Drives radius through setRadius.
 	 */
 	private Property<CircularProgress, Float> scaleProperty = new Property<CircularProgress, Float>(Float.class, "scale") {
 		@Override
 		public void set(CircularProgress object, Float value) {
-			object.setmWidth(value);
+			object.setRadius(value);
 		}
 
 		@Override
 		public Float get(CircularProgress object) {
-			return object.getmWidth();
+			return object.getRadius();
 		}
 	};
 
@@ -261,7 +261,7 @@ public class CircularProgress extends View {
 		int startX = (int) (width - radius * 0.35f);
 		int startY = width;
 		paint.setColor(color);
-		if (mode == modeOne) {
+		if (mode == modeTick) {
 			// Two arcs of half the sweep each, 180 degrees apart, keep the ring symmetric; at
 			// sweep 360 they close into a full circle.
 			canvas.drawArc(bounds, arcStart, arcSweep / 2, false, paint);
@@ -277,7 +277,7 @@ public class CircularProgress extends View {
 			float endY = (float) (midY - tailLength * Math.cos(secondAngle * degreeToRadian));
 			path.lineTo(endX, endY);
 			canvas.drawPath(path, paint);
-		} else if (mode == modeTwo) {
+		} else if (mode == modeCross) {
 			canvas.drawArc(bounds, arcStart, arcSweep / 2, false, paint);
 			arcEnd = arcStart + 180;
 			canvas.drawArc(bounds, arcEnd, arcSweep / 2, false, paint);
@@ -298,7 +298,7 @@ public class CircularProgress extends View {
 			float midY2 = (float) (startY2 + tailLength * Math.cos(thirdAngle * degreeToRadian));
 			path.lineTo(midX2, midY2);
 			canvas.drawPath(path, paint);
-		} else if (mode == modeThree) {
+		} else if (mode == modeWarning) {
 			// triangle with an exclamation mark, drawn progressively up to tickProgress
 			int widthCenter = getWidth() / 2;
 			int heightCenter = getHeight() / 2;
@@ -358,7 +358,7 @@ public class CircularProgress extends View {
 			y = midY2 + thirdSecondLength;
 			path.lineTo(midX2, y);
 
-			// totalLength must equal exactly the end value animated in startCheckAnimation,
+			// totalLength must equal exactly the end value animated in startWarningAnimation,
 			// because the dot appears only when tickProgress reaches it; keep both formulas in
 			// step.
 			float thirdPartLength = (float)radius * 2 * cosine;
@@ -389,8 +389,8 @@ public class CircularProgress extends View {
 		}
 	}
 
-	public void startCheckAnimation() {
-		mode = 3;
+	public void startWarningAnimation() {
+		mode = modeWarning;
 		color = 0xFFFFD800;
 		strokeLength = 0;
 		tailLength = 0;
@@ -406,7 +406,7 @@ public class CircularProgress extends View {
 		value += cosine * (2 * radius) * 3;
 		ValueAnimator tickAnimator = ValueAnimator.ofFloat(0, value);
 		tickAnimator.setDuration(200);
-		tickAnimator.setInterpolator(accelerateInterpolator);
+		tickAnimator.setInterpolator(accelerateDecelerateInterpolator);
 		tickAnimator.addUpdateListener(new AnimatorUpdateListener() {
 			@Override
 			public void onAnimationUpdate(ValueAnimator animation) {
@@ -432,7 +432,7 @@ public class CircularProgress extends View {
 	}
 
 	public void showTickMode() {
-		mode = 1;
+		mode = modeTick;
 		color = 0xFF87D351;
 		strokeLength = 0;
 		tailLength = 0;
@@ -442,7 +442,7 @@ public class CircularProgress extends View {
 	}
 
 	public void showCrossMode() {
-		mode = 2;
+		mode = modeCross;
 		color = 0xFFF08687;
 		strokeLength = 0;
 		tailLength = 0;
@@ -461,7 +461,7 @@ public class CircularProgress extends View {
 		// The tail reaches 0.4 radius and the stroke 0.8 radius.
 		final ValueAnimator arcTail = ValueAnimator.ofFloat(0, (float)radius * 2 * 0.2f);
 		arcTail.setDuration(200L);
-		arcTail.setInterpolator(accelerateInterpolator);
+		arcTail.setInterpolator(accelerateDecelerateInterpolator);
 		arcTail.addUpdateListener(new AnimatorUpdateListener() {
 			@Override
 			public void onAnimationUpdate(ValueAnimator animation) {
@@ -471,7 +471,7 @@ public class CircularProgress extends View {
 		});
 		final ValueAnimator arcStroke = ValueAnimator.ofFloat(0, (float)radius * 2 * 0.4f);
 		arcStroke.setDuration(200L);
-		arcStroke.setInterpolator(accelerateInterpolator);
+		arcStroke.setInterpolator(accelerateDecelerateInterpolator);
 		arcStroke.addUpdateListener(new AnimatorUpdateListener() {
 			@Override
 			public void onAnimationUpdate(ValueAnimator animation) {
@@ -498,13 +498,13 @@ public class CircularProgress extends View {
 
 	void animateCross() {
 		stopAnimation();
-		ObjectAnimator arc2 = ObjectAnimator.ofFloat(this, arcProperty, new float[]{sweepAngle, 360});
-		arc2.setInterpolator(linearInterpolator);
-		arc2.setDuration(200L);
+		ObjectAnimator arc = ObjectAnimator.ofFloat(this, arcProperty, new float[]{sweepAngle, 360});
+		arc.setInterpolator(linearInterpolator);
+		arc.setDuration(200L);
 		// Both arms reach 1.1 radius, twice the radius of the 0.55 start circle.
 		final ValueAnimator arcTail = ValueAnimator.ofFloat(0, (float)radius * 2 * 0.55f);
 		arcTail.setDuration(200L);
-		arcTail.setInterpolator(accelerateInterpolator);
+		arcTail.setInterpolator(accelerateDecelerateInterpolator);
 		arcTail.addUpdateListener(new AnimatorUpdateListener() {
 			@Override
 			public void onAnimationUpdate(ValueAnimator animation) {
@@ -514,7 +514,7 @@ public class CircularProgress extends View {
 		});
 		final ValueAnimator arcStroke = ValueAnimator.ofFloat(0, (float)radius * 2 * 0.55f);
 		arcStroke.setDuration(200L);
-		arcStroke.setInterpolator(accelerateInterpolator);
+		arcStroke.setInterpolator(accelerateDecelerateInterpolator);
 		arcStroke.addUpdateListener(new AnimatorUpdateListener() {
 			@Override
 			public void onAnimationUpdate(ValueAnimator animation) {
@@ -528,13 +528,13 @@ public class CircularProgress extends View {
 				arcStroke.start();
 			}
 		});
-		arc2.addListener(new AnimatorListenerAdapter() {
+		arc.addListener(new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationStart(Animator animation) {
 				arcTail.start();
 			}
 		});
-		arc2.start();
+		arc.start();
 	}
 
 	/**
@@ -574,14 +574,14 @@ public class CircularProgress extends View {
 		// Given one value, the animator starts from the current angle read through the getter,
 		// runs to 360 and restarts forever.
 		rotateAnimator = ObjectAnimator.ofFloat(this, angleProperty, 360);
-		rotateAnimator.setInterpolator(accelerateInterpolator);
+		rotateAnimator.setInterpolator(accelerateDecelerateInterpolator);
 		rotateAnimator.setDuration(ROTATION_DURATION);
 		rotateAnimator.setRepeatMode(ObjectAnimator.RESTART);
 		rotateAnimator.setRepeatCount(ObjectAnimator.INFINITE);
 
 		float width = (dpToPx(getContext(), 60) - strokeWidth - 1f) / 2f;
 		scaleAnimator = ObjectAnimator.ofFloat(this, scaleProperty, width, width * 0.3f);
-		scaleAnimator.setInterpolator(accelerateInterpolator);
+		scaleAnimator.setInterpolator(accelerateDecelerateInterpolator);
 		scaleAnimator.setDuration(300L);
 		scaleAnimator.setRepeatMode(ObjectAnimator.REVERSE);
 		scaleAnimator.setRepeatCount(1);
@@ -623,13 +623,13 @@ public class CircularProgress extends View {
 		return sweepAngle;
 	}
 
-	public float getmWidth() {
+	public float getRadius() {
 		return radius;
 	}
 
-	public void setmWidth(float mWidth) {
-		Log.v("mWidth", "" + mWidth);
-		this.radius = mWidth;
+	public void setRadius(float radius) {
+		Log.v("mWidth", "" + radius);
+		this.radius = radius;
 		invalidate();
 	}
 
