@@ -306,63 +306,62 @@ public class CircularProgress extends View {
 			float sine = (float) Math.sin((float) (Math.PI / 6));
 			// The exclamation bar is one third of the triangle height of 1.5 radius: radius 85
 			// gives 42.5.
-			float length = (radius * (1 + sine)) / 3;
-			float oneLength = length;
-			float startXOne = widthCenter;
-			float startYOne = heightCenter - radius;
-			path.moveTo(startXOne, startYOne);
+			float barLength = (radius * (1 + sine)) / 3;
+			float topX = widthCenter;
+			float topY = heightCenter - radius;
+			path.moveTo(topX, topY);
 			// Side of the triangle inscribed in the circle, 2·radius·cos30, about 147.2 for radius
 			// 85. The first side runs down-left from the top vertex.
-			float secondLength = 2 * radius * cosine;
-			float firstLength = secondLength;
-			if (tickProgress - secondLength <= 0 ) {
-				firstLength = tickProgress;
+			float sideLength = 2 * radius * cosine;
+			float firstSide = sideLength;
+			if (tickProgress - sideLength <= 0 ) {
+				firstSide = tickProgress;
 			}
-			float midX = startXOne - firstLength * sine;
-			float midY = startYOne + firstLength * cosine;
+			float midX = topX - firstSide * sine;
+			float midY = topY + firstSide * cosine;
 			path.lineTo(midX, midY);
 
-			float cornerSecondLength = 0;
-			if (tickProgress - secondLength > 0) {
-				if (tickProgress - secondLength <= cornerSecondLength) {
-					cornerSecondLength = tickProgress - secondLength;
+			float secondSide = 0;
+			if (tickProgress - sideLength > 0) {
+				if (tickProgress - sideLength <= secondSide) {
+					secondSide = tickProgress - sideLength;
 				} else {
-					cornerSecondLength = secondLength;
+					secondSide = sideLength;
 				}
 			}
-			float x = midX + cornerSecondLength;
+			float x = midX + secondSide;
 			float y = midY;
 			path.lineTo(x, y);
-			float thirdLength = 0;
-			if (tickProgress - 2 * secondLength > 0) {
-				if (tickProgress - 2 * secondLength <= thirdLength) {
-					thirdLength = tickProgress - 2 * secondLength;
+			float thirdSide = 0;
+			if (tickProgress - 2 * sideLength > 0) {
+				if (tickProgress - 2 * sideLength <= thirdSide) {
+					thirdSide = tickProgress - 2 * sideLength;
 				} else {
-					thirdLength = secondLength;
+					thirdSide = sideLength;
 				}
 			}
-			x = x - thirdLength * sine;
-			y = y - thirdLength * cosine;
+			x = x - thirdSide * sine;
+			y = y - thirdSide * cosine;
 			path.lineTo(x, y);
-			float thirdSecondLength = 0;
-			if (tickProgress - 3 * secondLength > 0) {
-				thirdSecondLength = oneLength;
-				if (tickProgress - 3 * secondLength - oneLength <= 0) {
-					thirdSecondLength = tickProgress - 3 * secondLength;
+			float barDrawn = 0;
+			if (tickProgress - 3 * sideLength > 0) {
+				barDrawn = barLength;
+				if (tickProgress - 3 * sideLength - barLength <= 0) {
+					barDrawn = tickProgress - 3 * sideLength;
 				}
 
 			}
 			int midX2 = widthCenter;
-			float midY2 = heightCenter - radius + oneLength;
+			float midY2 = heightCenter - radius + barLength;
 			path.moveTo(midX2, midY2);
-			y = midY2 + thirdSecondLength;
+			y = midY2 + barDrawn;
 			path.lineTo(midX2, y);
 
 			// totalLength must equal exactly the end value animated in startWarningAnimation,
 			// because the dot appears only when tickProgress reaches it; keep both formulas in
 			// step.
 			float thirdPartLength = (float)radius * 2 * cosine;
-			float totalLength = thirdPartLength * 3 + oneLength;
+			float totalLength = thirdPartLength * 3 + barLength;
 			if (tickProgress == totalLength) {
 				// The dot offsets are raw pixels, 15 to 17 below the end of the bar, not scaled by
 				// density.
