@@ -39,7 +39,7 @@ public class DynamicSignLayout extends ViewGroup {
     private SignState signType = SignState.BEFORT;
 
     public static interface OnSignClickListener {
-        void onSignClick(long signId, long trainId, SignRecord record);
+        void onSignClick(long beginTime, long endTime, SignRecord record);
     }
 
     public DynamicSignLayout(Context context) {
@@ -108,29 +108,28 @@ public class DynamicSignLayout extends ViewGroup {
 
     /**
      * Child order is fixed: 0 name text, 1 one-dp divider, 2 status text; bindSignItems reads
-     * children by these indices. The local named signStatus holds the name text and takes
-     * titleHeight.
+     * children by these indices. The name text takes titleHeight.
      */
     private LinearLayout createSignItem(Context context) {
         LinearLayout rootView = new LinearLayout(context);
         rootView.setBackgroundResource(R.drawable.bg_sign_linearlayout);
         rootView.setOrientation(LinearLayout.VERTICAL);
         rootView.setGravity(Gravity.CENTER);
-        TextView signStatus = new TextView(context);
-        TextView textView = new TextView(context);
+        TextView nameView = new TextView(context);
+        TextView statusView = new TextView(context);
         View line = new View(context);
         line.setBackgroundColor(0xffeeeeee);
-        textView.setGravity(Gravity.CENTER);
-        textView.setTextSize(11);
-        signStatus.setGravity(Gravity.CENTER);
-        signStatus.setTextColor(0xff464646);
-        signStatus.setTextSize(13);
-        LinearLayout.LayoutParams textViewLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, titleHeight);
-        LinearLayout.LayoutParams lineViewLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusHeight);
-        LinearLayout.LayoutParams signLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(this.context, 1));
-        rootView.addView(signStatus, textViewLp);
-        rootView.addView(line, signLp);
-        rootView.addView(textView, lineViewLp);
+        statusView.setGravity(Gravity.CENTER);
+        statusView.setTextSize(11);
+        nameView.setGravity(Gravity.CENTER);
+        nameView.setTextColor(0xff464646);
+        nameView.setTextSize(13);
+        LinearLayout.LayoutParams nameLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, titleHeight);
+        LinearLayout.LayoutParams statusLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusHeight);
+        LinearLayout.LayoutParams lineLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(this.context, 1));
+        rootView.addView(nameView, nameLp);
+        rootView.addView(line, lineLp);
+        rootView.addView(statusView, statusLp);
         return rootView;
     }
 
@@ -145,7 +144,7 @@ public class DynamicSignLayout extends ViewGroup {
                 // to the list.
                 LinearLayout rootView = (LinearLayout) getChildAt(i);
                 rootView.setOnClickListener(new SignClickHandler(this, listener, trainItem, record));
-                TextView textView = (TextView) rootView.getChildAt(0);
+                TextView nameView = (TextView) rootView.getChildAt(0);
                 TextView statusView = (TextView) rootView.getChildAt(2);
                 // Before signing the status row is hidden. Otherwise pass 1 and -1 show the
                 // result; for other pass values, a signStatus of 1 hides the row and any other
@@ -183,7 +182,7 @@ public class DynamicSignLayout extends ViewGroup {
                         }
                     }
                 }
-                textView.setText(record.getName());
+                nameView.setText(record.getName());
                 i++;
             }
         } else {
@@ -203,19 +202,19 @@ public class DynamicSignLayout extends ViewGroup {
         } else {
             // Column width is (content width - gaps) / columns, e.g. (1000 - 3·20) / 4 = 235 px.
             // Rows round up: 9 children in 4 columns give 3.
-            int maxwidth = (int) (((float) widthSize - (columnCount - 1) * horizontalSpacing) / (float) columnCount);
-            int jf = (count - 1) / columnCount + 1;
+            int columnWidth = (int) (((float) widthSize - (columnCount - 1) * horizontalSpacing) / (float) columnCount);
+            int rows = (count - 1) / columnCount + 1;
             for (int i = 0; i < count; i++) {
                 View child = getChildAt(i);
                 // Each child's layout params width is overwritten with the column width before
                 // measuring.
-                child.getLayoutParams().width = maxwidth;
+                child.getLayoutParams().width = columnWidth;
                 measureChild(child, widthMeasureSpec, heightMeasureSpec);
             }
             // Row height comes from the state saved by the last bind, 61 dp when status is shown
             // (AFTER or NOW) and 46 dp otherwise, not from the children.
             int statusHeight = (signType == SignState.AFTER || signType == SignState.NOW) ? DensityUtils.dpToPx(context, 61) : DensityUtils.dpToPx(context, 46);
-            int height = (int) ((statusHeight) * jf + verticalSpacing * (jf - 1));
+            int height = (int) ((statusHeight) * rows + verticalSpacing * (rows - 1));
             setMeasuredDimension(resolveSize(widthSize + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
                     resolveSize(height, heightMeasureSpec));
         }
