@@ -329,7 +329,7 @@ public class ActionSheetDialog extends Dialog {
 	 * Returns -1 when items is null or position is out of range; otherwise it returns the item's
 	 * getPosition().
 	 */
-	public int getItemId2(int position) {
+	public int getItemPosition(int position) {
 		if (items != null) {
 			if (position < 0 || position >= items.size()) {
 				new IndexOutOfBoundsException("index 超过范围");
