@@ -124,20 +124,20 @@ public class TipsDialog extends Dialog{
 	 * 显示定时消失的对话框
 	 * 
 	 */
-	public void showTimed(String message, boolean listener) {
+	public void showTimed(String message, boolean notifyListener) {
 		iconView.setVisibility(View.GONE);
 		progressBar.setVisibility(View.VISIBLE);
 		progressBar.showTickMode();
 		messageView.setText(message == null ? "":message);
 		// true routes to message 2, so OnDismissedListener fires after the dismissal.
-		if (listener){
+		if (notifyListener){
 			handler.sendEmptyMessageDelayed(2, DISMISS_DELAY);
 		}else{
 			handler.sendEmptyMessageDelayed(1, DISMISS_DELAY);
 		}
 	}
 	
-	public void showLoadingTimed(String message, boolean listener){
+	public void showLoadingTimed(String message, boolean notifyListener){
 		iconView.setVisibility(View.GONE);
 		progressBar.setVisibility(View.VISIBLE);
 		if(!isShowing()){
@@ -145,7 +145,7 @@ public class TipsDialog extends Dialog{
 		}
 		progressBar.startWarningAnimation();
 		messageView.setText(message == null ? "":message);
-		if (listener){
+		if (notifyListener){
 			handler.sendEmptyMessageDelayed(2, DISMISS_DELAY);
 		}else{
 			handler.sendEmptyMessageDelayed(1, DISMISS_DELAY);

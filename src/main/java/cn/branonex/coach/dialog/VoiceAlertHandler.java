@@ -10,8 +10,8 @@ class VoiceAlertHandler extends Handler {
 
 	final VoiceAlertDialog owner;
 
-	VoiceAlertHandler(VoiceAlertDialog wanted) {
-		owner = wanted;
+	VoiceAlertHandler(VoiceAlertDialog dialog) {
+		owner = dialog;
 	}
 
 	@Override
