@@ -22,8 +22,8 @@ class CountDownListener implements CLCountDownTimer.TickListener {
     }
 
     @Override
-    public void onTick(long str, long ls) {
-        // The second argument is shown as seconds, e.g. 42 becomes "42秒".
-        sendListener.fragment.sendCodeButton.setText(String.format("%d秒", ls));
+    public void onTick(long millisLeft, long secondsLeft) {
+        // The seconds left are shown, e.g. 42 becomes "42秒".
+        sendListener.fragment.sendCodeButton.setText(String.format("%d秒", secondsLeft));
     }
 }

@@ -117,18 +117,18 @@ public class StudentListFragment extends BaseVolleyFragment implements FixedSwip
     BroadcastReceiver refreshReceiver = new ProcessDoneReceiver(this);
 
     @Override
-    public void onIndexTouchChanged(boolean b) {
+    public void onIndexTouchChanged(boolean touching) {
 
     }
 
     @Override
-    public void onIndexLetterTouched(String s, int i, int i1) {
+    public void onIndexLetterTouched(String letter, int index, int count) {
         // Only letters present as keys in sectionIndexMap lead to a jump. Other letters are
         // ignored.
-        if (sectionIndexMap.containsKey(s)) {
-            int sectionIndex = sectionIndexMap.get(s);
+        if (sectionIndexMap.containsKey(letter)) {
+            int sectionIndex = sectionIndexMap.get(letter);
             Logger.debugLogsEnabled = true;
-            Logger.logInfo(s + " " + sectionIndex);
+            Logger.logInfo(letter + " " + sectionIndex);
             // List positions include header views, so the adapter index is shifted by headCount.
             // With 1 header, adapter row 3 is list position 4.
             int headCount = listView.getHeaderViewsCount();

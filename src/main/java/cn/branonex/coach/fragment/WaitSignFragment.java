@@ -158,9 +158,9 @@ public class WaitSignFragment extends BaseVolleyFragment implements FixedSwipeRe
             popupWindow.setOutsideTouchable(true);
 
             View firstItem = listView.getChildAt(0);
-            View tag = firstItem.findViewById(R.id.wait_sign_item_stu_phone);
-            if (tag != null) {
-                popupWindow.showAsDropDown(tag);
+            View phoneView = firstItem.findViewById(R.id.wait_sign_item_stu_phone);
+            if (phoneView != null) {
+                popupWindow.showAsDropDown(phoneView);
             } else {
                 popupWindow.showAsDropDown(firstItem);
             }
