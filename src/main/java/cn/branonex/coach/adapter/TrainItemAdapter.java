@@ -161,29 +161,29 @@ public class TrainItemAdapter extends ListBaseAdapter<TrainItem> implements
     @Override
     public void onClick(View v) {
         if (!ObjectUtils.isNull(v.getTag(R.id.holder))) {
-            SignRecord holder = (SignRecord) v.getTag(R.id.holder);
+            SignRecord record = (SignRecord) v.getTag(R.id.holder);
 
-            if (!ObjectUtils.isNull(holder)) {
+            if (!ObjectUtils.isNull(record)) {
                 switch (v.getId()) {
                     case R.id.tvQualified:
                         // 合格
                         dismissDialog(phoneDialog);
                         if (itemActionListener != null) {
-                            itemActionListener.onQualified(v, holder);
+                            itemActionListener.onQualified(v, record);
                         }
                         break;
                     case R.id.tvFail:
                         // 不合格
                         dismissDialog(phoneDialog);
                         if (itemActionListener != null) {
-                            itemActionListener.onFail(v, holder);
+                            itemActionListener.onFail(v, record);
                         }
                         break;
                     case R.id.tvPhone:
                         // 电话
                         dismissDialog(phoneDialog);
                         if (itemActionListener != null) {
-                            itemActionListener.onCall(v, holder);
+                            itemActionListener.onCall(v, record);
                         }
 
                         if (mode == MODE_EXAM) {
@@ -263,11 +263,11 @@ public class TrainItemAdapter extends ListBaseAdapter<TrainItem> implements
      */
     public interface TrainItemActionListener {
 
-        void onFail(View v, SignRecord holder);
+        void onFail(View v, SignRecord record);
 
-        void onQualified(View v, SignRecord holder);
+        void onQualified(View v, SignRecord record);
 
-        void onCall(View v, SignRecord holder);
+        void onCall(View v, SignRecord record);
 
     }
 

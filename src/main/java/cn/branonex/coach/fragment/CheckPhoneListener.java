@@ -18,8 +18,8 @@ class CheckPhoneListener extends ResponseListener {
     final RegisterPhoneFragment fragment;
     final String phone;
 
-    CheckPhoneListener(RegisterPhoneFragment registerOneFragment, String phone) {
-        this.fragment = registerOneFragment;
+    CheckPhoneListener(RegisterPhoneFragment registerPhoneFragment, String phone) {
+        this.fragment = registerPhoneFragment;
         this.phone = phone;
     }
 
