@@ -67,7 +67,7 @@ public class SpecialServiceAdapter extends ListBaseAdapter<Special> {
         Special special = getItem(position);
         // Deselecting stores false rather than removing the key, and readers treat false and
         // absent alike.
-        selectedMap.put(special, isSelected(special) ? false : true);
+        selectedMap.put(special, !isSelected(special));
     }
 
     /**

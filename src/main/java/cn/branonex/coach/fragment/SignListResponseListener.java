@@ -45,8 +45,7 @@ class SignListResponseListener extends ResponseListener {
                     // Only the first plan is shown. Its course type becomes courseType, which the
                     // adapter reads through getCourseType.
                     LessonPlan plan = planList.get(0);
-                    int type = plan.getCourseType();
-                    fragment.courseType = type;
+                    fragment.courseType = plan.getCourseType();
                     fragment.planItems.clear();
                     // The title row comes first, then the plan's records. A plan with no records
                     // shows only its title.
