@@ -59,16 +59,16 @@ public class ShareDialog extends Dialog {
 		topDivider = findViewById(R.id.share_divider_1);
 		bottomDivider = findViewById(R.id.share_divider_2);
 
-		LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(
+		LinearLayoutManager topLayoutManager = new LinearLayoutManager(
 				context);
-		linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
+		topLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
-		LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(
+		LinearLayoutManager bottomLayoutManager = new LinearLayoutManager(
 				context);
-		linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
+		bottomLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
-		topList.setLayoutManager(linearLayoutManager1);
-		bottomList.setLayoutManager(linearLayoutManager2);
+		topList.setLayoutManager(topLayoutManager);
+		bottomList.setLayoutManager(bottomLayoutManager);
 
 		topAdapter = new ShareAdapter(context);
 		bottomAdapter = new ShareAdapter(context);
@@ -111,21 +111,21 @@ public class ShareDialog extends Dialog {
 		// With a null pair, or with both lists null or empty, the rows keep whatever they showed
 		// before.
 		if (this.shareItems != null) {
-			List<ShareChannel> list1 = this.shareItems.first,
-					list2 = this.shareItems.second;
+			List<ShareChannel> topChannels = this.shareItems.first,
+					bottomChannels = this.shareItems.second;
 			// If first is null or empty, second moves to the top row, so a single non-empty list
 			// always shows on top.
-			if ((list1 == null || list1.size() == 0) && list2 != null) {
-				list1 = list2;
-				list2 = null;
+			if ((topChannels == null || topChannels.size() == 0) && bottomChannels != null) {
+				topChannels = bottomChannels;
+				bottomChannels = null;
 			}
-			if (list1 != null && list1.size() > 0) {
-				topAdapter.setChannels(list1);
+			if (topChannels != null && topChannels.size() > 0) {
+				topAdapter.setChannels(topChannels);
 				topAdapter.notifyDataSetChanged();
 
 				// The bottom row and its divider show only when a second non-empty list remains.
-				if (list2 != null && list2.size() > 0) {
-					bottomAdapter.setChannels(list2);
+				if (bottomChannels != null && bottomChannels.size() > 0) {
+					bottomAdapter.setChannels(bottomChannels);
 					bottomAdapter.notifyDataSetChanged();
 					bottomList.setVisibility(View.VISIBLE);
 					bottomDivider.setVisibility(View.VISIBLE);
