@@ -111,15 +111,15 @@ public class BaseVolleyFragment extends Fragment {
     }
 
     /**
-     * rid is drawn above the text, and 0 leaves no top drawable.
+     * iconRes is drawn above the text, and 0 leaves no top drawable.
      */
-    protected void showEmptyMessageWithIcon(boolean visible, String message, int rid) {
+    protected void showEmptyMessageWithIcon(boolean visible, String message, int iconRes) {
         if (getView() != null) {
             View vEmpty = getView().findViewById(android.R.id.empty);
             if (vEmpty instanceof TextView) {
                 vEmpty.setVisibility(visible ? View.VISIBLE : View.GONE);
                 ((TextView) vEmpty).setText(message);
-                ((TextView) vEmpty).setCompoundDrawablesWithIntrinsicBounds(0, rid, 0, 0);
+                ((TextView) vEmpty).setCompoundDrawablesWithIntrinsicBounds(0, iconRes, 0, 0);
             }
         }
     }

@@ -57,7 +57,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 
 		@Override
 		public String toString() {
-			return label.toString();
+			return label;
 		}
 	}
 
