@@ -56,9 +56,9 @@ class FeedbackListResponseListener extends ResponseListener<FeedbackResponse> {
                 fragment.adapter.setExpanded(true);
                 fragment.loadFeedbacks(false);
             } else {
-                // A full page of 20 (PAGE_SIZE) means more may follow. A shorter page ends the
+                // A full page of PAGE_SIZE (20) means more may follow. A shorter page ends the
                 // list and expands it.
-                if (page != null && page.getRows() != null && page.getRows().size() >= 20) {
+                if (page != null && page.getRows() != null && page.getRows().size() >= QuotedFeedbackFragment.PAGE_SIZE) {
                     fragment.listView.setHasMore(true);
                 } else {
                     fragment.listView.setHasMore(false);

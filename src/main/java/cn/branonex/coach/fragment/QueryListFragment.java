@@ -32,7 +32,7 @@ import com.avast.android.dialogs.iface.ISimpleDialogListener;
 public class QueryListFragment extends BaseVolleyFragment implements FixedSwipeRefreshLayout.OnRefreshListener,
         LoadMoreListView.OnLoadMoreListener, AskForQuoteAdapter.OnQuoteActionListener, ISimpleDialogListener {
 
-    private static final int PAGE_SIZE = 20;
+    static final int PAGE_SIZE = 20;
     static final int REQUEST_AUTO_FEEDBACK = 235;
 
     FixedSwipeRefreshLayout refreshLayout;

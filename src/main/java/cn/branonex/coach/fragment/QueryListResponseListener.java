@@ -41,7 +41,7 @@ class QueryListResponseListener extends ResponseListener {
             fragment.updateWarning();
             // A page shorter than 20 means no more data. A full page of exactly 20 allows one more
             // load, even if that load returns nothing.
-            if (data.getQueries() == null || data.getQueries().size() < 20) {//无更多需求
+            if (data.getQueries() == null || data.getQueries().size() < QueryListFragment.PAGE_SIZE) {//无更多需求
                 fragment.listView.setHasMore(false);
             } else {
                 fragment.listView.setHasMore(true);

@@ -31,7 +31,7 @@ import com.avast.android.dialogs.iface.ISimpleDialogListener;
 public class QuotedFeedbackFragment extends BaseVolleyFragment implements FixedSwipeRefreshLayout.OnRefreshListener, AdapterView.OnItemClickListener,
         LoadMoreListView.OnLoadMoreListener, ISimpleDialogListener {
 
-    private static final int PAGE_SIZE = 20;
+    static final int PAGE_SIZE = 20;
 
     /**
      * Registered in onViewCreated and unregistered in onDestroyView, so it follows the view
