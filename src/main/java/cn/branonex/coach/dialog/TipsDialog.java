@@ -96,7 +96,7 @@ public class TipsDialog extends Dialog{
 	public void showNetworkError(){
 		iconView.setVisibility(View.GONE);
 		progressBar.setVisibility(View.VISIBLE);
-		progressBar.startCheckAnimation();
+		progressBar.startWarningAnimation();
 		messageView.setText("网络不给力");
 		scheduleDismiss();
 	}
@@ -124,28 +124,28 @@ public class TipsDialog extends Dialog{
 	 * 显示定时消失的对话框
 	 * 
 	 */
-	public void showTimed(String message, boolean listener) {
+	public void showTimed(String message, boolean notifyListener) {
 		iconView.setVisibility(View.GONE);
 		progressBar.setVisibility(View.VISIBLE);
 		progressBar.showTickMode();
 		messageView.setText(message == null ? "":message);
 		// true routes to message 2, so OnDismissedListener fires after the dismissal.
-		if (listener){
+		if (notifyListener){
 			handler.sendEmptyMessageDelayed(2, DISMISS_DELAY);
 		}else{
 			handler.sendEmptyMessageDelayed(1, DISMISS_DELAY);
 		}
 	}
 	
-	public void showLoadingTimed(String message, boolean listener){
+	public void showLoadingTimed(String message, boolean notifyListener){
 		iconView.setVisibility(View.GONE);
 		progressBar.setVisibility(View.VISIBLE);
 		if(!isShowing()){
 			show();
 		}
-		progressBar.startCheckAnimation();
+		progressBar.startWarningAnimation();
 		messageView.setText(message == null ? "":message);
-		if (listener){
+		if (notifyListener){
 			handler.sendEmptyMessageDelayed(2, DISMISS_DELAY);
 		}else{
 			handler.sendEmptyMessageDelayed(1, DISMISS_DELAY);

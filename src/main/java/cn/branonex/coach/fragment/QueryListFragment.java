@@ -32,8 +32,8 @@ import com.avast.android.dialogs.iface.ISimpleDialogListener;
 public class QueryListFragment extends BaseVolleyFragment implements FixedSwipeRefreshLayout.OnRefreshListener,
         LoadMoreListView.OnLoadMoreListener, AskForQuoteAdapter.OnQuoteActionListener, ISimpleDialogListener {
 
-    private static final int PAGE_SIZE = 20;
-    private static final int REQUEST_AUTO_FEEDBACK = 235;
+    static final int PAGE_SIZE = 20;
+    static final int REQUEST_AUTO_FEEDBACK = 235;
 
     FixedSwipeRefreshLayout refreshLayout;
     TextSwitcher alertMsg;
@@ -67,7 +67,7 @@ public class QueryListFragment extends BaseVolleyFragment implements FixedSwipeR
         adapter.setListener(this);
         listView.setAdapter(adapter);
 
-        refreshLayout.post(new RefreshStartRunnable2(this));
+        refreshLayout.post(new QueryRefreshStartRunnable(this));
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("cn.branonex.coach.quote_success");
@@ -91,7 +91,7 @@ public class QueryListFragment extends BaseVolleyFragment implements FixedSwipeR
         CoachApi.addRequest(CoachApi.getQueries(isRefresh ? 0 : adapter.getCount(), PAGE_SIZE,
                 CachePolicy.NETWORK_ELSE_CACHE, new QueryListResponseListener(this, isRefresh)), getReqPrefix() + " queries");
         if (isRefresh) {
-            CoachApi.addRequest(CoachApi.getTips(CachePolicy.NETWORK_ELSE_CACHE, new ListDataResponseListener(this)),
+            CoachApi.addRequest(CoachApi.getTips(CachePolicy.NETWORK_ELSE_CACHE, new TipsResponseListener(this)),
                     getReqPrefix() + " tips");
         }
     }

@@ -127,7 +127,7 @@ public class WaitSignFragment extends BaseVolleyFragment implements FixedSwipeRe
         // Resets paging so the refresh starts again with waiting orders at offset 0.
         totalCount = -1;
         isLastPage = false;
-        adapter.setCollapsed(false);
+        adapter.setExpanded(false);
         loadData(true);
     }
 
@@ -158,9 +158,9 @@ public class WaitSignFragment extends BaseVolleyFragment implements FixedSwipeRe
             popupWindow.setOutsideTouchable(true);
 
             View firstItem = listView.getChildAt(0);
-            View tag = firstItem.findViewById(R.id.wait_sign_item_stu_phone);
-            if (tag != null) {
-                popupWindow.showAsDropDown(tag);
+            View phoneView = firstItem.findViewById(R.id.wait_sign_item_stu_phone);
+            if (phoneView != null) {
+                popupWindow.showAsDropDown(phoneView);
             } else {
                 popupWindow.showAsDropDown(firstItem);
             }
