@@ -25,15 +25,15 @@ class BindAccountResponseListener extends ResponseListener {
         // On code 1 the progress view is dismissed and getWechatBind fetches the bound ids for the
         // page. Any other code shows the server message.
         if (response.getCode() == 1) {
-            this.parent.activity.dataHelper.dismiss();
+            this.parent.activity.tipsDialog.dismiss();
             CoachApi.addRequest(CoachApi.getWechatBind(new WechatBindInfoListener(this)), WebActivity.REQUEST_TAG);
             return;
         }
-        this.parent.activity.dataHelper.showFailure(response.getMessage());
+        this.parent.activity.tipsDialog.showFailure(response.getMessage());
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        this.parent.activity.dataHelper.showFailure("绑定失败");
+        this.parent.activity.tipsDialog.showFailure("绑定失败");
     }
 }

@@ -26,23 +26,23 @@ class WebOAuthCallback implements ShareResultCallback {
         // A missing bundle or an empty access_token counts as failure. unionid and openid are
         // passed on even if absent.
         if (data == null || TextUtils.isEmpty(data.getString("access_token"))) {
-            this.activity.dataHelper.showFailure("授权失败");
+            this.activity.tipsDialog.showFailure("授权失败");
             return;
         }
         String token = data.getString("access_token");
         String unionId = data.getString("unionid");
         String openId = data.getString("openid");
-        this.activity.dataHelper.showProgress("正在绑定...");
+        this.activity.tipsDialog.showProgress("正在绑定...");
         CoachApi.addRequest(CoachApi.bindWeixin(token, unionId, openId, new BindAccountResponseListener(this)), WebActivity.REQUEST_TAG);
     }
 
     @Override
     public void onShareCancel() {
-        this.activity.dataHelper.showFailure("授权被取消");
+        this.activity.tipsDialog.showFailure("授权被取消");
     }
 
     @Override
     public void onShareError(int error) {
-        this.activity.dataHelper.showFailure("授权出错,错误码：" + error + ",请重试");
+        this.activity.tipsDialog.showFailure("授权出错,错误码：" + error + ",请重试");
     }
 }

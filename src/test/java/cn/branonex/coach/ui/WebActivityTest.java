@@ -116,11 +116,11 @@ public class WebActivityTest {
 		TipsDialog themed = new TipsDialog(a, R.style.dialogTipsTheme);
 		themed.show();
 		themed.showSuccess("好");
-		a.dataHelper.showFailure("授权失败");
-		a.dataHelper.showProgress("正在绑定..."); // a new loading state within the failure tip's 1.5 s
+		a.tipsDialog.showFailure("授权失败");
+		a.tipsDialog.showProgress("正在绑定..."); // a new loading state within the failure tip's 1.5 s
 		TestSupport.settle(2000);
 		assertFalse(themed.isShowing());
-		assertTrue(a.dataHelper.isShowing());
+		assertTrue(a.tipsDialog.isShowing());
 		java.util.List<TipsParams> items = WebActivity.imageSources();
 		ActionSheetDialog sheet = new ActionSheetDialog(a, ActionSheetDialog.LAYOUT_HORIZONTAL, items);
 		sheet.show();
