@@ -43,18 +43,18 @@ public class CommentsActivity extends BaseActivity implements FixedSwipeRefreshL
 
     @Override
     public void onRefresh() {
-        setTranslucentStatusFlag(true);
+        loadComments(true);
     }
 
     @Override
     public void onLoadMore() {
-        setTranslucentStatusFlag(false);
+        loadComments(false);
     }
 
     /**
      * true reloads page 1 and replaces the rows; false appends the page after the loaded rows.
      */
-    void setTranslucentStatusFlag(boolean refresh) {
+    void loadComments(boolean refresh) {
         int page = refresh ? 1 : adapter.getCount() / 20 + 1;
         CoachApi.addRequest(CoachApi.getComments(page, CachePolicy.NETWORK_ONLY,
                 new CommentsLoadCallback(this, refresh)), REQUEST_TAG);

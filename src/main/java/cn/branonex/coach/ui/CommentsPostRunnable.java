@@ -8,11 +8,11 @@ class CommentsPostRunnable implements Runnable {
     }
 
     /**
-     * Turns the refresh indicator on, then calls setTranslucentStatusFlag(true) on the activity.
+     * Turns the refresh indicator on, then calls loadComments(true) on the activity.
      */
     @Override
     public void run() {
         activity.refreshLayout.setRefreshing(true);
-        activity.setTranslucentStatusFlag(true);
+        activity.loadComments(true);
     }
 }

@@ -60,12 +60,12 @@ public class LoginActivity extends BaseActivity {
      */
     @OnClick(R.id.login_voice)
     void voiceLogin(){
-        setTranslucentStatusFlag(true);
+        sendCode(true);
     }
 
     @OnClick(R.id.login_send)
     void codeLogin(){
-        setTranslucentStatusFlag(false);
+        sendCode(false);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class LoginActivity extends BaseActivity {
      * isVoiceType selects voice or text delivery for the same captcha request. Loading is shown
      * only when the phone number passes validation.
      */
-    void setTranslucentStatusFlag(final boolean isVoiceType) {
+    void sendCode(final boolean isVoiceType) {
         String phone = loginPhone.getText().toString();
         if (validatePhone(phone)) {
             CoachApi.addRequest(CoachApi.sendSmsCaptchaWithTimer(

@@ -56,16 +56,16 @@ public class MoneyListActivity extends BaseActivity implements FixedSwipeRefresh
 
     @Override
     public void onLoadMore() {
-        setTranslucentStatusFlag(false);
+        loadMoneyLogs(false);
     }
 
     @Override
     public void onRefresh() {
-        setTranslucentStatusFlag(true);
+        loadMoneyLogs(true);
     }
 
     // Loads money logs: from the start on refresh, after the loaded items otherwise
-    void setTranslucentStatusFlag(boolean isRefresh) {
+    void loadMoneyLogs(boolean isRefresh) {
         // With 40 records shown, load-more asks for offset 40 and count 20. A refresh always asks
         // for offset 0.
         CoachApi.addRequest(CoachApi.getMoneyLogs(isRefresh ? 0 : adapter.getCount(), 20, CachePolicy.NETWORK_ELSE_CACHE,

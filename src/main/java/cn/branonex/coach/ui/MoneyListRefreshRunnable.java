@@ -12,6 +12,6 @@ class MoneyListRefreshRunnable implements Runnable {
     public void run() {
         // Shows the refresh spinner and sets the translucent status flag.
         activity.refreshLayout.setRefreshing(true);
-        activity.setTranslucentStatusFlag(true);
+        activity.loadMoneyLogs(true);
     }
 }

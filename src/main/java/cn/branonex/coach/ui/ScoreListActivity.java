@@ -56,12 +56,12 @@ public class ScoreListActivity extends BaseActivity implements FixedSwipeRefresh
 
     @Override
     public void onLoadMore() {
-        setTranslucentStatusFlag(false);
+        loadPointLogs(false);
     }
 
     @Override
     public void onRefresh() {
-        setTranslucentStatusFlag(true);
+        loadPointLogs(true);
     }
 
     /**
@@ -69,7 +69,7 @@ public class ScoreListActivity extends BaseActivity implements FixedSwipeRefresh
      * rows loaded the next page starts at entry 40. Both share REQUEST_TAG so onDestroy can cancel
      * them.
      */
-    void setTranslucentStatusFlag(boolean isRefresh) {
+    void loadPointLogs(boolean isRefresh) {
         CoachApi.addRequest(CoachApi.getPointLogs(isRefresh ? 0 : adapter.getCount(), 20, CachePolicy.NETWORK_ELSE_CACHE,
                 new ScoreLogListener(this, isRefresh)), REQUEST_TAG);
     }

@@ -13,6 +13,6 @@ class ScoreListRefreshTask implements Runnable {
     @Override
     public void run() {
         this.activity.swipeRefresh.setRefreshing(true);
-        this.activity.setTranslucentStatusFlag(true);
+        this.activity.loadPointLogs(true);
     }
 }

@@ -98,7 +98,7 @@ public class VerifyPhoneActivity extends BaseActivity {
             descView.setText("验证码已发送至 " + phone);
         } else {
             // No recent send, so an SMS code is requested straight away.
-            setTranslucentStatusFlag(false);
+            sendCode(false);
         }
     }
 
@@ -115,7 +115,7 @@ public class VerifyPhoneActivity extends BaseActivity {
     @OnClick({R.id.apply_verify_send, R.id.apply_verify_voice})
     public void onSendClick(View v) {
         // The voice button asks for a voice code and the send button asks for SMS.
-        setTranslucentStatusFlag(v.getId() == R.id.apply_verify_voice);
+        sendCode(v.getId() == R.id.apply_verify_voice);
     }
 
     /**
@@ -133,7 +133,7 @@ public class VerifyPhoneActivity extends BaseActivity {
      * Queues the send-code request and shows loading. useVoice true asks for a voice code instead
      * of SMS.
      */
-    void setTranslucentStatusFlag(boolean useVoice) {
+    void sendCode(boolean useVoice) {
         CoachApi.addRequest(
                 CoachApi.sendPayBindCaptcha(useVoice, new SendCodeListener(this, useVoice))
                 , getRequestTagPrefix() + "get verify code");
