@@ -44,7 +44,7 @@ public class LoginActivity extends BaseActivity {
     @Bind(R.id.login_submit)
     Button mBtSubmit;
 
-    VoiceAlertDialog loader;
+    VoiceAlertDialog voiceDialog;
     String phone;
     MinuteCountDownTimer countDown;
     /**

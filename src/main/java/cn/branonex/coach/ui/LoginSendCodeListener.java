@@ -35,10 +35,10 @@ class LoginSendCodeListener extends ResponseListener {
         if (null != sendSmsCodeResponse && sendSmsCodeResponse.getCode() == 1) {
             if (showDialog) {
                 // The dialog is created on the first send and reused afterwards.
-                if (null == activity.loader) {
-                    activity.loader = new VoiceAlertDialog(activity);
+                if (null == activity.voiceDialog) {
+                    activity.voiceDialog = new VoiceAlertDialog(activity);
                 }
-                activity.loader.show();
+                activity.voiceDialog.show();
             } else {
                 // Each send starts a new countdown. The send button stays disabled until the
                 // countdown listener's onFinish enables it again.

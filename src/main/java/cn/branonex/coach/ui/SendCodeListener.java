@@ -30,10 +30,10 @@ class SendCodeListener
       // A voice request shows the reused dialog and does not start a countdown or disable the send
       // button.
       if (needVoice) {
-        if (activity.smsRepository == null) {
-          activity.smsRepository = new VoiceAlertDialog(activity);
+        if (activity.voiceDialog == null) {
+          activity.voiceDialog = new VoiceAlertDialog(activity);
         }
-        activity.smsRepository.show();
+        activity.voiceDialog.show();
       } else {
         // A new countdown replaces the field. The send button stays disabled until
         // CountdownListener.onFinish re-enables it.

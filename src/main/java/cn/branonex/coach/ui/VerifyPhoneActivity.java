@@ -46,7 +46,7 @@ public class VerifyPhoneActivity extends BaseActivity {
     @Bind(R.id.apply_verify_submit)
     Button submitView;
 
-    VoiceAlertDialog smsRepository;
+    VoiceAlertDialog voiceDialog;
 
     String phone;
 
