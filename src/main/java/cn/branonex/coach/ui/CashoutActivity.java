@@ -56,7 +56,7 @@ public class CashoutActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         setupTranslucentStatusBar();
-        setupToolbar((Toolbar) findViewById(R.id.abs_toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.abs_toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitleVisible(true);
         wallet = CustomApplication.getInstance().getWallet();

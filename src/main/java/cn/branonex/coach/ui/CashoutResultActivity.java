@@ -35,7 +35,7 @@ public class CashoutResultActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         setupTranslucentStatusBar();
-        setupToolbar((Toolbar) findViewById(R.id.abs_toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.abs_toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitleVisible(true);
         setTitle("提现成功");

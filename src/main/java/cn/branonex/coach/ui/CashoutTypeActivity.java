@@ -72,7 +72,7 @@ public class CashoutTypeActivity extends BaseActivity {
         setContentView(R.layout.activity_cashout_type);
         ButterKnife.bind(this);
         setupTranslucentStatusBar();
-        initToolbar((Toolbar) findViewById(R.id.abs_toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.abs_toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitleVisible(true);
 

@@ -67,7 +67,7 @@ public class CertifyActivity extends BaseActivity implements IListDialogListener
         setContentView(R.layout.activity_certify);
         ButterKnife.bind(this);
         setupTranslucentStatusBar();
-        initToolbar((Toolbar) findViewById(R.id.abs_toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.abs_toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitleVisible(true);
 

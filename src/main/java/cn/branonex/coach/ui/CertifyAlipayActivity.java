@@ -46,7 +46,7 @@ public class CertifyAlipayActivity extends BaseActivity {
         setContentView(R.layout.activity_cashout_bind_alipay);
         ButterKnife.bind(this);
         setupTranslucentStatusBar();
-        initToolbar((Toolbar) findViewById(R.id.abs_toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.abs_toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitleVisible(true);
 

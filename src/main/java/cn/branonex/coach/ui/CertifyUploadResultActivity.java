@@ -28,7 +28,7 @@ public class CertifyUploadResultActivity extends BaseActivity {
         setContentView(R.layout.activity_certify_success);
         ButterKnife.bind(this);
         setupTranslucentStatusBar();
-        initToolbar((Toolbar) findViewById(R.id.abs_toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.abs_toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitleVisible(true);
 

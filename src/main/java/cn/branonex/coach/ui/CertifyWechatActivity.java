@@ -58,7 +58,7 @@ public class CertifyWechatActivity extends BaseActivity {
         setContentView(R.layout.activity_certify_wechat);
         ButterKnife.bind(this);
         setupTranslucentStatusBar();
-        initToolbar((Toolbar) findViewById(R.id.abs_toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.abs_toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitleVisible(true);
         setTitle("确认微信账号");

@@ -127,7 +127,7 @@ public class OrderActivity extends BaseActivity implements FixedSwipeRefreshLayo
         ButterKnife.bind(this);
 
         setupTranslucentStatusBar();
-        setupToolbar((Toolbar) findViewById(R.id.abs_toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.abs_toolbar));
         setTitleVisible(true);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

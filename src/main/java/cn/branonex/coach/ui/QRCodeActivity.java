@@ -49,7 +49,7 @@ public class QRCodeActivity extends BaseActivity {
         setContentView(R.layout.activity_code);
 
         setupTranslucentStatusBar();
-        setupToolbar((Toolbar) findViewById(R.id.abs_toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.abs_toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitleVisible(true);
         setTitle(R.string.recruit_code);

@@ -75,8 +75,8 @@ public class QrCodeSettingActivity extends BaseActivity implements AdapterView.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qrcode_setting);
         ButterKnife.bind(this);
-        setupCommon();
-        setToolbar((Toolbar) findViewById(R.id.abs_toolbar));
+        setupTranslucentStatusBar();
+        setSupportActionBar((Toolbar) findViewById(R.id.abs_toolbar));
         setHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("请先输入招生信息");

@@ -40,8 +40,8 @@ public class RewardLeftActivity extends BaseActivity implements FixedSwipeRefres
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_refreshable_listview);
-        setupCommon();
-        setToolbar((Toolbar) findViewById(R.id.abs_toolbar));
+        setupTranslucentStatusBar();
+        setSupportActionBar((Toolbar) findViewById(R.id.abs_toolbar));
         setHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("待上传凭证");

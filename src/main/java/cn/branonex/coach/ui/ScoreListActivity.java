@@ -30,7 +30,7 @@ public class ScoreListActivity extends BaseActivity implements FixedSwipeRefresh
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_refreshable_listview);
-        initTitleBar();
+        setupTranslucentStatusBar();
         setSupportActionBar((Toolbar) findViewById(R.id.abs_toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 

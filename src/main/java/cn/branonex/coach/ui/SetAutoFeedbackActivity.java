@@ -82,7 +82,7 @@ public class SetAutoFeedbackActivity extends BaseActivity implements IListDialog
 
         setContentView(R.layout.activity_set_auto_feedback);
         ButterKnife.bind(this);
-        initTitleBar();
+        setupTranslucentStatusBar();
         setSupportActionBar((Toolbar) findViewById(R.id.abs_toolbar));
         setTitleVisible(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -36,7 +36,7 @@ public class SpecialServicesActivity extends BaseActivity implements AdapterView
         setContentView(R.layout.activity_special_services);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.abs_toolbar);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitleVisible(true);
         setTitle(R.string.special_services);
