@@ -124,9 +124,9 @@ public class CashoutTypeActivity extends BaseActivity {
         AlipayInfo alipayInfo = wallet.getAlipayInfo();
         if (alipayInfo == null || TextUtils.isEmpty(alipayInfo.getAccount())) {
             // Type 1 is remembered so the verification result continues with Alipay binding.
-            startPhoneVerification(1);
+            startPhoneVerification(CashoutActivity.TYPE_ALIPAY);
         } else {
-            CashoutActivity.start(this, 1);
+            CashoutActivity.start(this, CashoutActivity.TYPE_ALIPAY);
         }
     }
 
@@ -136,9 +136,9 @@ public class CashoutTypeActivity extends BaseActivity {
         WechatUserInfo wechatUserInfo = wallet.getWechatInfo();
         if (wechatUserInfo == null || TextUtils.isEmpty(wechatUserInfo.getOpenid())) {
             // Type 2 is remembered so the verification result starts WeChat authorization.
-            startPhoneVerification(2);
+            startPhoneVerification(CashoutActivity.TYPE_WECHAT);
         } else {
-            CashoutActivity.start(this, 2);
+            CashoutActivity.start(this, CashoutActivity.TYPE_WECHAT);
         }
     }
 
@@ -194,15 +194,14 @@ public class CashoutTypeActivity extends BaseActivity {
                     captcha = data.getStringExtra("captcha");
                     // Without a captcha neither binding flow starts.
                     if (!TextUtils.isEmpty(captcha)) {
-                        if (cashoutType == 1) {
+                        if (cashoutType == CashoutActivity.TYPE_ALIPAY) {
                             CertifyAlipayActivity.start(this, captcha, REQUEST_CERTIFY_ALIPAY);
-                        } else if (cashoutType == 2) {
+                        } else if (cashoutType == CashoutActivity.TYPE_WECHAT) {
                             // Asks WeChat for user-info authorization. A returned code is handled
                             // by the broadcast branch in onLocalBroadcast.
                             final SendAuth.Req req = new SendAuth.Req();
                             req.scope = "snsapi_userinfo";
                             req.state = "driving coach";
-                            SendAuth.Resp resp = new SendAuth.Resp();
                             // sendReq reports whether the request was handed to WeChat. The value
                             // is only passed on as a string, and nothing else happens on false.
                             boolean sendSuccess = wxApi.sendReq(req);
