@@ -37,9 +37,9 @@ public class EmptySignAdapter extends AbsAdapterDelegate<List<ResultItem>> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_sign_empty, parent, false);
-        // Width -1 is MATCH_PARENT. Height copies the list's measured height at creation, so the
-        // empty message fills the visible area.
-        itemView.setLayoutParams(new RecyclerView.LayoutParams(-1,parent.getMeasuredHeight()));
+        // Height copies the list's measured height at creation, so the empty message fills the
+        // visible area.
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,parent.getMeasuredHeight()));
         return new EmptyViewHolder(itemView);
     }
 

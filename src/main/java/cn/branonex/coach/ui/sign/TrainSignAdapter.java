@@ -34,8 +34,7 @@ public class TrainSignAdapter extends AbsAdapterDelegate<List<ResultItem>> imple
         DynamicSignLayout.OnSignClickListener {
 
     /**
-     * Course types. getCourseType() results are compared against the literal 2, which equals
-     * TYPE_EXAM.
+     * Course types. getCourseType() results are compared against TYPE_EXAM.
      */
     public static final int TYPE_TRAIN = 1;
     public static final int TYPE_EXAM = 2;
@@ -142,8 +141,8 @@ public class TrainSignAdapter extends AbsAdapterDelegate<List<ResultItem>> imple
                     viewHolder.timeText.setTextColor(0xFFABABAB);
 
                     viewHolder.statusText.setEnabled(false);
-                    // 2 is the mock exam type, so it shows the exam wording instead of training.
-                    if (courseTypeProvider.getCourseType() == 2) {
+                    // TYPE_EXAM is the mock exam type, so it shows the exam wording instead of training.
+                    if (courseTypeProvider.getCourseType() == TYPE_EXAM) {
                         // 模拟考试
                         viewHolder.statusText.setText("正在模考");
                     } else {
@@ -180,7 +179,7 @@ public class TrainSignAdapter extends AbsAdapterDelegate<List<ResultItem>> imple
     }
 
     /**
-     * A null record does nothing. The qualified and fail actions appear only for course type 2
+     * A null record does nothing. The qualified and fail actions appear only for TYPE_EXAM
      * when the slot's start date, formatted yyyy-MM-dd, equals today's server date. Cancel and
      * phone always appear. Each action view carries the record under R.id.holder for onClick.
      */
@@ -188,9 +187,9 @@ public class TrainSignAdapter extends AbsAdapterDelegate<List<ResultItem>> imple
     public void onSignClick(final long startTime, final long endTime, SignRecord record) {
         if (record != null) {
             // 弹出操作对话框
-            String sign = TimeSyncUtils.formatTimestamp(startTime, "yyyy-MM-dd");
+            String startDate = TimeSyncUtils.formatTimestamp(startTime, "yyyy-MM-dd");
             String today = TimeSyncUtils.formatTimestamp(TimeSyncUtils.getServerTime(), "yyyy-MM-dd");
-            boolean isToday = sign.equals(today);
+            boolean isToday = startDate.equals(today);
             View view = View.inflate(activity, R.layout.dialog_phone, null);
             TextView tvQualified = (TextView) view.findViewById(R.id.tvQualified);
             TextView tvFail = (TextView) view.findViewById(R.id.tvFail);
@@ -202,7 +201,7 @@ public class TrainSignAdapter extends AbsAdapterDelegate<List<ResultItem>> imple
             // created dialog.
             dialog = DialogUtils.createDialog(activity, view, R.style.SignDialog, Gravity.NO_GRAVITY, 1.0f, Gravity.BOTTOM);
             if (courseTypeProvider.getCourseType()
-                    == 2 && isToday) {
+                    == TYPE_EXAM && isToday) {
                 tvQualified.setVisibility(View.VISIBLE);
                 tvFail.setVisibility(View.VISIBLE);
 
@@ -259,7 +258,7 @@ public class TrainSignAdapter extends AbsAdapterDelegate<List<ResultItem>> imple
                         // The phone action also reports the same key with a label chosen by course
                         // type.
                         if (courseTypeProvider.getCourseType()
-                                == 2) {
+                                == TYPE_EXAM) {
                             g.b(CustomApplication.getInstance(), "300_call", "模考");
                         } else {
                             g.b(CustomApplication.getInstance(), "300_call", "练车");
