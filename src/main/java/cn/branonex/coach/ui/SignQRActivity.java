@@ -56,7 +56,7 @@ public class SignQRActivity extends BaseActivity {
     /**
      * Only stops whatever animation ivUpdate is running. It never rebuilds the QR code.
      */
-    private Runnable refreshQrTask = new Runnable() {
+    private Runnable stopSpinTask = new Runnable() {
         @Override
         public void run() {
             ivUpdate.clearAnimation();
@@ -67,7 +67,7 @@ public class SignQRActivity extends BaseActivity {
      * Rebuilds the QR every 60 s while resumed, so the embedded server time stays current.
      * Removing itself first keeps a single pending copy, because onResume posts it again.
      */
-    private Runnable locationPollTask = new Runnable() {
+    private Runnable qrRefreshTask = new Runnable() {
         @Override
         public void run() {
             refreshSignQr();
@@ -156,21 +156,21 @@ public class SignQRActivity extends BaseActivity {
         mIvQR.setImageBitmap(bmp);
 
         // Stops the ivUpdate spin 1.5 s after each rebuild.
-        handler.postDelayed(refreshQrTask, 1500);
+        handler.postDelayed(stopSpinTask, 1500);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // With no delay, every resume rebuilds at once and then once a minute.
-        handler.post(locationPollTask);
+        handler.post(qrRefreshTask);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         // Location callbacks still arrive while paused. Only the timed rebuild stops here.
-        handler.removeCallbacks(locationPollTask);
+        handler.removeCallbacks(qrRefreshTask);
     }
 
     @Override
