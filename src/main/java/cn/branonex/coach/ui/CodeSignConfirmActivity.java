@@ -16,7 +16,7 @@ import cn.branonex.coach.model.Order;
 import cn.branonex.coach.model.Requirement;
 
 /**
- * Shows the order found for a sign-up code and signs the student up when confirmed. infoText is
+ * Shows the order found for a sign-up code and signs the student up when confirmed. signCode is
  * the code that was looked up.
  */
 public class CodeSignConfirmActivity extends BaseActivity {
@@ -25,12 +25,12 @@ public class CodeSignConfirmActivity extends BaseActivity {
     @Bind(R.id.code_confirm_info) TextView infoView;
 
     Order order;
-    String infoText;
+    String signCode;
 
-    public static void launchForResult(Activity activity, Order order, String infoText, int requestCode) {
+    public static void launchForResult(Activity activity, Order order, String signCode, int requestCode) {
         Intent intent = new Intent(activity, CodeSignConfirmActivity.class);
         intent.putExtra("order", order);
-        intent.putExtra("info", infoText);
+        intent.putExtra("info", signCode);
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -45,13 +45,13 @@ public class CodeSignConfirmActivity extends BaseActivity {
         setTitle("确认报名");
 
         order = getIntent().getParcelableExtra("order");
-        infoText = getIntent().getStringExtra("info");
+        signCode = getIntent().getStringExtra("info");
         Requirement requirement = order == null ? null : order.getRequirement();
         if (requirement != null) {
             nameView.setText(requirement.getName());
-            infoView.setText(String.format("%s  %s\n报名码 %s", requirement.getCertName(), requirement.getTel(), infoText));
+            infoView.setText(String.format("%s  %s\n报名码 %s", requirement.getCertName(), requirement.getTel(), signCode));
         } else {
-            infoView.setText(String.format("报名码 %s", infoText));
+            infoView.setText(String.format("报名码 %s", signCode));
         }
     }
 
@@ -61,6 +61,6 @@ public class CodeSignConfirmActivity extends BaseActivity {
             return;
         }
         showLoading();
-        CoachApi.addRequest(CoachApi.signWithCode(order.getId(), infoText, new ConfirmVerifyCallback(this)), "sign with code " + order.getId());
+        CoachApi.addRequest(CoachApi.signWithCode(order.getId(), signCode, new ConfirmVerifyCallback(this)), "sign with code " + order.getId());
     }
 }
