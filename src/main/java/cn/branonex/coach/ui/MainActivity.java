@@ -1,6 +1,5 @@
 package cn.branonex.coach.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -135,14 +134,14 @@ public class MainActivity extends BaseActivity {
     }
 
     private void checkAppUpdate() {
-        String idObject = DeviceId.getInstance(this).getDeviceUuid().toString();
+        String deviceId = DeviceId.getInstance(this).getDeviceUuid().toString();
 
         // Stores the current time plus 600000 ms (10 minutes). For example, at t = 1,000,000 it
         // stores 1,600,000.
         getPrefs().putLong("app_last_update_time", System.currentTimeMillis() + 600000L);
         // Any exception from the update check is ignored so that onCreate continues.
         try {
-            UpdateChecker.checkUpdate(this, idObject, new MainUpdateCallback(this));
+            UpdateChecker.checkUpdate(this, deviceId, new MainUpdateCallback(this));
         } catch (Exception e) {
 
         }
@@ -175,9 +174,9 @@ public class MainActivity extends BaseActivity {
     /**
      * Returns null for any tag other than the three tab tags.
      */
-    Fragment createFragment(String TAG) {
+    Fragment createFragment(String tag) {
         BaseVolleyFragment fragment = null;
-        switch (TAG) {
+        switch (tag) {
             case TAG_MINE:
                 fragment = MineFragment.newInstance();
                 break;
@@ -195,10 +194,10 @@ public class MainActivity extends BaseActivity {
      * Unknown tags are ignored. Analytics is recorded before the selected check, so it is logged
      * even when the tab is already showing.
      */
-    void switchTab(String TAG) {
+    void switchTab(String tag) {
         View selectedTab = null;
         String title = null;
-        switch (TAG) {
+        switch (tag) {
             case TAG_MINE:
                 selectedTab = tabMine;
                 com.umeng.a.g.b(CustomApplication.getInstance(), "300_main_menu", "我的");
@@ -225,15 +224,15 @@ public class MainActivity extends BaseActivity {
 
             // Lookup order is the cache, then the FragmentManager by tag, then a new instance. The
             // tag on add lets a later lookup find that instance.
-            if (fragments.containsKey(TAG) && fragments.get(TAG) != null) {
-                fragment = fragments.get(TAG);
+            if (fragments.containsKey(tag) && fragments.get(tag) != null) {
+                fragment = fragments.get(tag);
             } else {
-                fragment = fragmentManager.findFragmentByTag(TAG);
+                fragment = fragmentManager.findFragmentByTag(tag);
                 if (fragment == null) {
-                    fragment = createFragment(TAG);
-                    transaction.add(R.id.container, fragment, TAG);
+                    fragment = createFragment(tag);
+                    transaction.add(R.id.container, fragment, tag);
                 }
-                fragments.put(TAG, fragment);
+                fragments.put(tag, fragment);
             }
 
             // Hide must come before show, because hideOtherFragments also hides the target.
@@ -300,7 +299,7 @@ public class MainActivity extends BaseActivity {
         // every press: presses at 0 s and 2 s exit, but presses at 0 s and 4 s toast twice.
         if (now - lastBackPressTime < 3000L) {
             super.onBackPressed();
-            AnalyticsTracker.onAppExit((Context) MainActivity.this);
+            AnalyticsTracker.onAppExit(MainActivity.this);
         } else {
             Toast.makeText(this, R.string.msg_press_back_to_exit, Toast.LENGTH_SHORT).show();
         }
