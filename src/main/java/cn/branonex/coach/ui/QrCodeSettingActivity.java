@@ -68,7 +68,7 @@ public class QrCodeSettingActivity extends BaseActivity implements AdapterView.O
     TextView qrcodeSettingRealFee;
     @Bind(R.id.qrcode_setting_fee_msg)
     LinearLayout qrcodeSettingFeeMsg;
-    ObjectRequest<QrCodeResponse> certRequest;
+    ObjectRequest<QrCodeResponse> qrCodeRequest;
     private static final String TAG_AUTO_FEEDBACKS = "get auto feedbacks";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -212,12 +212,12 @@ public class QrCodeSettingActivity extends BaseActivity implements AdapterView.O
                 String certName = certAdapter.getItem(certAdapter.getSelectedPosition()).getCertName();
                 // Cancels an earlier QR request still in flight, so only the latest one's response
                 // is handled.
-                if (certRequest != null){
-                    certRequest.cancel();
+                if (qrCodeRequest != null){
+                    qrCodeRequest.cancel();
                 }
-                certRequest = RequestHelper.getRecruitQrCode(certType, fee, onBoardTime, pickupType, desc, new QrCodeResponseListener(this, certName));
+                qrCodeRequest = RequestHelper.getRecruitQrCode(certType, fee, onBoardTime, pickupType, desc, new QrCodeResponseListener(this, certName));
                 showLoading();
-                RequestHelper.addRequest(certRequest, "recruit qr code ");
+                RequestHelper.addRequest(qrCodeRequest, "recruit qr code ");
                 // The form is saved for this cert type when the request is sent, without waiting
                 // for a reply.
                 saveSettings(certType);
