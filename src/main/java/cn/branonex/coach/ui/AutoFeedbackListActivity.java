@@ -87,10 +87,10 @@ public class AutoFeedbackListActivity extends BaseActivity implements FixedSwipe
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        i = i - listview.getHeaderViewsCount();
-        if (i >= 0 && i < adapter.getCount()) {
-            SetAutoFeedbackActivity.startForResult(this, adapter.getItem(i), 88);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        position = position - listview.getHeaderViewsCount();
+        if (position >= 0 && position < adapter.getCount()) {
+            SetAutoFeedbackActivity.startForResult(this, adapter.getItem(position), 88);
         }
     }
 

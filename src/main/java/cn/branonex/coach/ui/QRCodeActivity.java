@@ -73,12 +73,12 @@ public class QRCodeActivity extends BaseActivity {
 
             shareButton.setOnClickListener(new QRCodeShareClickListener(this));
 
-            UserInfo userInfo1 = PrefsFactory.getUserPrefs().getUserInfo();
+            UserInfo profile = PrefsFactory.getUserPrefs().getUserInfo();
 
-            avatarView.setImageURI(UriUtil.parseUriOrNull(ImageUrlUtils.appendSizeSuffix(4, userInfo1.getAvatar())));
-            nameView.setText(userInfo1.getName());
+            avatarView.setImageURI(UriUtil.parseUriOrNull(ImageUrlUtils.appendSizeSuffix(4, profile.getAvatar())));
+            nameView.setText(profile.getName());
             certView.setText(certTypeName);
-            schoolView.setText(userInfo1.getSchool());
+            schoolView.setText(profile.getSchool());
 
             // The QR code is drawn at 240 dp converted to pixels, e.g. 720 px at density 3.
             qrCodeImage.setImageBitmap(QrCodeGenerator.createQrCode(recruitUrl, DensityUtils.dpToPx(this, 240.0f)));
