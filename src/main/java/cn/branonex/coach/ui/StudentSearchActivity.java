@@ -1,5 +1,6 @@
 package cn.branonex.coach.ui;
 
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -54,7 +55,7 @@ public class StudentSearchActivity extends BaseActivity {
         int fontSize = getResources().getDimensionPixelSize(R.dimen.font_size_normal);
         tabs.setTextSize(fontSize);
         tabs.setActiveTextSize(fontSize);
-        tabs.setTypeface(null, 0);
+        tabs.setTypeface(null, Typeface.NORMAL);
 
         pagerAdapter = new SearchPagerAdapter(getSupportFragmentManager());
 
@@ -85,10 +86,10 @@ public class StudentSearchActivity extends BaseActivity {
         });
         poiSearchKeyword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only the keyboard's search action is consumed; returning false leaves other
                 // editor actions to their default handling.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     doSearch();
                     return true;
                 }
