@@ -217,7 +217,7 @@ public class FeedbackActivity extends BaseActivity implements
             quoteLStatus.setText(feedback.getStatusString());
             // Status 1 is the only status that shows the countdown and the operation bar. Every
             // other status greys out the label and hides both.
-            if (feedback.getStatus() == 1) {
+            if (feedback.getStatus() == Feedback.STATUS_FEEDBACKED) {
                 // The pick end time is in seconds and is scaled to milliseconds. Once that moment
                 // has passed, the countdown is hidden instead of showing a negative span.
                 if (System.currentTimeMillis() < feedback.getStudentPickEndTime() * 1000L) {

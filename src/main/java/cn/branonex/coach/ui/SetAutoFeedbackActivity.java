@@ -101,7 +101,7 @@ public class SetAutoFeedbackActivity extends BaseActivity implements IListDialog
 
         // Status 1 means the auto quote is already on, so the open button reads Save and the close
         // button is shown.
-        if (feedbackItem.getStatus() == 1) {
+        if (feedbackItem.getStatus() == AutoFeedbackItem.START_ON) {
             setAutoFbOpen.setText("保存");
             setAutoFbClose.setVisibility(View.VISIBLE);
         } else {
@@ -168,7 +168,7 @@ public class SetAutoFeedbackActivity extends BaseActivity implements IListDialog
     @OnClick({R.id.set_auto_fb_open, R.id.set_auto_fb_close})
     void setAutoFeedback(View view) {
         // Both buttons share this handler and are told apart by view id.
-        int status = view.getId() == R.id.set_auto_fb_open ? 1 : 0;
+        int status = view.getId() == R.id.set_auto_fb_open ? AutoFeedbackItem.START_ON : AutoFeedbackItem.START_OFF;
         submit(status);
     }
 
@@ -178,7 +178,7 @@ public class SetAutoFeedbackActivity extends BaseActivity implements IListDialog
         String onboardStr = setAutoFbOnboard.getText().toString().trim();
 
         // Only enabling checks the inputs; closing sends whatever the fields hold.
-        if (status == 1) {
+        if (status == AutoFeedbackItem.START_ON) {
             if (TextUtils.isEmpty(certFeeStr)) {
                 ToastUtils.showToastWithView("请输入学车费用");
                 return;
@@ -198,13 +198,13 @@ public class SetAutoFeedbackActivity extends BaseActivity implements IListDialog
         try {
             fee = Integer.parseInt(certFeeStr);
         } catch (Exception e) {
-            if (status == 1) {
+            if (status == AutoFeedbackItem.START_ON) {
                 ToastUtils.showToastWithView("学车费用格式不正确");
                 return;
             }
         }
 
-        if (status == 1 && feedbackItem.isFeedLimitValid()) {
+        if (status == AutoFeedbackItem.START_ON && feedbackItem.isFeedLimitValid()) {
             // The range is inclusive: with 3000-5000, both 3000 and 5000 pass and 2999 fails.
             if (fee > feedbackItem.getMaxFee() || fee < feedbackItem.getMinFee()) {
                 ToastUtils.showToastWithView(String.format("你的驾校已设置报价区间，请输入%s-%s之间的数字", feedbackItem.getMinFee(), feedbackItem.getMaxFee()));
@@ -217,7 +217,7 @@ public class SetAutoFeedbackActivity extends BaseActivity implements IListDialog
         try {
             onboard = Integer.parseInt(onboardStr);
         } catch (Exception e) {
-            if (status == 1) {
+            if (status == AutoFeedbackItem.START_ON) {
                 ToastUtils.showToastWithView("上车时间格式不正确");
                 return;
             }
