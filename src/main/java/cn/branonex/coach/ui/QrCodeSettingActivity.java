@@ -178,7 +178,7 @@ public class QrCodeSettingActivity extends BaseActivity implements AdapterView.O
     void generateQrCode(View view){
         // True when the QR button was clicked. Only in that case are the two format toasts below
         // shown, and the form is then not sent.
-        boolean autoFeedback = view.getId() == R.id.qrcode_setting_open;
+        boolean fromOpenButton = view.getId() == R.id.qrcode_setting_open;
         String feeString = qrcodeSettingFee.getText().toString().trim();
         String onBoardTimeString = qrcodeSettingOnboard.getText().toString().trim();
         if (TextUtils.isEmpty(feeString)){
@@ -192,7 +192,7 @@ public class QrCodeSettingActivity extends BaseActivity implements AdapterView.O
             try{
                  fee = Integer.parseInt(feeString);
             }catch (Exception e){
-                if (autoFeedback){
+                if (fromOpenButton){
                     ToastUtil.showToast("学车费用格式不正确");
                     return;
                 }
@@ -201,7 +201,7 @@ public class QrCodeSettingActivity extends BaseActivity implements AdapterView.O
             try{
                 onBoardTime = Integer.parseInt(onBoardTimeString);
             }catch (Exception e){
-                if (autoFeedback){
+                if (fromOpenButton){
                     ToastUtil.showToast("上车时间格式不正确");
                     return;
                 }
