@@ -33,7 +33,7 @@ public class SchemeRouterActivity extends BaseActivity {
             if (HOST_USER.equals(host)) {
                 if ("home".equals(action)) {
                     Intent intent = new Intent(this, MainActivity.class);
-                    intent.putExtra("extra_destination", "destination_tab_mine");
+                    intent.putExtra(MainActivity.EXTRA_DESTINATION, MainActivity.DESTINATION_TAB_MINE);
                     startActivity(intent);
                     handle = true;
                 }
