@@ -68,15 +68,15 @@ public class QrCodeSettingActivity extends BaseActivity implements AdapterView.O
     TextView qrcodeSettingRealFee;
     @Bind(R.id.qrcode_setting_fee_msg)
     LinearLayout qrcodeSettingFeeMsg;
-    ObjectRequest<QrCodeResponse> certRequest;
+    ObjectRequest<QrCodeResponse> qrCodeRequest;
     private static final String TAG_AUTO_FEEDBACKS = "get auto feedbacks";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qrcode_setting);
         ButterKnife.bind(this);
-        setupCommon();
-        setToolbar((Toolbar) findViewById(R.id.abs_toolbar));
+        setupTranslucentStatusBar();
+        setSupportActionBar((Toolbar) findViewById(R.id.abs_toolbar));
         setHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("请先输入招生信息");
@@ -178,7 +178,7 @@ public class QrCodeSettingActivity extends BaseActivity implements AdapterView.O
     void generateQrCode(View view){
         // True when the QR button was clicked. Only in that case are the two format toasts below
         // shown, and the form is then not sent.
-        boolean autoFeedback = view.getId() == R.id.qrcode_setting_open;
+        boolean fromOpenButton = view.getId() == R.id.qrcode_setting_open;
         String feeString = qrcodeSettingFee.getText().toString().trim();
         String onBoardTimeString = qrcodeSettingOnboard.getText().toString().trim();
         if (TextUtils.isEmpty(feeString)){
@@ -192,7 +192,7 @@ public class QrCodeSettingActivity extends BaseActivity implements AdapterView.O
             try{
                  fee = Integer.parseInt(feeString);
             }catch (Exception e){
-                if (autoFeedback){
+                if (fromOpenButton){
                     ToastUtil.showToast("学车费用格式不正确");
                     return;
                 }
@@ -201,7 +201,7 @@ public class QrCodeSettingActivity extends BaseActivity implements AdapterView.O
             try{
                 onBoardTime = Integer.parseInt(onBoardTimeString);
             }catch (Exception e){
-                if (autoFeedback){
+                if (fromOpenButton){
                     ToastUtil.showToast("上车时间格式不正确");
                     return;
                 }
@@ -212,12 +212,12 @@ public class QrCodeSettingActivity extends BaseActivity implements AdapterView.O
                 String certName = certAdapter.getItem(certAdapter.getSelectedPosition()).getCertName();
                 // Cancels an earlier QR request still in flight, so only the latest one's response
                 // is handled.
-                if (certRequest != null){
-                    certRequest.cancel();
+                if (qrCodeRequest != null){
+                    qrCodeRequest.cancel();
                 }
-                certRequest = RequestHelper.getRecruitQrCode(certType, fee, onBoardTime, pickupType, desc, new QrCodeResponseListener(this, certName));
+                qrCodeRequest = RequestHelper.getRecruitQrCode(certType, fee, onBoardTime, pickupType, desc, new QrCodeResponseListener(this, certName));
                 showLoading();
-                RequestHelper.addRequest(certRequest, "recruit qr code ");
+                RequestHelper.addRequest(qrCodeRequest, "recruit qr code ");
                 // The form is saved for this cert type when the request is sent, without waiting
                 // for a reply.
                 saveSettings(certType);
