@@ -27,7 +27,7 @@ class AutoFeedbackListListener extends ResponseListener<AutoFeedbackList> {
         this.activity.listview.finishLoading();
         if (feedbackList == null || feedbackList.getCode() != 1) {
             if (feedbackList != null) {
-                ToastUtils.showText(feedbackList.getMessage());
+                ToastUtils.showToast(feedbackList.getMessage());
             }
         } else {
             this.activity.adapter.setItems(feedbackList.getData());

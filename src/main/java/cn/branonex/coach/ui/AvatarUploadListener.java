@@ -34,7 +34,7 @@ class AvatarUploadListener extends ResponseListener<JsonObject> {
         // Unlike the other responses here, upload success is code 0. The body must then carry
         // data.temp as a string.
         if (jsonObject == null || jsonObject.get("code").getAsInt() != 0) {
-            ToastUtils.show("上传图片失败");
+            ToastUtils.showToast("上传图片失败");
             return;
         }
         String tempAvatar = jsonObject.get("data").getAsJsonObject().get("temp").getAsString();

@@ -102,12 +102,12 @@ public class CashoutActivity extends BaseActivity {
         }
 
         if (amount <= 0) {
-            ToastUtils.show("请输入提现金额");
+            ToastUtils.showToast("请输入提现金额");
             return;
         }
 
         if (amount > wallet.getBalance()) {
-            ToastUtils.show("余额不足");
+            ToastUtils.showToast("余额不足");
             return;
         }
 

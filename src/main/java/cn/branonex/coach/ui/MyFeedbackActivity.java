@@ -19,7 +19,7 @@ import cn.branonex.coach.R;
 import cn.branonex.coach.api.RequestHelper;
 import cn.branonex.coach.model.AutoFeedbackItem;
 import cn.branonex.coach.model.Favor;
-import cn.branonex.coach.utils.ToastUtil;
+import cn.branonex.coach.utils.ToastUtils;
 
 import com.android.volley.extend.CachePolicy;
 import com.avast.android.dialogs.fragment.ListDialogFragment;
@@ -183,7 +183,7 @@ public class MyFeedbackActivity extends BaseActivity implements IListDialogListe
         try {
             feeVal = Integer.parseInt(feeStr);
         } catch (Exception e) {
-            ToastUtil.show("请输入学费");
+            ToastUtils.showToast("请输入学费");
             return;
         }
 
@@ -192,7 +192,7 @@ public class MyFeedbackActivity extends BaseActivity implements IListDialogListe
         // inclusive: with 3000-5000, 3000 and 5000 pass and 5001 fails.
         if(autoFeedbackItem != null && autoFeedbackItem.isFeedLimitValid()) {
             if(feeVal > autoFeedbackItem.getMaxFee() || feeVal < autoFeedbackItem.getMinFee()) {
-                ToastUtil.showLong(
+                ToastUtils.showLongToast(
                         String.format("你的驾校已设置报价区间，请输入%s-%s之间的数字", autoFeedbackItem.getMinFee(), autoFeedbackItem.getMaxFee()));
                 return;
             }
@@ -203,7 +203,7 @@ public class MyFeedbackActivity extends BaseActivity implements IListDialogListe
         try {
             daysVal = Integer.parseInt(daysStr);
         } catch (Exception e) {
-            ToastUtil.show("请输入上车时间");
+            ToastUtils.showToast("请输入上车时间");
             return;
         }
 

@@ -27,12 +27,12 @@ class OrderCancelListener extends ResponseListener<BaseResponse> {
     public void handleCancelResponse(BaseResponse baseResponse) {
         if (baseResponse == null || baseResponse.getCode() != 1) {
             if (baseResponse != null) {
-                ToastUtils.show(baseResponse.getMessage());
+                ToastUtils.showToast(baseResponse.getMessage());
             }
         } else {
             // On code 1 the local order is set to status 2, broadcast locally with the order
             // attached, then redrawn. Other screens see the change without reloading.
-            ToastUtils.show("操作成功");
+            ToastUtils.showToast("操作成功");
             this.activity.order.setStatus(2);
             Intent intent = new Intent("cn.branonex.coach.order_failed");
             intent.putExtra("order", this.activity.order);

@@ -32,7 +32,7 @@ class OrderLoadListener extends ResponseListener<OrderResponse> {
         // and toast any server message.
         if (orderResponse == null || orderResponse.getCode() != 1) {
             if (orderResponse != null) {
-                ToastUtils.showText(orderResponse.getMessage());
+                ToastUtils.showToast(orderResponse.getMessage());
             }
             return;
         }

@@ -25,7 +25,7 @@ import cn.branonex.coach.model.AutoFeedbackItem;
 import cn.branonex.coach.model.Favor;
 import cn.branonex.coach.model.json.QrCodeResponse;
 import cn.branonex.coach.prefs.PrefsFactory;
-import cn.branonex.coach.utils.ToastUtil;
+import cn.branonex.coach.utils.ToastUtils;
 
 import com.android.volley.extend.CachePolicy;
 import com.android.volley.extend.ObjectRequest;
@@ -182,9 +182,9 @@ public class QrCodeSettingActivity extends BaseActivity implements AdapterView.O
         String feeString = qrcodeSettingFee.getText().toString().trim();
         String onBoardTimeString = qrcodeSettingOnboard.getText().toString().trim();
         if (TextUtils.isEmpty(feeString)){
-            ToastUtil.showToast("请输入学车费用");
+            ToastUtils.showToast("请输入学车费用");
         }else if (TextUtils.isEmpty(onBoardTimeString)){
-            ToastUtil.showToast("请输入上车时间");
+            ToastUtils.showToast("请输入上车时间");
         }else if (pickupType == 3 || pickupType == 1 || pickupType == 2){
             // If the text does not parse, the format toast is shown and nothing is sent or saved.
             // The same holds for onBoardTime.
@@ -193,7 +193,7 @@ public class QrCodeSettingActivity extends BaseActivity implements AdapterView.O
                  fee = Integer.parseInt(feeString);
             }catch (Exception e){
                 if (fromOpenButton){
-                    ToastUtil.showToast("学车费用格式不正确");
+                    ToastUtils.showToast("学车费用格式不正确");
                     return;
                 }
             }
@@ -202,7 +202,7 @@ public class QrCodeSettingActivity extends BaseActivity implements AdapterView.O
                 onBoardTime = Integer.parseInt(onBoardTimeString);
             }catch (Exception e){
                 if (fromOpenButton){
-                    ToastUtil.showToast("上车时间格式不正确");
+                    ToastUtils.showToast("上车时间格式不正确");
                     return;
                 }
             }
@@ -223,7 +223,7 @@ public class QrCodeSettingActivity extends BaseActivity implements AdapterView.O
                 saveSettings(certType);
             }
         }else {
-            ToastUtil.showToast("请选择接送方式");
+            ToastUtils.showToast("请选择接送方式");
         }
     }
 

@@ -28,7 +28,7 @@ class RecruitDistrictLoadListener extends ResponseListener<BisCityListResponse> 
         this.activity.listView.finishLoading();
         if (cityListResponse == null || cityListResponse.getCode() != 1) {
             if (cityListResponse != null) {
-                ToastUtils.showText(cityListResponse.getMessage());
+                ToastUtils.showToast(cityListResponse.getMessage());
             }
             return;
         }

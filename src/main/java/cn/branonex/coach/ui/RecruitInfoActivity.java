@@ -13,7 +13,7 @@ import cn.branonex.coach.api.RequestHelper;
 import cn.branonex.coach.model.BisCity;
 import cn.branonex.coach.model.Special;
 import cn.branonex.coach.model.UserInfo;
-import cn.branonex.coach.utils.ToastUtil;
+import cn.branonex.coach.utils.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -138,7 +138,7 @@ public class RecruitInfoActivity extends BaseActivity implements View.OnClickLis
         // The description is checked first, then at least one district. Services may be absent and
         // are then sent as an empty string.
         if (TextUtils.isEmpty(desc)) {
-            ToastUtil.showToast("请补充招生说明");
+            ToastUtils.showToast("请补充招生说明");
             return;
         }
 
@@ -166,7 +166,7 @@ public class RecruitInfoActivity extends BaseActivity implements View.OnClickLis
             RequestHelper.addRequest(RequestHelper.completeRecruitInfo(placeStr, serviceStr, desc, new CompleteInfoResponseListener(this)), "complete info");
             showLoading();
         } else {
-            ToastUtil.showToast("请补充招生区域");
+            ToastUtils.showToast("请补充招生区域");
         }
     }
 

@@ -32,7 +32,7 @@ class RegisterAvatarPickListener implements PhotoTaker.CropListener {
             }
             this.activity.loadingDialog.show();
         } catch (Exception e) {
-            ToastUtils.show("上传失败");
+            ToastUtils.showToast("上传失败");
         }
         // Reports the crop as handled in every case, failure included.
         return true;

@@ -39,11 +39,11 @@ class SaveFeedbackSettingListener extends ResponseListener<BaseResponse> {
         this.activity.dismissLoading();
         if (baseResponse == null || baseResponse.getCode() != 1) {
             if (baseResponse != null) {
-                ToastUtils.showText(baseResponse.getMessage());
+                ToastUtils.showToast(baseResponse.getMessage());
             }
             return;
         }
-        ToastUtils.showText("设置成功");
+        ToastUtils.showToast("设置成功");
         this.activity.feedbackItem.setStatus(this.status);
         this.activity.feedbackItem.setFee(this.fee);
         this.activity.feedbackItem.setOnboard(this.onboard);

@@ -26,7 +26,7 @@ class SchoolListListener extends ResponseListener<BisSchoolListResponse> {
         this.activity.listView.setShowLoadMore(false);
         if (schoolListResponse == null || schoolListResponse.getCode() != 1) {
             if (schoolListResponse != null) {
-                ToastUtils.showText(schoolListResponse.getMessage());
+                ToastUtils.showToast(schoolListResponse.getMessage());
             }
         } else {
             this.activity.adapter.replaceAll(schoolListResponse.getData());

@@ -41,14 +41,6 @@ public class ToastUtils {
        
     }
 
-    public static void show(String msg) {
-        showToast(msg);
-    }
-
-    public static void showText(String msg) {
-        showToast(msg);
-    }
-
     /**
      * Same rules as showToast, but with the long duration.
      */
