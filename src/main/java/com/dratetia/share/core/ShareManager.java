@@ -88,12 +88,4 @@ public class ShareManager {
 		handler = null;
 		callback = null;
 	}
-
-	public void clear() {
-		release();
-	}
-
-	public void reset() {
-		release();
-	}
 }

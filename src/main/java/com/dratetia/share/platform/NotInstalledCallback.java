@@ -19,6 +19,6 @@ class NotInstalledCallback implements Runnable {
             owner.shareListener = null;
             owner.activity = null;
         }
-        ShareManager.getInstance().clear();
+        ShareManager.getInstance().release();
     }
 }

@@ -167,7 +167,7 @@ public class QqShare extends  DefaultShareHandler  {
 									shareListener = null;
 									activity = null;
 								}
-								ShareManager.getInstance().reset();
+								ShareManager.getInstance().release();
 							}});
 						return ;
 					}else{
@@ -196,7 +196,7 @@ public class QqShare extends  DefaultShareHandler  {
 											shareListener = null;
 											activity = null;
 										}
-										ShareManager.getInstance().reset();
+										ShareManager.getInstance().release();
 									}});
 								return ;
 							 }
@@ -254,7 +254,7 @@ public class QqShare extends  DefaultShareHandler  {
 						shareListener = null;
 						activity = null;
 					}					
-					ShareManager.getInstance().reset();
+					ShareManager.getInstance().release();
 				}});
 		}else{
 			//验证qqapp是否支持分享
@@ -268,7 +268,7 @@ public class QqShare extends  DefaultShareHandler  {
 							shareListener = null;
 							activity = null;
 						}						
-						ShareManager.getInstance().reset();
+						ShareManager.getInstance().release();
 					}});
 			}else{
 				onResume();
@@ -282,7 +282,7 @@ public class QqShare extends  DefaultShareHandler  {
 								activity = null;
 								shareListener = null;
 							}							
-							ShareManager.getInstance().reset();
+							ShareManager.getInstance().release();
 						}});
 				}else{
 					return true;
@@ -347,7 +347,7 @@ public class QqShare extends  DefaultShareHandler  {
 				activity = null;
 				shareListener = null;
 			}
-			ShareManager.getInstance().reset();
+			ShareManager.getInstance().release();
 		}
 
 		@Override
@@ -361,7 +361,7 @@ public class QqShare extends  DefaultShareHandler  {
 					activity = null;
 					shareListener = null;
 				}				
-				 ShareManager.getInstance().reset();
+				 ShareManager.getInstance().release();
 				return ;
 			}
 			JSONObject jsonObj = (JSONObject) e;
@@ -372,7 +372,7 @@ public class QqShare extends  DefaultShareHandler  {
 					activity = null;
 					shareListener = null;
 				}					
-				ShareManager.getInstance().reset();
+				ShareManager.getInstance().release();
 				return;
 			}
 			ShareListener listener = shareListener;
@@ -381,7 +381,7 @@ public class QqShare extends  DefaultShareHandler  {
 				activity = null;
 				shareListener = null;
 			}				
-			ShareManager.getInstance().reset();
+			ShareManager.getInstance().release();
 		}
 
 		@Override
@@ -393,7 +393,7 @@ public class QqShare extends  DefaultShareHandler  {
 				activity = null;
 				shareListener = null;
 			}			
-			ShareManager.getInstance().reset();
+			ShareManager.getInstance().release();
 		}
    }
 }

@@ -55,7 +55,7 @@ public class SinaShare extends DefaultShareHandler {
 					activity = null;
 					shareListener = null;
 				}				
-				ShareManager.getInstance().reset();
+				ShareManager.getInstance().release();
 			}
 		}else{
 			WeiboAuthDialog weiboAuthDialog = new WeiboAuthDialog(activity,
@@ -139,7 +139,7 @@ public class SinaShare extends DefaultShareHandler {
 				activity = null;
 				shareListener = null;
 			}
-			ShareManager.getInstance().reset();
+			ShareManager.getInstance().release();
 		}
 	
 		@Override
@@ -155,7 +155,7 @@ public class SinaShare extends DefaultShareHandler {
 				activity = null;
 				shareListener = null;
 			}		
-			ShareManager.getInstance().reset();
+			ShareManager.getInstance().release();
 		}
 	}
 	/**

@@ -24,6 +24,6 @@ class SinaUserInfoFailTask implements Runnable {
 	      this.owner.listener.owner.activity = null;
 	      this.owner.listener.owner.shareListener = null;
 	    }
-	    ShareManager.getInstance().reset();
+	    ShareManager.getInstance().release();
 	  }
 }

@@ -25,7 +25,7 @@ class SinaUserInfoListener implements com.sina.a.b_2 {
 				owner.activity = null;
 				owner.shareListener = null;
 			}
-			ShareManager.getInstance().reset();
+			ShareManager.getInstance().release();
 		}
 	}
 
@@ -39,7 +39,7 @@ class SinaUserInfoListener implements com.sina.a.b_2 {
 			owner.activity = null;
 			owner.shareListener = null;
 		}
-		ShareManager.getInstance().reset();
+		ShareManager.getInstance().release();
 	}
 
 }

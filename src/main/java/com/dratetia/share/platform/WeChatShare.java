@@ -74,7 +74,7 @@ public class WeChatShare extends DefaultShareHandler {
                     shareListener = null;
                     activity = null;
                 }
-                ShareManager.getInstance().clear();
+                ShareManager.getInstance().release();
             }
         } else {
             if (shareListener != null) {
@@ -82,7 +82,7 @@ public class WeChatShare extends DefaultShareHandler {
                 shareListener = null;
                 activity = null;
             }
-            ShareManager.getInstance().clear();
+            ShareManager.getInstance().release();
         }
 	}
 	
@@ -133,7 +133,7 @@ public class WeChatShare extends DefaultShareHandler {
                                     // clear below runs right away, before the callback.
                                     ThreadManager.getMainHandler().post(new ImageFailCallback(this));                        
                                 }
-                                ShareManager.getInstance().clear();
+                                ShareManager.getInstance().release();
                             } else {
                                 shareImage(bitmap, urlOrPath);
                             }
@@ -158,7 +158,7 @@ public class WeChatShare extends DefaultShareHandler {
                                 if (shareListener != null) {
                                     ThreadManager.getMainHandler().post(new ImageDataFailCallback(this));
                                 }
-                                ShareManager.getInstance().clear();
+                                ShareManager.getInstance().release();
                             } else {
                                 shareWebpage(shareContent.getTitle(), shareContent.getDescription(), imageData, "www.sharedemo.example");
                             }
@@ -227,7 +227,7 @@ public class WeChatShare extends DefaultShareHandler {
                         if (shareListener != null) {
                             ThreadManager.getMainHandler().post(new WebpageFailCallback(this));
                         }
-                        ShareManager.getInstance().clear();
+                        ShareManager.getInstance().release();
                     } else {
                         shareWebpage(title, desc, thumb, shareContent.getWebpageUrl());
                     }
@@ -241,7 +241,7 @@ public class WeChatShare extends DefaultShareHandler {
             if (shareListener != null) {
                 ThreadManager.getMainHandler().post(new NoWeChatCallback(this));
             }
-            ShareManager.getInstance().clear();
+            ShareManager.getInstance().release();
         }
     }
 	

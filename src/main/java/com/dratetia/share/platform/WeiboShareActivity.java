@@ -289,7 +289,7 @@ public class WeiboShareActivity extends Activity{
 			if(ShareManager.getInstance().getHandler() !=null){
 				ShareManager.getInstance().getHandler().onResume();
 			}
-			ShareManager.getInstance().reset();
+			ShareManager.getInstance().release();
 			if(loadingDialog!=null)
 			loadingDialog.dismiss();
 			finish();
