@@ -218,7 +218,7 @@ public class ActionSheetDialog extends Dialog {
 					AbsListView.LayoutParams.WRAP_CONTENT);
 			itemView.setLayoutParams(textParams);
 			itemView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-			itemView.setCompoundDrawablePadding(DensityUtils.dip2px(
+			itemView.setCompoundDrawablePadding(DensityUtils.dpToPx(
 					getContext(), 3));
 
 			if (item.getCode() > 0)
@@ -376,9 +376,9 @@ public class ActionSheetDialog extends Dialog {
 			setShadowLayer(0.1F, 0.5F, 0.5F, 0);
 			setBackgroundColor(0);
 			setCompoundDrawablesWithIntrinsicBounds(0, 0, resourceId, 0);
-			setCompoundDrawablePadding(DensityUtils.dip2px(getContext(), 3));
-			setPadding(0, DensityUtils.dip2px(context, 10), 0,
-					DensityUtils.dip2px(context, 10));
+			setCompoundDrawablePadding(DensityUtils.dpToPx(getContext(), 3));
+			setPadding(0, DensityUtils.dpToPx(context, 10), 0,
+					DensityUtils.dpToPx(context, 10));
 
 		}
 	}

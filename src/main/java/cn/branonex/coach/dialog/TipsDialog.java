@@ -51,10 +51,6 @@ public class TipsDialog extends Dialog{
 	/*
 	 * 显示加载中对话框
 	 */
-	public void showProgress(String message){
-		showLoading(message);
-	}
-
 	public void showLoading(String message){
 		// A tip's dismissal still queued must not close the dialog while this work runs.
 		handler.removeCallbacksAndMessages(null);

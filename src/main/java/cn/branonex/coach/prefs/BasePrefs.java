@@ -56,12 +56,6 @@ public class BasePrefs {
 		// Clears only the file this instance's getPrefs() returns.
 		getPrefs().edit().clear().commit();
 	}
-	public void clear(){
-		clearAll();
-	}
-	public SharedPreferences getPreferences(){
-		return getPrefs();
-	}
 	public void removeKey(String key){
 		getPrefs().edit().remove(key).commit();
 	}

@@ -162,18 +162,6 @@ public class UserPrefs extends BasePrefs{
 		return getString(KEY_AC_TOKEN, null) != null;
 	}
 	
-	public boolean isLogin(){
-		return hasToken();
-	}
-
-	public UserInfo getUserInfo(){
-		return getUser();
-	}
-
-	public void saveUserInfo(UserInfo userInfo){
-		saveUser(userInfo);
-	}
-
 	public String getAcToken(){
 		return getString(KEY_AC_TOKEN, null);
 	}

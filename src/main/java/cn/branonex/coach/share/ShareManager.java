@@ -148,7 +148,7 @@ public class ShareManager {
 		// nothing is shared and the method returns false.
 		if (c == null) c = content.defaultContent;
 		if (-1 != platformFlag && c != null) {
-			EventLogger.logEvent(activity, "ShareChannel", channel.title);
+			EventLogger.onEvent(activity, "ShareChannel", channel.title);
 			com.dratetia.share.core.ShareManager.getInstance().share(activity, platformFlag, c, callback);
 			res = true;
 		}

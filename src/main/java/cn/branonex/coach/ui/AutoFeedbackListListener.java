@@ -24,7 +24,7 @@ class AutoFeedbackListListener extends ResponseListener<AutoFeedbackList> {
      */
     public void handleFeedbackListResponse(AutoFeedbackList feedbackList) {
         this.activity.swipeRefreshLayout.setRefreshing(false);
-        this.activity.listview.finishLoading();
+        this.activity.listview.resetLoading();
         if (feedbackList == null || feedbackList.getCode() != 1) {
             if (feedbackList != null) {
                 ToastUtils.showToast(feedbackList.getMessage());
@@ -46,7 +46,7 @@ class AutoFeedbackListListener extends ResponseListener<AutoFeedbackList> {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         this.activity.swipeRefreshLayout.setRefreshing(false);
-        this.activity.listview.finishLoading();
+        this.activity.listview.resetLoading();
         this.activity.checkEmptyState();
         VolleyErrorHandler.handleError(volleyError);
     }

@@ -28,7 +28,7 @@ class HelpPageChangeListener implements ViewPager.OnPageChangeListener {
         if(position == activity.pagerAdapter.getCount()-1){
             int versionCode = AppInfoUtils.getVersionCode(activity);
             PrefsFactory.getCommonPrefs().putInt("last_Version_Code", versionCode);
-            if(PrefsFactory.getUserPrefs().isLogin()){
+            if(PrefsFactory.getUserPrefs().hasToken()){
                 activity.startActivity(new Intent(activity,MainActivity.class));
             }else{
                 activity.startActivity(new Intent(activity, LoginActivity.class));

@@ -28,7 +28,7 @@ class MoneyListResponseListener extends ResponseListener {
     public void handleMoneyList(NoticeListResponse response) {
         // Both spinners stop before the result is checked, so a failure never leaves them running.
         activity.refreshLayout.setRefreshing(false);
-        activity.listView.loadMoreComplete();
+        activity.listView.resetLoading();
         if (response != null && response.getCode() == 1) {
             NoticeListResponse.NoticePage page = response.getData();
             if (isRefresh) {
@@ -55,7 +55,7 @@ class MoneyListResponseListener extends ResponseListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         activity.refreshLayout.setRefreshing(false);
-        activity.listView.loadMoreComplete();
+        activity.listView.resetLoading();
 
         activity.updateEmptyState();
         VolleyErrorHandler.handleError(volleyError);

@@ -56,7 +56,7 @@ public class QRCodeActivity extends BaseActivity {
 
         // The recruit URL and cert name come from the data store, while the avatar, name and
         // school come from user prefs.
-        UserInfo userInfo = getDataStore().getUserInfo();
+        UserInfo userInfo = getDataStore().getUser();
         recruitUrl = userInfo.getRecruitUrl();
         certTypeName = userInfo.getCertTypeName();
 
@@ -73,7 +73,7 @@ public class QRCodeActivity extends BaseActivity {
 
             shareButton.setOnClickListener(new QRCodeShareClickListener(this));
 
-            UserInfo profile = PrefsFactory.getUserPrefs().getUserInfo();
+            UserInfo profile = PrefsFactory.getUserPrefs().getUser();
 
             avatarView.setImageURI(UriUtil.parseUriOrNull(ImageUrlUtils.appendSizeSuffix(4, profile.getAvatar())));
             nameView.setText(profile.getName());

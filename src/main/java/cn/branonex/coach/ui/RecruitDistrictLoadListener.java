@@ -25,7 +25,7 @@ class RecruitDistrictLoadListener extends ResponseListener<BisCityListResponse> 
      */
     public void handleDistrictResponse(BisCityListResponse cityListResponse) {
         this.activity.refreshLayout.setRefreshing(false);
-        this.activity.listView.finishLoading();
+        this.activity.listView.resetLoading();
         if (cityListResponse == null || cityListResponse.getCode() != 1) {
             if (cityListResponse != null) {
                 ToastUtils.showToast(cityListResponse.getMessage());
@@ -41,7 +41,7 @@ class RecruitDistrictLoadListener extends ResponseListener<BisCityListResponse> 
     public void onErrorResponse(VolleyError volleyError) {
         // Network errors reset the same two indicators before reporting.
         this.activity.refreshLayout.setRefreshing(false);
-        this.activity.listView.finishLoading();
+        this.activity.listView.resetLoading();
         VolleyErrorHandler.handleError(volleyError);
     }
 }

@@ -65,7 +65,7 @@ public class VerifyPhoneActivity extends BaseActivity {
         window.setGravity(Gravity.CENTER);
         // The window is the screen width less 20dp. For example, a 1080 px screen at 3x density
         // gives 1080 - 60 = 1020 px.
-        int width = getResources().getDisplayMetrics().widthPixels - DensityUtils.dip2px(this, 20.0F);
+        int width = getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(this, 20.0F);
         window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // Binding must follow setContentView, since the views are looked up in the inflated

@@ -32,7 +32,7 @@ class WebOAuthCallback implements ShareResultCallback {
         String token = data.getString("access_token");
         String unionId = data.getString("unionid");
         String openId = data.getString("openid");
-        this.activity.tipsDialog.showProgress("正在绑定...");
+        this.activity.tipsDialog.showLoading("正在绑定...");
         CoachApi.addRequest(CoachApi.bindWeixin(token, unionId, openId, new BindAccountResponseListener(this)), WebActivity.REQUEST_TAG);
     }
 

@@ -25,8 +25,8 @@ public class BadgeViewHelper {
 				if (params != null) {
 					params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
 					params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-					targetView.setMinHeight(DensityUtils.dip2px(targetView.getContext(), 16));
-					targetView.setMinWidth(DensityUtils.dip2px(targetView.getContext(), 16));
+					targetView.setMinHeight(DensityUtils.dpToPx(targetView.getContext(), 16));
+					targetView.setMinWidth(DensityUtils.dpToPx(targetView.getContext(), 16));
 					targetView.setLayoutParams(params);
 				}
 				targetView.setBackgroundResource(R.drawable.message_title_count_bg_circle);
@@ -34,8 +34,8 @@ public class BadgeViewHelper {
 				targetView.setPadding(8, 0, 8, 0);
 			} else {
 				if (params != null) {
-					params.width = DensityUtils.dip2px(targetView.getContext(), 16);
-					params.height = DensityUtils.dip2px(targetView.getContext(), 16);
+					params.width = DensityUtils.dpToPx(targetView.getContext(), 16);
+					params.height = DensityUtils.dpToPx(targetView.getContext(), 16);
 					targetView.setLayoutParams(params);
 				}
 				targetView.setBackgroundResource(R.drawable.red_circle_bg);//红色背景

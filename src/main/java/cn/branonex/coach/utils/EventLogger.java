@@ -21,8 +21,4 @@ public class EventLogger {
     public static void onEvent(Context context, String eventId, String label) {
         g.b(context, eventId, label);
     }
-
-    public static void logEvent(Activity activity, String eventId, String label) {
-        onEvent(activity, eventId, label);
-    }
 }

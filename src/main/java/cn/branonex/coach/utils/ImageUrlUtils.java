@@ -119,7 +119,7 @@ public class ImageUrlUtils {
 	 */
 	public static Size computeScaledSize(Context c, Size maxSize, Size size, int type) {
 		// 转换单位，装换为像素
-		maxSize = new Size(DensityUtils.dipToPx(c, maxSize.width), DensityUtils.dipToPx(c, maxSize.height));
+		maxSize = new Size(DensityUtils.dpToPx(c, maxSize.width), DensityUtils.dpToPx(c, maxSize.height));
 		if (type != 0) {// 需要缩放的情况
 			float ratio = (float) size.width / size.height;
 			if (ratio < .25) {
@@ -197,9 +197,9 @@ public class ImageUrlUtils {
     public static String getSizedUrl(Context c,String url) {
         int type = getNetworkType(c);
         if (type == ConnectivityManager.TYPE_WIFI) {// wifi 高清，默认图
-            return appendSizeSuffixForBox(new Size(DensityUtils.dipToPx(c, 180f), DensityUtils.dipToPx(c, 180f)), url,0);
+            return appendSizeSuffixForBox(new Size(DensityUtils.dpToPx(c, 180f), DensityUtils.dpToPx(c, 180f)), url,0);
         } else {// 省流量模式
-            return appendSizeSuffixForBox(new Size(DensityUtils.dipToPx(c, 80f), DensityUtils.dipToPx(c, 80f)), url,0);
+            return appendSizeSuffixForBox(new Size(DensityUtils.dpToPx(c, 80f), DensityUtils.dpToPx(c, 80f)), url,0);
         }
     }
 

@@ -282,7 +282,7 @@ public class LocationHelper {
 	
 	public static void addLocationParams(Context context, RequestParams params) {
 		if (params != null) {
-			SharedPreferences sp = PrefsFactory.getLocationPrefs().getPreferences();
+			SharedPreferences sp = PrefsFactory.getLocationPrefs().getPrefs();
 			String country = sp.getString("pre_location_country", null);
 			if(!TextUtils.isEmpty(country)){
 				params.put("country", country);

@@ -21,15 +21,15 @@ public abstract class LoginExpireHandler {
     public static boolean handleErrorCode(Context context, int errorCode) {
         if (errorCode == -3) {
             // The user data is cleared before the broadcast so receivers see the logged-out state.
-            PrefsFactory.getUserPrefs().clear();
-            PrefsFactory.getUserPrefs().saveUserInfo(null);
+            PrefsFactory.getUserPrefs().clearAll();
+            PrefsFactory.getUserPrefs().saveUser(null);
             LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("cn.branonex.coach.logout_success"));
             Toast.makeText(context, "登录信息已经过期，请重新登陆", Toast.LENGTH_SHORT).show();
             context.startActivity(new Intent(context, LoginActivity.class));
             return false;
         } else if (errorCode == 6) {
-            PrefsFactory.getUserPrefs().clear();
-            PrefsFactory.getUserPrefs().saveUserInfo(null);
+            PrefsFactory.getUserPrefs().clearAll();
+            PrefsFactory.getUserPrefs().saveUser(null);
             LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("cn.branonex.coach.logout_success"));
             Toast.makeText(context, "登录信息已经过期，请重新登录", Toast.LENGTH_SHORT).show();
             context.startActivity(new Intent(context, LoginActivity.class));

@@ -9,7 +9,7 @@ import cn.branonex.coach.ui.LoginActivity;
 public class LoginGuard {
 
     public static boolean requireLogin(Context context) {
-        boolean logged = PrefsFactory.getUserPrefs().isLogin();
+        boolean logged = PrefsFactory.getUserPrefs().hasToken();
 
         if (!logged) {
             Intent intent = new Intent(context, LoginActivity.class);

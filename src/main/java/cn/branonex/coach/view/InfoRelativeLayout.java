@@ -83,13 +83,13 @@ public class InfoRelativeLayout extends RelativeLayout {
 				LayoutParams.WRAP_CONTENT);
 		titleParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		titleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		titleParams.leftMargin = DensityUtils.dipToPx(context, 17);
+		titleParams.leftMargin = DensityUtils.dpToPx(context, 17);
 
 		LayoutParams valueParams = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		valueParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		valueParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		valueParams.rightMargin = DensityUtils.dipToPx(context, 19);
+		valueParams.rightMargin = DensityUtils.dpToPx(context, 19);
 
 		LayoutParams dividerParams = new LayoutParams(
 				LayoutParams.MATCH_PARENT, 1);

@@ -191,14 +191,6 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 		loading = false;
 	}
 
-	public void finishLoading() {
-		resetLoading();
-	}
-
-	public void loadMoreComplete() {
-		resetLoading();
-	}
-
 	/**
 	 * 加载完成，设置是否还有更多数据
 	 */

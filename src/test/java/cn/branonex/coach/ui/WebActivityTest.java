@@ -117,7 +117,7 @@ public class WebActivityTest {
 		themed.show();
 		themed.showSuccess("好");
 		a.tipsDialog.showFailure("授权失败");
-		a.tipsDialog.showProgress("正在绑定..."); // a new loading state within the failure tip's 1.5 s
+		a.tipsDialog.showLoading("正在绑定..."); // a new loading state within the failure tip's 1.5 s
 		TestSupport.settle(2000);
 		assertFalse(themed.isShowing());
 		assertTrue(a.tipsDialog.isShowing());
